@@ -1,0 +1,16 @@
+package com.talnenia.connect
+
+import android.content.ComponentCallbacks
+import com.talnenia.connect.utils.Utils
+import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class TabDisplayUtilsProvider(private val thisInject: ComponentCallbacks, private val qualifier: Qualifier?, private val parameters: Function0<ParametersHolder>?) : Function0<Any?> {
+    /**
+     * Looks up Utils in the component's Koin scope on every call, passing the qualifier and
+     * parameters through.
+     */
+    override fun invoke()= thisInject.getKoinScope().get<Utils>(com.talnenia.connect.utils.Utils::class, qualifier, parameters)
+}

@@ -1,0 +1,15 @@
+package com.talnenia.connect.di
+
+import com.talnenia.connect.data.repository.PracticeRepository
+import com.talnenia.connect.ui.parent.dashboard.QuizViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Built from PracticeRepository, not QuizRepository; injection parameters are not used here.
+ */
+internal val QuizViewModelDefinition: (Scope, ParametersHolder) -> QuizViewModel =
+    { scope, _ ->
+        QuizViewModel(scope.get<PracticeRepository>())
+    }

@@ -1,0 +1,13 @@
+package com.talnenia.parentmodule.ui.dashboard.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Reads the store on each invocation, so callers get the activity's current ViewModelStore.
+ */
+class ParentFeeViewModelStoreLambda(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}
