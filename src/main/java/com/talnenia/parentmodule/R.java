@@ -71,7 +71,7 @@ public final class R {
     private drawable() {}
   }
 
-  public static final class Id {
+  public static final class id {
     public static final int bcAttendance = 2097348608;
 
     public static final int bottomSheetParentDashboard = 2097348609;

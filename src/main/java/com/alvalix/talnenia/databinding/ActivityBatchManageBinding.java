@@ -225,7 +225,7 @@ public final class ActivityBatchManageBinding implements ViewBinding {
     missingId: {
       // IDs here come from two generated R classes. Each must resolve to the same ID that the
       // inflated layout uses, or its lookup returns null and bind fails at that view.
-      id = com.strouthiocamel.connect.R.id.admin_toolbar;
+      id = R.id.admin_toolbar;
       // findChildViewById returns null when no descendant of rootView carries the ID. The result
       // is assigned straight to a typed local, so a view found with the right ID but a different
       // class fails with a ClassCastException instead.
@@ -237,19 +237,19 @@ public final class ActivityBatchManageBinding implements ViewBinding {
       // View.
       MultiOptionAdminToolbarBinding binding_adminToolbar = MultiOptionAdminToolbarBinding.bind(adminToolbar);
 
-      id = com.strouthiocamel.connect.R.id.btnExpandOptions;
+      id = R.id.btnExpandOptions;
       MaterialButton btnExpandOptions = ViewBindings.findChildViewById(rootView, id);
       if (btnExpandOptions == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.cardView;
+      id = R.id.cardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.cardViewFac;
+      id = R.id.cardViewFac;
       MaterialCardView cardViewFac = ViewBindings.findChildViewById(rootView, id);
       if (cardViewFac == null) {
         break missingId;
@@ -261,19 +261,19 @@ public final class ActivityBatchManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.clOptionsContainerBottom;
+      id = R.id.clOptionsContainerBottom;
       ConstraintLayout clOptionsContainerBottom = ViewBindings.findChildViewById(rootView, id);
       if (clOptionsContainerBottom == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.delete_permanently;
+      id = R.id.delete_permanently;
       LinearLayout deletePermanently = ViewBindings.findChildViewById(rootView, id);
       if (deletePermanently == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.imgActiveDevice;
+      id = R.id.imgActiveDevice;
       ImageView imgActiveDevice = ViewBindings.findChildViewById(rootView, id);
       if (imgActiveDevice == null) {
         break missingId;
@@ -303,49 +303,49 @@ public final class ActivityBatchManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivAnnounce;
+      id = R.id.ivAnnounce;
       ImageView ivAnnounce = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnounce == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivArchiveBatch;
+      id = R.id.ivArchiveBatch;
       ImageView ivArchiveBatch = ViewBindings.findChildViewById(rootView, id);
       if (ivArchiveBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.iv_delete_permanently;
+      id = R.id.iv_delete_permanently;
       ImageView ivDeletePermanently = ViewBindings.findChildViewById(rootView, id);
       if (ivDeletePermanently == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivDuplicateBatch;
+      id = R.id.ivDuplicateBatch;
       ImageView ivDuplicateBatch = ViewBindings.findChildViewById(rootView, id);
       if (ivDuplicateBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivFees;
+      id = R.id.ivFees;
       ImageView ivFees = ViewBindings.findChildViewById(rootView, id);
       if (ivFees == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivHomework;
+      id = R.id.ivHomework;
       ImageView ivHomework = ViewBindings.findChildViewById(rootView, id);
       if (ivHomework == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivNotifications;
+      id = R.id.ivNotifications;
       ImageView ivNotifications = ViewBindings.findChildViewById(rootView, id);
       if (ivNotifications == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivPendingRequests;
+      id = R.id.ivPendingRequests;
       ImageView ivPendingRequests = ViewBindings.findChildViewById(rootView, id);
       if (ivPendingRequests == null) {
         break missingId;
@@ -357,19 +357,19 @@ public final class ActivityBatchManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llBatchContainer;
+      id = R.id.llBatchContainer;
       LinearLayout llBatchContainer = ViewBindings.findChildViewById(rootView, id);
       if (llBatchContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llBatchOne;
+      id = R.id.llBatchOne;
       LinearLayout llBatchOne = ViewBindings.findChildViewById(rootView, id);
       if (llBatchOne == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llBatchTwo;
+      id = R.id.llBatchTwo;
       LinearLayout llBatchTwo = ViewBindings.findChildViewById(rootView, id);
       if (llBatchTwo == null) {
         break missingId;
@@ -389,7 +389,7 @@ public final class ActivityBatchManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
@@ -401,31 +401,31 @@ public final class ActivityBatchManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvBatchOne;
+      id = R.id.tvBatchOne;
       TextView tvBatchOne = ViewBindings.findChildViewById(rootView, id);
       if (tvBatchOne == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvBatchTitle;
+      id = R.id.tvBatchTitle;
       TextView tvBatchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBatchTitle == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvBatchTwo;
+      id = R.id.tvBatchTwo;
       TextView tvBatchTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvBatchTwo == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvMore;
+      id = R.id.tvMore;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.viewPagerUserList;
+      id = R.id.viewPagerUserList;
       ViewPager2 viewPagerUserList = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerUserList == null) {
         break missingId;

@@ -404,7 +404,7 @@ public final class ActivityCreateBatchBinding implements ViewBinding {
       // This ID is resolved from a different package's R class than most of the others. A layout
       // in this module still has to use that ID, and renaming it in the other package breaks the
       // lookup here.
-      id = com.strouthiocamel.connect.R.id.ibBack;
+      id = R.id.ibBack;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
@@ -424,7 +424,7 @@ public final class ActivityCreateBatchBinding implements ViewBinding {
 
       // Comes from the same other-package R class as ibBack. The lookup fails if the layout uses a
       // local ID under the same name instead.
-      id = com.strouthiocamel.connect.R.id.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
@@ -552,7 +552,7 @@ public final class ActivityCreateBatchBinding implements ViewBinding {
 
       // Uses the other-package R class like ibBack and pb. Its camelCase name differs from the
       // snake_case IDs around it, so it has to be kept exactly as written.
-      id = com.strouthiocamel.connect.R.id.rvCourseTags;
+      id = R.id.rvCourseTags;
       RecyclerView rvCourseTags = ViewBindings.findChildViewById(rootView, id);
       if (rvCourseTags == null) {
         break missingId;

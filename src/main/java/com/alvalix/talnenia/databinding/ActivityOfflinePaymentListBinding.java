@@ -147,7 +147,7 @@ public final class ActivityOfflinePaymentListBinding implements ViewBinding {
     // A break skips the constructor and drops to the exception below. A normal return only happens
     // once all seventeen lookups have succeeded, in this fixed order.
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.admin_toolbar;
+      id = R.id.admin_toolbar;
       View adminToolbar = ViewBindings.findChildViewById(rootView, id);
       if (adminToolbar == null) {
         break missingId;
@@ -156,99 +156,99 @@ public final class ActivityOfflinePaymentListBinding implements ViewBinding {
       // later lookups run.
       NewToolbarBinding binding_adminToolbar = NewToolbarBinding.bind(adminToolbar);
 
-      id = R.ViewIds.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download;
+      id = R.id.download;
       TextView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.error;
+      id = R.id.error;
       View error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
       MyFinanceErrorBinding binding_error = MyFinanceErrorBinding.bind(error);
 
-      id = R.ViewIds.etCustomDate;
+      id = R.id.etCustomDate;
       TextInputEditText etCustomDate = ViewBindings.findChildViewById(rootView, id);
       if (etCustomDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etSearchStudent;
+      id = R.id.etSearchStudent;
       EditText etSearchStudent = ViewBindings.findChildViewById(rootView, id);
       if (etSearchStudent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter;
+      id = R.id.filter;
       ImageView filter = ViewBindings.findChildViewById(rootView, id);
       if (filter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_filter;
+      id = R.id.mobile_filter;
       TextView mobileFilter = ViewBindings.findChildViewById(rootView, id);
       if (mobileFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_filter;
+      id = R.id.name_filter;
       TextView nameFilter = ViewBindings.findChildViewById(rootView, id);
       if (nameFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout4;
+      id = R.id.relativeLayout4;
       RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_transaction;
+      id = R.id.rv_transaction;
       RecyclerView rvTransaction = ViewBindings.findChildViewById(rootView, id);
       if (rvTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_bg;
+      id = R.id.search_bg;
       ImageView searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spTransactionFilter;
+      id = R.id.spTransactionFilter;
       Spinner spTransactionFilter = ViewBindings.findChildViewById(rootView, id);
       if (spTransactionFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv;
+      id = R.id.sv;
       NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilBgDate;
+      id = R.id.tilBgDate;
       TextInputLayout tilBgDate = ViewBindings.findChildViewById(rootView, id);
       if (tilBgDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total_offline_payment;
+      id = R.id.total_offline_payment;
       View totalOfflinePayment = ViewBindings.findChildViewById(rootView, id);
       if (totalOfflinePayment == null) {
         break missingId;
       }
       FragmentMyFinanceRecentsBinding binding_totalOfflinePayment = FragmentMyFinanceRecentsBinding.bind(totalOfflinePayment);
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvSearch;
+      id = R.id.tvSearch;
       ImageView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

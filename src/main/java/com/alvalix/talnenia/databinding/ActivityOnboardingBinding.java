@@ -87,43 +87,43 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id keeps that view's id for the message below.
     missingId: {
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_logo;
+      id = R.id.title_logo;
       ImageView titleLogo = ViewBindings.findChildViewById(rootView, id);
       if (titleLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_a_course;
+      id = R.id.tv_buy_a_course;
       TextView tvBuyACourse = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyACourse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcome_tv;
+      id = R.id.welcome_tv;
       TextView welcomeTv = ViewBindings.findChildViewById(rootView, id);
       if (welcomeTv == null) {
         break missingId;

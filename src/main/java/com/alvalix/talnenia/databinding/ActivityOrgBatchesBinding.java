@@ -91,19 +91,19 @@ public final class ActivityOrgBatchesBinding implements ViewBinding {
     int id;
     // Each break leaves id naming the view that was missing. Later lookups are skipped.
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.btnProceed;
+      id = R.id.btnProceed;
       TextView btnProceed = ViewBindings.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.ibBack;
+      id = R.id.ibBack;
       ImageButton ibBack = ViewBindings.findChildViewById(rootView, id);
       if (ibBack == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.llNoItemError;
+      id = R.id.llNoItemError;
       View llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class ActivityOrgBatchesBinding implements ViewBinding {
       // up.
       NoItemErrorBinding binding_llNoItemError = NoItemErrorBinding.bind(llNoItemError);
 
-      id = R.ViewIds.pbBatch;
+      id = R.id.pbBatch;
       ProgressBar pbBatch = ViewBindings.findChildViewById(rootView, id);
       if (pbBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvOrgBatch;
+      id = R.id.rvOrgBatch;
       RecyclerView rvOrgBatch = ViewBindings.findChildViewById(rootView, id);
       if (rvOrgBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select;
+      id = R.id.tv_select;
       TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_text;
+      id = R.id.tv_select_text;
       TextView tvSelectText = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectText == null) {
         break missingId;

@@ -126,31 +126,31 @@ public final class ActivityOtherUsersProfileBinding implements ViewBinding {
     // id is set before every lookup. On a break it identifies the first view not found, and
     // nothing after it is checked.
     missingId: {
-      id = R.ViewIds.llBatch;
+      id = R.id.llBatch;
       LinearLayout llBatch = ViewBindings.findChildViewById(rootView, id);
       if (llBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_followers;
+      id = R.id.ll_followers;
       LinearLayout llFollowers = ViewBindings.findChildViewById(rootView, id);
       if (llFollowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_following;
+      id = R.id.ll_following;
       LinearLayout llFollowing = ViewBindings.findChildViewById(rootView, id);
       if (llFollowing == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.profileDp;
+      id = R.id.profileDp;
       CircleImageView profileDp = ViewBindings.findChildViewById(rootView, id);
       if (profileDp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar;
+      id = R.id.tool_bar;
       View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
@@ -159,61 +159,61 @@ public final class ActivityOtherUsersProfileBinding implements ViewBinding {
       // are looked up.
       NewToolbarBinding binding_toolBar = NewToolbarBinding.bind(toolBar);
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvAccepted;
+      id = R.id.tvAccepted;
       TextView tvAccepted = ViewBindings.findChildViewById(rootView, id);
       if (tvAccepted == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvAnswered;
+      id = R.id.tvAnswered;
       TextView tvAnswered = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswered == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvAsked;
+      id = R.id.tvAsked;
       TextView tvAsked = ViewBindings.findChildViewById(rootView, id);
       if (tvAsked == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvAttempts;
+      id = R.id.tvAttempts;
       TextView tvAttempts = ViewBindings.findChildViewById(rootView, id);
       if (tvAttempts == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvCourseCnt;
+      id = R.id.tvCourseCnt;
       TextView tvCourseCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCnt == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvCreated;
+      id = R.id.tvCreated;
       TextView tvCreated = ViewBindings.findChildViewById(rootView, id);
       if (tvCreated == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvFollowersCnt;
+      id = R.id.tvFollowersCnt;
       TextView tvFollowersCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowersCnt == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvFollowingCnt;
+      id = R.id.tvFollowingCnt;
       TextView tvFollowingCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowingCnt == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvQuestion;
+      id = R.id.tvQuestion;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

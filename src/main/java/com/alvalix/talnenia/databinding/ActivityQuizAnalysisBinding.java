@@ -165,7 +165,7 @@ public final class ActivityQuizAnalysisBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first view not found.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.R.id.admin_toolbar;
+      id = R.id.admin_toolbar;
       View adminToolbar = ViewBindings.findChildViewById(rootView, id);
       if (adminToolbar == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class ActivityQuizAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvCorrectAnswers;
+      id = R.id.tvCorrectAnswers;
       MaterialTextView tvCorrectAnswers = ViewBindings.findChildViewById(rootView, id);
       if (tvCorrectAnswers == null) {
         break missingId;
@@ -246,13 +246,13 @@ public final class ActivityQuizAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvMarksScored;
+      id = R.id.tvMarksScored;
       MaterialTextView tvMarksScored = ViewBindings.findChildViewById(rootView, id);
       if (tvMarksScored == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvQuizName;
+      id = R.id.tvQuizName;
       MaterialTextView tvQuizName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizName == null) {
         break missingId;
@@ -264,7 +264,7 @@ public final class ActivityQuizAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvTimeTaken;
+      id = R.id.tvTimeTaken;
       MaterialTextView tvTimeTaken = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTaken == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityQuizAttemptBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first view not found.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.R.id.ll_noQuizAttempt;
+      id = R.id.ll_noQuizAttempt;
       LinearLayout llNoQuizAttempt = ViewBindings.findChildViewById(rootView, id);
       if (llNoQuizAttempt == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.pbQuizScoreList;
+      id = R.id.pbQuizScoreList;
       ProgressBar pbQuizScoreList = ViewBindings.findChildViewById(rootView, id);
       if (pbQuizScoreList == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.rvQuizScoreList;
+      id = R.id.rvQuizScoreList;
       RecyclerView rvQuizScoreList = ViewBindings.findChildViewById(rootView, id);
       if (rvQuizScoreList == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityQuizAutoGenerateBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first view not found.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.R.id.btGenerateManually;
+      id = R.id.btGenerateManually;
       Button btGenerateManually = ViewBindings.findChildViewById(rootView, id);
       if (btGenerateManually == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.btUpload;
+      id = R.id.btUpload;
       Button btUpload = ViewBindings.findChildViewById(rootView, id);
       if (btUpload == null) {
         break missingId;

@@ -113,13 +113,13 @@ public final class ActivityQuizBatchSettingsBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the first view not found.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.R.id.btAddOption;
+      id = R.id.btAddOption;
       LinearLayout btAddOption = ViewBindings.findChildViewById(rootView, id);
       if (btAddOption == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.btFinalStep;
+      id = R.id.btFinalStep;
       MaterialButton btFinalStep = ViewBindings.findChildViewById(rootView, id);
       if (btFinalStep == null) {
         break missingId;
@@ -137,37 +137,37 @@ public final class ActivityQuizBatchSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llAllBatchTimimg;
+      id = R.id.llAllBatchTimimg;
       LinearLayout llAllBatchTimimg = ViewBindings.findChildViewById(rootView, id);
       if (llAllBatchTimimg == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.rvBatchTiming;
+      id = R.id.rvBatchTiming;
       RecyclerView rvBatchTiming = ViewBindings.findChildViewById(rootView, id);
       if (rvBatchTiming == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.toggleGroup;
+      id = R.id.toggleGroup;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvInfo;
+      id = R.id.tvInfo;
       MaterialTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvSettingsEndDate;
+      id = R.id.tvSettingsEndDate;
       MaterialTextView tvSettingsEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsEndDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvSettingsStartDate;
+      id = R.id.tvSettingsStartDate;
       MaterialTextView tvSettingsStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsStartDate == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ActivityQuizBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DeviceDetailsAdapterBinding implements ViewBinding {
       // A missing view throws a NullPointerException naming the first absent id. The cast below
       // throws ClassCastException if the layout root is not a RelativeLayout.
       missingId: {
-        id = com.strouthiocamel.connect.R.id.imgDevice;
+        id = R.id.imgDevice;
         ImageView imgDevice = ViewBindings.findChildViewById(rootView, id);
         if (imgDevice == null) {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.tvDeactivate;
+        id = R.id.tvDeactivate;
         TextView tvDeactivate = ViewBindings.findChildViewById(rootView, id);
         if (tvDeactivate == null) {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.tvDevice;
+        id = R.id.tvDevice;
         TextView tvDevice = ViewBindings.findChildViewById(rootView, id);
         if (tvDevice == null) {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.tvDeviceName;
+        id = R.id.tvDeviceName;
         TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
         if (tvDeviceName == null) {
           break missingId;

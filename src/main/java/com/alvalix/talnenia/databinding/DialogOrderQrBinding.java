@@ -87,7 +87,7 @@ public final class DialogOrderQrBinding implements ViewBinding {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.imgClose;
+        id = R.id.imgClose;
         ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
         if (imgClose == null) {
           break missingId;

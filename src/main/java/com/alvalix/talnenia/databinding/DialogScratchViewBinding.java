@@ -113,7 +113,7 @@ public final class DialogScratchViewBinding implements ViewBinding {
       // Twelve lookups run in declared order, and the exception names only the first absent view.
       // Fixing one id may reveal the next missing one.
       missingId: {
-        id = com.strouthiocamel.connect.R.id.imgClose;
+        id = R.id.imgClose;
         ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
         if (imgClose == null) {
           break missingId;

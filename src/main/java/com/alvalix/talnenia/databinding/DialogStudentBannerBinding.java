@@ -94,7 +94,7 @@ public final class DialogStudentBannerBinding implements ViewBinding {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.description;
+        id = R.id.description;
         MaterialTextView description = ViewBindings.findChildViewById(rootView, id);
         if (description == null) {
           break missingId;
@@ -108,7 +108,7 @@ public final class DialogStudentBannerBinding implements ViewBinding {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.imgClose;
+        id = R.id.imgClose;
         ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
         if (imgClose == null) {
           break missingId;
@@ -122,7 +122,7 @@ public final class DialogStudentBannerBinding implements ViewBinding {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.tvTitle;
+        id = R.id.tvTitle;
         MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
           break missingId;

@@ -137,7 +137,7 @@ public final class EmailLayoutBinding implements ViewBinding {
           break missingId;
         }
 
-        id = com.strouthiocamel.connect.R.id.et_email;
+        id = R.id.et_email;
         TextInputEditText etEmail = ViewBindings.findChildViewById(rootView, id);
         if (etEmail == null) {
           break missingId;

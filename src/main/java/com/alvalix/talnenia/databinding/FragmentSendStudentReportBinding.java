@@ -89,31 +89,31 @@ public final class FragmentSendStudentReportBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check. A break therefore reports the first
     // missing view, in this order.
     missingId: {
-      id = com.strouthiocamel.connect.R.id.btnSendReport;
+      id = R.id.btnSendReport;
       MaterialButton btnSendReport = ViewBindings.findChildViewById(rootView, id);
       if (btnSendReport == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.etRemarks;
+      id = R.id.etRemarks;
       EditText etRemarks = ViewBindings.findChildViewById(rootView, id);
       if (etRemarks == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.pbReport;
+      id = R.id.pbReport;
       ProgressBar pbReport = ViewBindings.findChildViewById(rootView, id);
       if (pbReport == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.spParent;
+      id = R.id.spParent;
       Spinner spParent = ViewBindings.findChildViewById(rootView, id);
       if (spParent == null) {
         break missingId;

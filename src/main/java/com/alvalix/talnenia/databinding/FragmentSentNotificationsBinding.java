@@ -77,7 +77,7 @@ public final class FragmentSentNotificationsBinding implements ViewBinding {
     // id always holds the id being looked up, so the error after the block names the first view
     // not found.
     missingId: {
-      id = com.strouthiocamel.connect.R.id.fabCreateNotification;
+      id = R.id.fabCreateNotification;
       // The result is cast to the declared type, so a view of another class under this id throws
       // ClassCastException instead of breaking out.
       ExtendedFloatingActionButton fabCreateNotification = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class FragmentSentNotificationsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llNoNotifications;
+      id = R.id.llNoNotifications;
       LinearLayout llNoNotifications = ViewBindings.findChildViewById(rootView, id);
       if (llNoNotifications == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.rvNotifications;
+      id = R.id.rvNotifications;
       RecyclerView rvNotifications = ViewBindings.findChildViewById(rootView, id);
       if (rvNotifications == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.srlSent;
+      id = R.id.srlSent;
       SwipeRefreshLayout srlSent = ViewBindings.findChildViewById(rootView, id);
       if (srlSent == null) {
         break missingId;

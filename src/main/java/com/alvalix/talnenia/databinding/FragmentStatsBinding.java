@@ -108,9 +108,8 @@ public final class FragmentStatsBinding implements ViewBinding {
   @NonNull
   public static FragmentStatsBinding bind(@NonNull View rootView) {
     int id;
-    // Twelve lookups run in a fixed order. Ids come from both com.alvalix.talnenia.R and
-    // com.strouthiocamel.connect.R, and each must match an id in the inflated layout. A break
-    // leaves the failing id in id.
+    // Twelve lookups run in a fixed order. Ids come from com.alvalix.talnenia.R, and each must
+    // match an id in the inflated layout. A break leaves the failing id in id.
     missingId: {
       id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +117,7 @@ public final class FragmentStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.profileDp;
+      id = R.id.profileDp;
       // Declared as CircleImageView, so the view under this id must be that class, or the
       // assignment throws ClassCastException.
       CircleImageView profileDp = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +137,7 @@ public final class FragmentStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvCourseCnt;
+      id = R.id.tvCourseCnt;
       MaterialTextView tvCourseCnt = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseCnt == null) {
         break missingId;
@@ -174,7 +173,7 @@ public final class FragmentStatsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tvUserName;
+      id = R.id.tvUserName;
       MaterialTextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

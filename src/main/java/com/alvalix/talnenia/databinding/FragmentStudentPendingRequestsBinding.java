@@ -98,19 +98,19 @@ public final class FragmentStudentPendingRequestsBinding implements ViewBinding 
     // Lookups run in declaration order. Each writes its id first, so a break reports the earliest
     // missing view, even if later ones are missing too.
     missingId: {
-      id = com.strouthiocamel.connect.R.id.btnApproveAll;
+      id = R.id.btnApproveAll;
       MaterialButton btnApproveAll = ViewBindings.findChildViewById(rootView, id);
       if (btnApproveAll == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.btnRejectAll;
+      id = R.id.btnRejectAll;
       MaterialButton btnRejectAll = ViewBindings.findChildViewById(rootView, id);
       if (btnRejectAll == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.etSearch;
+      id = R.id.etSearch;
       // etSearch and tilSearch are looked up separately from the root. Both must exist, and each
       // must have the declared class, or the assignment throws ClassCastException.
       TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
@@ -118,31 +118,31 @@ public final class FragmentStudentPendingRequestsBinding implements ViewBinding 
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.ibFilter;
+      id = R.id.ibFilter;
       ImageButton ibFilter = ViewBindings.findChildViewById(rootView, id);
       if (ibFilter == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.llNoItemError;
+      id = R.id.llNoItemError;
       LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.pbRequests;
+      id = R.id.pbRequests;
       ProgressBar pbRequests = ViewBindings.findChildViewById(rootView, id);
       if (pbRequests == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.rvRequests;
+      id = R.id.rvRequests;
       RecyclerView rvRequests = ViewBindings.findChildViewById(rootView, id);
       if (rvRequests == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.id.tilSearch;
+      id = R.id.tilSearch;
       TextInputLayout tilSearch = ViewBindings.findChildViewById(rootView, id);
       if (tilSearch == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class NewToolbarBinding implements ViewBinding {
     // Each lookup sets id before it searches, so a break leaves id naming the first view not
     // found.
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.btToolbarBack;
+      id = R.id.btToolbarBack;
       LinearLayout btToolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (btToolbarBack == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvToolbarHeading;
+      id = R.id.tvToolbarHeading;
       TextView tvToolbarHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarHeading == null) {
         break missingId;

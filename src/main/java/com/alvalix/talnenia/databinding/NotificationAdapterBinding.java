@@ -68,19 +68,19 @@ public final class NotificationAdapterBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id then holds that view's id,
     // so a second missing view stays unreported until the first is fixed.
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.timestamp;
+      id = R.id.timestamp;
       RelativeTimeTextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class OrgBatchesAdapterBinding implements ViewBinding {
 
       // Each id here must match the id in the inflated layout. If it does not, the lookup returns
       // null and bind throws with that id's name.
-      id = R.ViewIds.rbBatch;
+      id = R.id.rbBatch;
       MaterialRadioButton rbBatch = ViewBindings.findChildViewById(rootView, id);
       if (rbBatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_subject;
+      id = R.id.rv_subject;
       RecyclerView rvSubject = ViewBindings.findChildViewById(rootView, id);
       if (rvSubject == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdmis;
+      id = R.id.tvAdmis;
       TextView tvAdmis = ViewBindings.findChildViewById(rootView, id);
       if (tvAdmis == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvBatch;
+      id = R.id.tvBatch;
       TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
       if (tvBatch == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class OrgBatchesAdapterBinding implements ViewBinding {
 
       // This is the last required view. A failure is reported only for the first missing view in
       // this order.
-      id = R.ViewIds.view_more;
+      id = R.id.view_more;
       TextView viewMore = ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;

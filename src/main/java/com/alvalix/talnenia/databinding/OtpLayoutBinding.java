@@ -121,38 +121,38 @@ public final class OtpLayoutBinding implements ViewBinding {
     // Thirteen lookups run in field order. The first null breaks out with id set to that view, so
     // any later missing view goes unreported until the earlier one is fixed.
     missingId: {
-      id = R.ViewIds.divider_end;
+      id = R.id.divider_end;
       View dividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (dividerEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_start;
+      id = R.id.divider_start;
       View dividerStart = ViewBindings.findChildViewById(rootView, id);
       if (dividerStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_text;
+      id = R.id.divider_text;
       TextView dividerText = ViewBindings.findChildViewById(rootView, id);
       if (dividerText == null) {
         break missingId;
       }
 
       // etNumber and numberLayout are separate lookups, and both must exist in the layout.
-      id = R.ViewIds.et_number;
+      id = R.id.et_number;
       TextInputEditText etNumber = ViewBindings.findChildViewById(rootView, id);
       if (etNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.number_layout;
+      id = R.id.number_layout;
       TextInputLayout numberLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberLayout == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.otp_view;
+      id = R.id.otp_view;
       // findChildViewById returns its generic type unchecked, so a view of another type under this
       // id throws ClassCastException at this assignment rather than reaching the missing-id
       // message.
@@ -161,43 +161,43 @@ public final class OtpLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.register;
+      id = R.id.register;
       TextView register = ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_password;
+      id = R.id.tv_login_password;
       TextView tvLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_here;
+      id = R.id.tv_new_here;
       TextView tvNewHere = ViewBindings.findChildViewById(rootView, id);
       if (tvNewHere == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_otp;
+      id = R.id.tv_otp;
       TextView tvOtp = ViewBindings.findChildViewById(rootView, id);
       if (tvOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_timer_text;
+      id = R.id.tv_timer_text;
       TextView tvTimerText = ViewBindings.findChildViewById(rootView, id);
       if (tvTimerText == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class PaymentBottomSheetLayoutBinding implements ViewBinding {
     // Lookups stop at the first null. id keeps that view's id for the exception below, so only one
     // missing view is reported per failure.
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.etAccountNumber;
+      id = R.id.etAccountNumber;
       EditText etAccountNumber = ViewBindings.findChildViewById(rootView, id);
       if (etAccountNumber == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.etBeneficiary;
+      id = R.id.etBeneficiary;
       EditText etBeneficiary = ViewBindings.findChildViewById(rootView, id);
       if (etBeneficiary == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.etIfsc;
+      id = R.id.etIfsc;
       EditText etIfsc = ViewBindings.findChildViewById(rootView, id);
       if (etIfsc == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWallet;
+      id = R.id.imgWallet;
       ImageView imgWallet = ViewBindings.findChildViewById(rootView, id);
       if (imgWallet == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.spAccountType;
+      id = R.id.spAccountType;
       // A view under this id that is not a Spinner throws ClassCastException at this assignment,
       // not the missing-id exception.
       Spinner spAccountType = ViewBindings.findChildViewById(rootView, id);
@@ -138,7 +138,7 @@ public final class PaymentBottomSheetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.R.ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

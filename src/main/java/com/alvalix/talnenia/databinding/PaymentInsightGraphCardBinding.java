@@ -74,7 +74,7 @@ public final class PaymentInsightGraphCardBinding implements ViewBinding {
   public static PaymentInsightGraphCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.R.ViewIds.error;
+      id = R.id.error;
       View error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class PaymentInsightGraphCardBinding implements ViewBinding {
       // checked.
       MyFinanceErrorBinding binding_error = MyFinanceErrorBinding.bind(error);
 
-      id = R.ViewIds.payment_insight_pie_chart;
+      id = R.id.payment_insight_pie_chart;
       PieChart paymentInsightPieChart = ViewBindings.findChildViewById(rootView, id);
       if (paymentInsightPieChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_insight_tabs;
+      id = R.id.payment_insight_tabs;
       View paymentInsightTabs = ViewBindings.findChildViewById(rootView, id);
       if (paymentInsightTabs == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class PaymentInsightGraphCardBinding implements ViewBinding {
       // not from the missing-id message below.
       PaymentInsightTabsBinding binding_paymentInsightTabs = PaymentInsightTabsBinding.bind(paymentInsightTabs);
 
-      id = R.ViewIds.tv_payment_insights;
+      id = R.id.tv_payment_insights;
       TextView tvPaymentInsights = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentInsights == null) {
         break missingId;

@@ -180,55 +180,55 @@ public final class ActivityFeePaymentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first in this
       // order is reported, and the rest are never checked.
-      id = com.strouthiocamel.connect.parentModule.R.id.btnCancelledRetry;
+      id = R.id.btnCancelledRetry;
       MaterialButton btnCancelledRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelledRetry == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.btnCancelledReturn;
+      id = R.id.btnCancelledReturn;
       MaterialButton btnCancelledReturn = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelledReturn == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.btnRetry;
+      id = R.id.btnRetry;
       MaterialButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.btnReturn;
+      id = R.id.btnReturn;
       MaterialButton btnReturn = ViewBindings.findChildViewById(rootView, id);
       if (btnReturn == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clCancelled;
+      id = R.id.clCancelled;
       ConstraintLayout clCancelled = ViewBindings.findChildViewById(rootView, id);
       if (clCancelled == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clFailure;
+      id = R.id.clFailure;
       ConstraintLayout clFailure = ViewBindings.findChildViewById(rootView, id);
       if (clFailure == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clProcessing;
+      id = R.id.clProcessing;
       ConstraintLayout clProcessing = ViewBindings.findChildViewById(rootView, id);
       if (clProcessing == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clSuccess;
+      id = R.id.clSuccess;
       ConstraintLayout clSuccess = ViewBindings.findChildViewById(rootView, id);
       if (clSuccess == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class ActivityParentAnnouncementListBinding implements ViewBinding 
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+      id = R.id.llNoItemError;
       LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       // The included toolbar is found as a plain View, null-checked, then wrapped in its own
       // binding, so a missing include is reported under parent_toolbar.
       View parentToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class ActivityParentAnnouncementListBinding implements ViewBinding 
       }
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parentToolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbAnnouncements;
+      id = R.id.pbAnnouncements;
       ProgressBar pbAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (pbAnnouncements == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvAnnouncements;
+      id = R.id.rvAnnouncements;
       RecyclerView rvAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (rvAnnouncements == null) {
         break missingId;

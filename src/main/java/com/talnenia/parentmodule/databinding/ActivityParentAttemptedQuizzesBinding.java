@@ -87,25 +87,25 @@ public final class ActivityParentAttemptedQuizzesBinding implements ViewBinding 
     // A break leaves id set to the lookup that failed. Lookups run top to bottom, so when several
     // views are missing only the first is named.
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnUpcomingQuizzes;
+      id = R.id.btnUpcomingQuizzes;
       MaterialButton btnUpcomingQuizzes = ViewBindings.findChildViewById(rootView, id);
       if (btnUpcomingQuizzes == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etSearchQuizzes;
+      id = R.id.etSearchQuizzes;
       EditText etSearchQuizzes = ViewBindings.findChildViewById(rootView, id);
       if (etSearchQuizzes == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+      id = R.id.llNoItemError;
       LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       View parentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (parentToolbar == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class ActivityParentAttemptedQuizzesBinding implements ViewBinding 
       // ParentToolbarBinding.bind comes from that binding, not from this block's message.
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parentToolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvAttemptedQuizzes;
+      id = R.id.rvAttemptedQuizzes;
       RecyclerView rvAttemptedQuizzes = ViewBindings.findChildViewById(rootView, id);
       if (rvAttemptedQuizzes == null) {
         break missingId;

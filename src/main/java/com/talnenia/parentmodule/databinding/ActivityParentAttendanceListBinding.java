@@ -170,38 +170,37 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.clOverallContainer;
+      id = R.id.clOverallContainer;
       ConstraintLayout clOverallContainer = ViewBindings.findChildViewById(rootView, id);
       if (clOverallContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.cpi;
+      id = R.id.cpi;
       CircularProgressIndicator cpi = ViewBindings.findChildViewById(rootView, id);
       if (cpi == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.datePickerOverlay;
+      id = R.id.datePickerOverlay;
       View datePickerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (datePickerOverlay == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etSearchDate;
+      id = R.id.etSearchDate;
       EditText etSearchDate = ViewBindings.findChildViewById(rootView, id);
       if (etSearchDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibClearSearch;
+      id = R.id.ibClearSearch;
       ImageButton ibClearSearch = ViewBindings.findChildViewById(rootView, id);
       if (ibClearSearch == null) {
         break missingId;
       }
 
-      // Some ids come from the module's own R class and the rest from
-      // com.strouthiocamel.connect.parentModule.R. Either way, the value must equal the id in the
+      // The ids come from the module's own R class; the value must equal the id in the
       // inflated layout or this lookup fails.
       id = R.id.imageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
@@ -215,7 +214,7 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+      id = R.id.llNoItemError;
       LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
@@ -227,13 +226,13 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.nsvContainer;
+      id = R.id.nsvContainer;
       NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       View parent_toolbar = ViewBindings.findChildViewById(rootView, id);
       if (parent_toolbar == null) {
         break missingId;
@@ -242,7 +241,7 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
       // are reached through that binding.
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parent_toolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
@@ -254,7 +253,7 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvAttendance;
+      id = R.id.rvAttendance;
       RecyclerView rvAttendance = ViewBindings.findChildViewById(rootView, id);
       if (rvAttendance == null) {
         break missingId;
@@ -266,7 +265,7 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAttended;
+      id = R.id.tvAttended;
       TextView tvAttended = ViewBindings.findChildViewById(rootView, id);
       if (tvAttended == null) {
         break missingId;
@@ -278,13 +277,13 @@ public final class ActivityParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvPercent;
+      id = R.id.tvPercent;
       TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

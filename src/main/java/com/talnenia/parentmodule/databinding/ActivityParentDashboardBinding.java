@@ -340,10 +340,9 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
       // any lookup runs, not with the missing-view error at the end.
       LinearLayout bottomSheetParentDashboard = (LinearLayout) rootView;
 
-      // Most ids come from com.strouthiocamel.connect.parentModule.R. Some, such as imageView11,
-      // linearLayout2, rlBlock and tvShowAllTutors, come from this module's R. Each must equal the
-      // id actually set in the inflated layout, or the lookup returns null and bind throws.
-      id = com.strouthiocamel.connect.parentModule.R.id.btnPayNowBlock;
+      // The ids come from this module's R. Each must equal the id actually set in the inflated
+      // layout, or the lookup returns null and bind throws.
+      id = R.id.btnPayNowBlock;
       // The result is cast to the declared type on assignment. A view that has this id but a
       // different class throws ClassCastException rather than being reported as missing. The
       // search covers the descendants of rootView, not rootView itself.
@@ -352,31 +351,31 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.btnPayNowReminder;
+      id = R.id.btnPayNowReminder;
       MaterialButton btnPayNowReminder = ViewBindings.findChildViewById(rootView, id);
       if (btnPayNowReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clAnnouncementContainer;
+      id = R.id.clAnnouncementContainer;
       ConstraintLayout clAnnouncementContainer = ViewBindings.findChildViewById(rootView, id);
       if (clAnnouncementContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.clFeesReminder;
+      id = R.id.clFeesReminder;
       ConstraintLayout clFeesReminder = ViewBindings.findChildViewById(rootView, id);
       if (clFeesReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibNextAnnouncement;
+      id = R.id.ibNextAnnouncement;
       ImageButton ibNextAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (ibNextAnnouncement == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibPreviousAnnouncement;
+      id = R.id.ibPreviousAnnouncement;
       ImageButton ibPreviousAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (ibPreviousAnnouncement == null) {
         break missingId;
@@ -388,13 +387,13 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ivCloseReminder;
+      id = R.id.ivCloseReminder;
       ImageView ivCloseReminder = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.lcQuiz;
+      id = R.id.lcQuiz;
       LineChart lcQuiz = ViewBindings.findChildViewById(rootView, id);
       if (lcQuiz == null) {
         break missingId;
@@ -412,67 +411,67 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llAttendanceContainer;
+      id = R.id.llAttendanceContainer;
       LinearLayout llAttendanceContainer = ViewBindings.findChildViewById(rootView, id);
       if (llAttendanceContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llFeesBlock;
+      id = R.id.llFeesBlock;
       LinearLayout llFeesBlock = ViewBindings.findChildViewById(rootView, id);
       if (llFeesBlock == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llHomeworkContainer;
+      id = R.id.llHomeworkContainer;
       LinearLayout llHomeworkContainer = ViewBindings.findChildViewById(rootView, id);
       if (llHomeworkContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llInterestingReads;
+      id = R.id.llInterestingReads;
       LinearLayout llInterestingReads = ViewBindings.findChildViewById(rootView, id);
       if (llInterestingReads == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llMainContainer;
+      id = R.id.llMainContainer;
       LinearLayout llMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMainContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llQuizContainer;
+      id = R.id.llQuizContainer;
       LinearLayout llQuizContainer = ViewBindings.findChildViewById(rootView, id);
       if (llQuizContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llRecommendedContainer;
+      id = R.id.llRecommendedContainer;
       LinearLayout llRecommendedContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRecommendedContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llTutorsContainer;
+      id = R.id.llTutorsContainer;
       LinearLayout llTutorsContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTutorsContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.nsvMainContainer;
+      id = R.id.nsvMainContainer;
       NestedScrollView nsvMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (nsvMainContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbBlock;
+      id = R.id.pbBlock;
       ProgressBar pbBlock = ViewBindings.findChildViewById(rootView, id);
       if (pbBlock == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbReminder;
+      id = R.id.pbReminder;
       ProgressBar pbReminder = ViewBindings.findChildViewById(rootView, id);
       if (pbReminder == null) {
         break missingId;
@@ -490,7 +489,7 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rlProgress;
+      id = R.id.rlProgress;
       RelativeLayout rlProgress = ViewBindings.findChildViewById(rootView, id);
       if (rlProgress == null) {
         break missingId;
@@ -502,37 +501,37 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvAnnouncements;
+      id = R.id.rvAnnouncements;
       RecyclerView rvAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (rvAnnouncements == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvAttendance;
+      id = R.id.rvAttendance;
       RecyclerView rvAttendance = ViewBindings.findChildViewById(rootView, id);
       if (rvAttendance == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvHomeworks;
+      id = R.id.rvHomeworks;
       RecyclerView rvHomeworks = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeworks == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvInterestingReads;
+      id = R.id.rvInterestingReads;
       RecyclerView rvInterestingReads = ViewBindings.findChildViewById(rootView, id);
       if (rvInterestingReads == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvRecommendedProducts;
+      id = R.id.rvRecommendedProducts;
       RecyclerView rvRecommendedProducts = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendedProducts == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvTutors;
+      id = R.id.rvTutors;
       RecyclerView rvTutors = ViewBindings.findChildViewById(rootView, id);
       if (rvTutors == null) {
         break missingId;
@@ -550,97 +549,97 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDueDateBlock;
+      id = R.id.tvDueDateBlock;
       TextView tvDueDateBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvDueDateBlock == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDueDateReminder;
+      id = R.id.tvDueDateReminder;
       TextView tvDueDateReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvDueDateReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvFeesBlock;
+      id = R.id.tvFeesBlock;
       TextView tvFeesBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvFeesBlock == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvFeesReminder;
+      id = R.id.tvFeesReminder;
       TextView tvFeesReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvFeesReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvNameDisabled;
+      id = R.id.tvNameDisabled;
       TextView tvNameDisabled = ViewBindings.findChildViewById(rootView, id);
       if (tvNameDisabled == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvNameReminder;
+      id = R.id.tvNameReminder;
       TextView tvNameReminder = ViewBindings.findChildViewById(rootView, id);
       if (tvNameReminder == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvNoAnnouncements;
+      id = R.id.tvNoAnnouncements;
       TextView tvNoAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (tvNoAnnouncements == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaAttendance;
+      id = R.id.tvQaAttendance;
       TextView tvQaAttendance = ViewBindings.findChildViewById(rootView, id);
       if (tvQaAttendance == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaCalls;
+      id = R.id.tvQaCalls;
       TextView tvQaCalls = ViewBindings.findChildViewById(rootView, id);
       if (tvQaCalls == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaFees;
+      id = R.id.tvQaFees;
       TextView tvQaFees = ViewBindings.findChildViewById(rootView, id);
       if (tvQaFees == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaHomework;
+      id = R.id.tvQaHomework;
       TextView tvQaHomework = ViewBindings.findChildViewById(rootView, id);
       if (tvQaHomework == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaQuiz;
+      id = R.id.tvQaQuiz;
       TextView tvQaQuiz = ViewBindings.findChildViewById(rootView, id);
       if (tvQaQuiz == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQaReports;
+      id = R.id.tvQaReports;
       TextView tvQaReports = ViewBindings.findChildViewById(rootView, id);
       if (tvQaReports == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvShowAllAnnouncements;
+      id = R.id.tvShowAllAnnouncements;
       TextView tvShowAllAnnouncements = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAllAnnouncements == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvShowAllAttendance;
+      id = R.id.tvShowAllAttendance;
       TextView tvShowAllAttendance = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAllAttendance == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvShowAllHomeworks;
+      id = R.id.tvShowAllHomeworks;
       TextView tvShowAllHomeworks = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAllHomeworks == null) {
         break missingId;
@@ -652,13 +651,13 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvShowAllQuizzes;
+      id = R.id.tvShowAllQuizzes;
       TextView tvShowAllQuizzes = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAllQuizzes == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvShowAllRecommendedCourses;
+      id = R.id.tvShowAllRecommendedCourses;
       TextView tvShowAllRecommendedCourses = ViewBindings.findChildViewById(rootView, id);
       if (tvShowAllRecommendedCourses == null) {
         break missingId;
@@ -670,7 +669,7 @@ public final class ActivityParentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvWelcomeText;
+      id = R.id.tvWelcomeText;
       TextView tvWelcomeText = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeText == null) {
         break missingId;

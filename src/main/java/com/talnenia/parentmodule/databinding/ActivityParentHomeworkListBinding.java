@@ -79,13 +79,13 @@ public final class ActivityParentHomeworkListBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+      id = R.id.llNoItemError;
       LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
       if (llNoItemError == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       View parent_toolbar = ViewBindings.findChildViewById(rootView, id);
       if (parent_toolbar == null) {
         break missingId;
@@ -93,13 +93,13 @@ public final class ActivityParentHomeworkListBinding implements ViewBinding {
       // The found toolbar view gets its own binding and is exposed as parentToolbar.
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parent_toolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvHomeworks;
+      id = R.id.rvHomeworks;
       RecyclerView rvHomeworks = ViewBindings.findChildViewById(rootView, id);
       if (rvHomeworks == null) {
         break missingId;

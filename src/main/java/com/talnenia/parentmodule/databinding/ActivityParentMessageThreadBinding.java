@@ -105,25 +105,25 @@ public final class ActivityParentMessageThreadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etMessage;
+      id = R.id.etMessage;
       TextInputEditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.fabSend;
+      id = R.id.fabSend;
       FloatingActionButton fabSend = ViewBindings.findChildViewById(rootView, id);
       if (fabSend == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibRefresh;
+      id = R.id.ibRefresh;
       ImageButton ibRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ibRefresh == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       View parent_toolbar = ViewBindings.findChildViewById(rootView, id);
       if (parent_toolbar == null) {
         break missingId;
@@ -132,13 +132,13 @@ public final class ActivityParentMessageThreadBinding implements ViewBinding {
       // parentToolbar.
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parent_toolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbThread;
+      id = R.id.pbThread;
       ProgressBar pbThread = ViewBindings.findChildViewById(rootView, id);
       if (pbThread == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvMessages;
+      id = R.id.rvMessages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;

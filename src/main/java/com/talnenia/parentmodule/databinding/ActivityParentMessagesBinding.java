@@ -89,25 +89,25 @@ public final class ActivityParentMessagesBinding implements ViewBinding {
     // Any missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnNewMessage;
+      id = R.id.btnNewMessage;
       MaterialButton btnNewMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnNewMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.btnSendMessage;
+      id = R.id.btnSendMessage;
       MaterialButton btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llFirstMessage;
+      id = R.id.llFirstMessage;
       LinearLayout llFirstMessage = ViewBindings.findChildViewById(rootView, id);
       if (llFirstMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+      id = R.id.parent_toolbar;
       View parent_toolbar = ViewBindings.findChildViewById(rootView, id);
       if (parent_toolbar == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class ActivityParentMessagesBinding implements ViewBinding {
       // The found toolbar view is wrapped in its own binding and exposed as parentToolbar.
       ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parent_toolbar);
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbMessages;
+      id = R.id.pbMessages;
       ProgressBar pbMessages = ViewBindings.findChildViewById(rootView, id);
       if (pbMessages == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvMessages;
+      id = R.id.rvMessages;
       RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;

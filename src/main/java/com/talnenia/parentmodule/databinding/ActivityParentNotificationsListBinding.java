@@ -78,13 +78,13 @@ public final class ActivityParentNotificationsListBinding implements ViewBinding
         // view. Lookups run in field order.
         int id;
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.llNoNotifications;
+            id = R.id.llNoNotifications;
             LinearLayout llNoNotifications = ViewBindings.findChildViewById(rootView, id);
             if (llNoNotifications == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -92,13 +92,13 @@ public final class ActivityParentNotificationsListBinding implements ViewBinding
             // The toolbar's own child views are resolved here, before the lookups that follow it.
             com.talnenia.parentmodule.databinding.ParentToolbarBinding binding_parentToolbar = com.talnenia.parentmodule.databinding.ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pbReceived;
+            id = R.id.pbReceived;
             ProgressBar pbReceived = ViewBindings.findChildViewById(rootView, id);
             if (pbReceived == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvReceivedNotifications;
+            id = R.id.rvReceivedNotifications;
             RecyclerView rvReceivedNotifications = ViewBindings.findChildViewById(rootView, id);
             if (rvReceivedNotifications == null) {
                 break missingId;

@@ -86,13 +86,13 @@ public final class ActivityParentPaidFeesBinding implements ViewBinding {
         // absent.
         int id;
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.btnUpcomingFees;
+            id = R.id.btnUpcomingFees;
             MaterialButton btnUpcomingFees = ViewBindings.findChildViewById(rootView, id);
             if (btnUpcomingFees == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+            id = R.id.llNoItemError;
             LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
             if (llNoItemError == null) {
                 break missingId;
@@ -105,7 +105,7 @@ public final class ActivityParentPaidFeesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -114,7 +114,7 @@ public final class ActivityParentPaidFeesBinding implements ViewBinding {
             // and rvFees are looked up.
             com.talnenia.parentmodule.databinding.ParentToolbarBinding binding_parentToolbar = com.talnenia.parentmodule.databinding.ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pb;
+            id = R.id.pb;
             // findChildViewById infers the type from the variable, so a view of another class
             // under this id fails with ClassCastException.
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class ActivityParentPaidFeesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvFees;
+            id = R.id.rvFees;
             RecyclerView rvFees = ViewBindings.findChildViewById(rootView, id);
             if (rvFees == null) {
                 break missingId;

@@ -69,7 +69,7 @@ public final class ActivityParentProductsListBinding implements ViewBinding {
         // id tracks the current lookup, so the thrown message names exactly the first absent view.
         int id;
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -77,7 +77,7 @@ public final class ActivityParentProductsListBinding implements ViewBinding {
             // Toolbar children are resolved before pbProduct and rvProducts.
             com.talnenia.parentmodule.databinding.ParentToolbarBinding binding_parentToolbar = com.talnenia.parentmodule.databinding.ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pbProduct;
+            id = R.id.pbProduct;
             ProgressBar pbProduct = ViewBindings.findChildViewById(rootView, id);
             if (pbProduct == null) {
                 break missingId;

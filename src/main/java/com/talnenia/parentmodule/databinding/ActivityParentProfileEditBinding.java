@@ -117,25 +117,25 @@ public final class ActivityParentProfileEditBinding implements ViewBinding {
         // views are absent only the earliest is reported.
         int id;
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.btnChangePicture;
+            id = R.id.btnChangePicture;
             MaterialButton btnChangePicture = ViewBindings.findChildViewById(rootView, id);
             if (btnChangePicture == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.btnSave;
+            id = R.id.btnSave;
             MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.chipChangePassword;
+            id = R.id.chipChangePassword;
             Chip chipChangePassword = ViewBindings.findChildViewById(rootView, id);
             if (chipChangePassword == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.civAvatar;
+            id = R.id.civAvatar;
             // The variable's type drives findChildViewById. A view of another class under this id
             // throws ClassCastException rather than returning null.
             CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +143,13 @@ public final class ActivityParentProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.etEmail;
+            id = R.id.etEmail;
             EditText etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.etName;
+            id = R.id.etName;
             EditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
@@ -163,13 +163,13 @@ public final class ActivityParentProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.etPhone;
+            id = R.id.etPhone;
             EditText etPhone = ViewBindings.findChildViewById(rootView, id);
             if (etPhone == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.etRelation;
+            id = R.id.etRelation;
             EditText etRelation = ViewBindings.findChildViewById(rootView, id);
             if (etRelation == null) {
                 break missingId;
@@ -181,13 +181,13 @@ public final class ActivityParentProfileEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.nsvContainer;
+            id = R.id.nsvContainer;
             NestedScrollView nsvContainer = ViewBindings.findChildViewById(rootView, id);
             if (nsvContainer == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -195,7 +195,7 @@ public final class ActivityParentProfileEditBinding implements ViewBinding {
             // The toolbar's own child views are resolved here, before pbProfile is looked up.
             com.talnenia.parentmodule.databinding.ParentToolbarBinding binding_parentToolbar = com.talnenia.parentmodule.databinding.ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pbProfile;
+            id = R.id.pbProfile;
             ProgressBar pbProfile = ViewBindings.findChildViewById(rootView, id);
             if (pbProfile == null) {
                 break missingId;

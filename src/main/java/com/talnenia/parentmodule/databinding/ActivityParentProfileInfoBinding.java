@@ -100,7 +100,7 @@ public final class ActivityParentProfileInfoBinding implements ViewBinding {
         // view, checked in field order. When several are missing, only the earliest is reported.
         int id;
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.civAvatar;
+            id = R.id.civAvatar;
             CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
             if (civAvatar == null) {
                 break missingId;
@@ -114,7 +114,7 @@ public final class ActivityParentProfileInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -131,31 +131,31 @@ public final class ActivityParentProfileInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvEmail;
+            id = R.id.tvEmail;
             TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvOccupation;
+            id = R.id.tvOccupation;
             TextView tvOccupation = ViewBindings.findChildViewById(rootView, id);
             if (tvOccupation == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvPhone;
+            id = R.id.tvPhone;
             TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
             if (tvPhone == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvRelation;
+            id = R.id.tvRelation;
             TextView tvRelation = ViewBindings.findChildViewById(rootView, id);
             if (tvRelation == null) {
                 break missingId;

@@ -102,19 +102,19 @@ public final class ActivityParentUpcomingCallsBinding implements ViewBinding {
         // Breaking out of this block skips the return. id still holds the lookup that failed, so
         // the error names the first missing view.
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.btnRequestCall;
+            id = R.id.btnRequestCall;
             MaterialButton btnRequestCall = ViewBindings.findChildViewById(rootView, id);
             if (btnRequestCall == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.btnScheduledCalls;
+            id = R.id.btnScheduledCalls;
             MaterialButton btnScheduledCalls = ViewBindings.findChildViewById(rootView, id);
             if (btnScheduledCalls == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+            id = R.id.llNoItemError;
             LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
             if (llNoItemError == null) {
                 break missingId;
@@ -126,7 +126,7 @@ public final class ActivityParentUpcomingCallsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -135,19 +135,19 @@ public final class ActivityParentUpcomingCallsBinding implements ViewBinding {
             // after the include itself was found.
             ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pb;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pbJoin;
+            id = R.id.pbJoin;
             ProgressBar pbJoin = ViewBindings.findChildViewById(rootView, id);
             if (pbJoin == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvUpcomingCalls;
+            id = R.id.rvUpcomingCalls;
             RecyclerView rvUpcomingCalls = ViewBindings.findChildViewById(rootView, id);
             if (rvUpcomingCalls == null) {
                 break missingId;

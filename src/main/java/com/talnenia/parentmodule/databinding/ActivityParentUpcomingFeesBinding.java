@@ -91,13 +91,13 @@ public final class ActivityParentUpcomingFeesBinding implements ViewBinding {
         int id;
         // A break here lands on the throw below, with id holding the failed lookup.
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.btnPaidFees;
+            id = R.id.btnPaidFees;
             MaterialButton btnPaidFees = ViewBindings.findChildViewById(rootView, id);
             if (btnPaidFees == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+            id = R.id.llNoItemError;
             LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
             if (llNoItemError == null) {
                 break missingId;
@@ -109,20 +109,20 @@ public final class ActivityParentUpcomingFeesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
             }
             ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pb;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvFees;
+            id = R.id.rvFees;
             RecyclerView rvFees = ViewBindings.findChildViewById(rootView, id);
             if (rvFees == null) {
                 break missingId;

@@ -92,25 +92,25 @@ public final class ActivityParentUpcomingQuizzesBinding implements ViewBinding {
         int id;
         // Any break skips construction, and id then names the view that was not found.
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.btnQuizResults;
+            id = R.id.btnQuizResults;
             MaterialButton btnQuizResults = ViewBindings.findChildViewById(rootView, id);
             if (btnQuizResults == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.etSearchQuizzes;
+            id = R.id.etSearchQuizzes;
             EditText etSearchQuizzes = ViewBindings.findChildViewById(rootView, id);
             if (etSearchQuizzes == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.llNoItemError;
+            id = R.id.llNoItemError;
             LinearLayout llNoItemError = ViewBindings.findChildViewById(rootView, id);
             if (llNoItemError == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.parent_toolbar;
+            id = R.id.parent_toolbar;
             View parentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (parentToolbar == null) {
                 break missingId;
@@ -118,13 +118,13 @@ public final class ActivityParentUpcomingQuizzesBinding implements ViewBinding {
             // The toolbar's inner views are resolved by its own binding once the include is found.
             ParentToolbarBinding binding_parentToolbar = ParentToolbarBinding.bind(parentToolbar);
 
-            id = com.strouthiocamel.connect.parentModule.R.id.pb;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvUpcomingQuizzes;
+            id = R.id.rvUpcomingQuizzes;
             RecyclerView rvUpcomingQuizzes = ViewBindings.findChildViewById(rootView, id);
             if (rvUpcomingQuizzes == null) {
                 break missingId;

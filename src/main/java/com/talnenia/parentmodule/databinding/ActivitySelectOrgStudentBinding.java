@@ -69,19 +69,19 @@ public final class ActivitySelectOrgStudentBinding implements ViewBinding {
         int id;
         // A break leaves id set to the lookup that failed, which the throw below reports.
         missingId: {
-            id = com.strouthiocamel.connect.parentModule.R.id.pb;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.rvStudents;
+            id = R.id.rvStudents;
             RecyclerView rvStudents = ViewBindings.findChildViewById(rootView, id);
             if (rvStudents == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.textView4;
+            id = R.id.textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;

@@ -135,7 +135,7 @@ public final class DrawerLayoutParentDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.civParentAvatar;
+            id = R.id.civParentAvatar;
             CircleImageView civParentAvatar = ViewBindings.findChildViewById(rootView, id);
             if (civParentAvatar == null) {
                 break missingId;
@@ -145,7 +145,7 @@ public final class DrawerLayoutParentDashboardBinding implements ViewBinding {
             CoordinatorLayout clParentDashboardRoot = (CoordinatorLayout) rootView;
 
             // From here on, each lookup sets id first, so a failure reports the correct name.
-            id = com.strouthiocamel.connect.parentModule.R.id.clUnderlay;
+            id = R.id.clUnderlay;
             ConstraintLayout clUnderlay = ViewBindings.findChildViewById(rootView, id);
             if (clUnderlay == null) {
                 break missingId;
@@ -163,25 +163,25 @@ public final class DrawerLayoutParentDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.ibNext;
+            id = R.id.ibNext;
             ImageButton ibNext = ViewBindings.findChildViewById(rootView, id);
             if (ibNext == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.ibPrevious;
+            id = R.id.ibPrevious;
             ImageButton ibPrevious = ViewBindings.findChildViewById(rootView, id);
             if (ibPrevious == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.ivMessages;
+            id = R.id.ivMessages;
             ImageView ivMessages = ViewBindings.findChildViewById(rootView, id);
             if (ivMessages == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.ivNotifications;
+            id = R.id.ivNotifications;
             ImageView ivNotifications = ViewBindings.findChildViewById(rootView, id);
             if (ivNotifications == null) {
                 break missingId;
@@ -193,13 +193,13 @@ public final class DrawerLayoutParentDashboardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.tvOrgName;
+            id = R.id.tvOrgName;
             TextView tvOrgName = ViewBindings.findChildViewById(rootView, id);
             if (tvOrgName == null) {
                 break missingId;
             }
 
-            id = com.strouthiocamel.connect.parentModule.R.id.vpStudents;
+            id = R.id.vpStudents;
             ViewPager2 vpStudents = ViewBindings.findChildViewById(rootView, id);
             if (vpStudents == null) {
                 break missingId;

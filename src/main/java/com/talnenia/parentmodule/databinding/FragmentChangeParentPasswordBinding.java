@@ -108,61 +108,61 @@ public final class FragmentChangeParentPasswordBinding implements ViewBinding {
     // order of these checks therefore decides which view the message names when several are
     // absent.
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnSave;
+      id = R.id.btnSave;
       MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etNewPassword;
+      id = R.id.etNewPassword;
       TextInputEditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etNewPassword == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etOldPassword;
+      id = R.id.etOldPassword;
       TextInputEditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etReNewPassword;
+      id = R.id.etReNewPassword;
       TextInputEditText etReNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (etReNewPassword == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbChange;
+      id = R.id.pbChange;
       ProgressBar pbChange = ViewBindings.findChildViewById(rootView, id);
       if (pbChange == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tilNewPassword;
+      id = R.id.tilNewPassword;
       TextInputLayout tilNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilNewPassword == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tilOldPassword;
+      id = R.id.tilOldPassword;
       TextInputLayout tilOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilOldPassword == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tilReNewPassword;
+      id = R.id.tilReNewPassword;
       TextInputLayout tilReNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (tilReNewPassword == null) {
         break missingId;

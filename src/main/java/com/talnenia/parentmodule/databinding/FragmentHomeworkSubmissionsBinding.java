@@ -85,25 +85,25 @@ public final class FragmentHomeworkSubmissionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbSubmission;
+      id = R.id.pbSubmission;
       ProgressBar pbSubmission = ViewBindings.findChildViewById(rootView, id);
       if (pbSubmission == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.rvSubmissions;
+      id = R.id.rvSubmissions;
       RecyclerView rvSubmissions = ViewBindings.findChildViewById(rootView, id);
       if (rvSubmissions == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class FragmentNewParentMessageBinding implements ViewBinding {
     // Breaking out with id left at the failed lookup lets one throw site report any missing view.
     // Reordering these checks changes which view is named when several are absent.
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnSend;
+      id = R.id.btnSend;
       MaterialButton btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etMessage;
+      id = R.id.etMessage;
       EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llSpinnerContainer;
+      id = R.id.llSpinnerContainer;
       LinearLayout llSpinnerContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSpinnerContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.llTutorNameContainer;
+      id = R.id.llTutorNameContainer;
       LinearLayout llTutorNameContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTutorNameContainer == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbMessage;
+      id = R.id.pbMessage;
       ProgressBar pbMessage = ViewBindings.findChildViewById(rootView, id);
       if (pbMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.spTutors;
+      id = R.id.spTutors;
       Spinner spTutors = ViewBindings.findChildViewById(rootView, id);
       if (spTutors == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTutorName;
+      id = R.id.tvTutorName;
       TextView tvTutorName = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorName == null) {
         break missingId;

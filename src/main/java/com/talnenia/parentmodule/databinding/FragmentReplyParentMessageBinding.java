@@ -87,43 +87,43 @@ public final class FragmentReplyParentMessageBinding implements ViewBinding {
     int id;
     // The first missing view stops the lookups, and id still holds its id for the message below.
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnReply;
+      id = R.id.btnReply;
       MaterialButton btnReply = ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.etReply;
+      id = R.id.etReply;
       EditText etReply = ViewBindings.findChildViewById(rootView, id);
       if (etReply == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.pbReply;
+      id = R.id.pbReply;
       ProgressBar pbReply = ViewBindings.findChildViewById(rootView, id);
       if (pbReply == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.textView4;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvParentName;
+      id = R.id.tvParentName;
       TextView tvParentName = ViewBindings.findChildViewById(rootView, id);
       if (tvParentName == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ItemAllStudentFeesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. At that point id names the missing
     // view.
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.btnPay;
+      id = R.id.btnPay;
       MaterialButton btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class ItemAllStudentFeesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAmount;
+      id = R.id.tvAmount;
       MaterialTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDesc;
+      id = R.id.tvDesc;
       MaterialTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -80,39 +80,39 @@ public final class ItemHomeworkBinding implements ViewBinding {
     // On the first missing view, break out with its id.
     int id;
     missingId: {
-      // These ids are read from com.strouthiocamel.connect.parentModule.R, so the layout's views
-      // must carry those same ids to be found.
-      id = com.strouthiocamel.connect.parentModule.R.id.tvBatch;
+      // These ids are read from com.talnenia.parentmodule.R, so the layout's views must carry
+      // those same ids to be found.
+      id = R.id.tvBatch;
       TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
       if (tvBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvMissed;
+      id = R.id.tvMissed;
       TextView tvMissed = ViewBindings.findChildViewById(rootView, id);
       if (tvMissed == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvSubmitted;
+      id = R.id.tvSubmitted;
       TextView tvSubmitted = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitted == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvUpcoming;
+      id = R.id.tvUpcoming;
       TextView tvUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcoming == null) {
         break missingId;

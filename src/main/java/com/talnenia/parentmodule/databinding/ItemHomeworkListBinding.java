@@ -97,45 +97,45 @@ public final class ItemHomeworkListBinding implements ViewBinding {
         break missingId;
       }
 
-      // From here the ids come from com.strouthiocamel.connect.parentModule.R; the layout's views
-      // must carry those ids or bind throws.
-      id = com.strouthiocamel.connect.parentModule.R.id.tvBatch;
+      // From here too the ids come from com.talnenia.parentmodule.R; the layout's views must
+      // carry those ids or bind throws.
+      id = R.id.tvBatch;
       TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
       if (tvBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvMarks;
+      id = R.id.tvMarks;
       TextView tvMarks = ViewBindings.findChildViewById(rootView, id);
       if (tvMarks == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvMissed;
+      id = R.id.tvMissed;
       TextView tvMissed = ViewBindings.findChildViewById(rootView, id);
       if (tvMissed == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvSubmitted;
+      id = R.id.tvSubmitted;
       TextView tvSubmitted = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitted == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvUpcoming;
+      id = R.id.tvUpcoming;
       TextView tvUpcoming = ViewBindings.findChildViewById(rootView, id);
       if (tvUpcoming == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvViewSubmission;
+      id = R.id.tvViewSubmission;
       TextView tvViewSubmission = ViewBindings.findChildViewById(rootView, id);
       if (tvViewSubmission == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemInterestingReadsBinding implements ViewBinding {
     // On the first missing view, break out with its id.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.ivBlogCover;
+      id = R.id.ivBlogCover;
       RoundedImageView ivBlogCover = ViewBindings.findChildViewById(rootView, id);
       if (ivBlogCover == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

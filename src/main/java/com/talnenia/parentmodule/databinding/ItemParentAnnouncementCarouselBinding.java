@@ -57,7 +57,7 @@ public final class ItemParentAnnouncementCarouselBinding implements ViewBinding 
     // On the first missing view, break out with its id.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAnnouncement;
+      id = R.id.tvAnnouncement;
       TextView tvAnnouncement = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncement == null) {
         break missingId;

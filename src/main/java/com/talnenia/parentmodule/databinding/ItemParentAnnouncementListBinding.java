@@ -62,13 +62,13 @@ public final class ItemParentAnnouncementListBinding implements ViewBinding {
     // On the first missing view, break out with its id.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAnnouncementDesc;
+      id = R.id.tvAnnouncementDesc;
       TextView tvAnnouncementDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncementDesc == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

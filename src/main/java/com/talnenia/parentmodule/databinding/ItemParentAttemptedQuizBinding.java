@@ -81,22 +81,21 @@ public final class ItemParentAttemptedQuizBinding implements ViewBinding {
     // On the first missing view, break out with its id.
     int id;
     missingId: {
-      // guideline10 and tvMarksLabel use ids from the imported com.talnenia.parentmodule.R; the
-      // others use com.strouthiocamel.connect.parentModule.R, so each view must carry the id from
-      // its own class.
+      // The ids come from the imported com.talnenia.parentmodule.R, so each view must carry the
+      // id from that class.
       id = R.id.guideline10;
       Guideline guideline10 = ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvCourseName;
+      id = R.id.tvCourseName;
       TextView tvCourseName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvMarks;
+      id = R.id.tvMarks;
       TextView tvMarks = ViewBindings.findChildViewById(rootView, id);
       if (tvMarks == null) {
         break missingId;
@@ -108,13 +107,13 @@ public final class ItemParentAttemptedQuizBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQuizName;
+      id = R.id.tvQuizName;
       TextView tvQuizName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizName == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvViewAnalysis;
+      id = R.id.tvViewAnalysis;
       TextView tvViewAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (tvViewAnalysis == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class ItemParentAttendanceBinding implements ViewBinding {
     missingId: {
       // This id and several below come from another R class. The lookup matches only the integer
       // value, so it must equal the id this layout assigns.
-      id = com.strouthiocamel.connect.parentModule.R.id.cpi;
+      id = R.id.cpi;
       CircularProgressIndicator cpi = ViewBindings.findChildViewById(rootView, id);
       if (cpi == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class ItemParentAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAttended;
+      id = R.id.tvAttended;
       TextView tvAttended = ViewBindings.findChildViewById(rootView, id);
       if (tvAttended == null) {
         break missingId;
@@ -149,25 +149,25 @@ public final class ItemParentAttendanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvBatch;
+      id = R.id.tvBatch;
       TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
       if (tvBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvPercent;
+      id = R.id.tvPercent;
       TextView tvPercent = ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

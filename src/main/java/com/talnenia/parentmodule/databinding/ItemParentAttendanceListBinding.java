@@ -112,7 +112,7 @@ public final class ItemParentAttendanceListBinding implements ViewBinding {
 
       // Ids from the other R class are compared by integer value only. A mismatch makes this
       // lookup return null and binding fail.
-      id = com.strouthiocamel.connect.parentModule.R.id.tvAttended;
+      id = R.id.tvAttended;
       TextView tvAttended = ViewBindings.findChildViewById(rootView, id);
       if (tvAttended == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ItemParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvOnlineAttendedCount;
+      id = R.id.tvOnlineAttendedCount;
       TextView tvOnlineAttendedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineAttendedCount == null) {
         break missingId;
@@ -142,13 +142,13 @@ public final class ItemParentAttendanceListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvOnlineClassCount;
+      id = R.id.tvOnlineClassCount;
       TextView tvOnlineClassCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOnlineClassCount == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

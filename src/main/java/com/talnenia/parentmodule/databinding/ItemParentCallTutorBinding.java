@@ -90,7 +90,7 @@ public final class ItemParentCallTutorBinding implements ViewBinding {
     missingId: {
       // Most ids here come from another R class. Each lookup succeeds only if that integer matches
       // the id in this layout.
-      id = com.strouthiocamel.connect.parentModule.R.id.civAvatar;
+      id = R.id.civAvatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class ItemParentCallTutorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibCallPhone;
+      id = R.id.ibCallPhone;
       ImageButton ibCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (ibCallPhone == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibCallZoom;
+      id = R.id.ibCallZoom;
       ImageButton ibCallZoom = ViewBindings.findChildViewById(rootView, id);
       if (ibCallZoom == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibWhatsapp;
+      id = R.id.ibWhatsapp;
       ImageButton ibWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (ibWhatsapp == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvBatch;
+      id = R.id.tvBatch;
       TextView tvBatch = ViewBindings.findChildViewById(rootView, id);
       if (tvBatch == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemParentHomeworkSubmissionBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.chipDownload;
+      id = R.id.chipDownload;
       Chip chipDownload = ViewBindings.findChildViewById(rootView, id);
       if (chipDownload == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -70,31 +70,31 @@ public final class ItemParentScheduledCallsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.ibAccept;
+      id = R.id.ibAccept;
       ImageButton ibAccept = ViewBindings.findChildViewById(rootView, id);
       if (ibAccept == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.ibReject;
+      id = R.id.ibReject;
       ImageButton ibReject = ViewBindings.findChildViewById(rootView, id);
       if (ibReject == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvStudentName;
+      id = R.id.tvStudentName;
       TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTutorName;
+      id = R.id.tvTutorName;
       TextView tvTutorName = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorName == null) {
         break missingId;

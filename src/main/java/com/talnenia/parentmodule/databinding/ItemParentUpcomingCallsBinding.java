@@ -66,25 +66,25 @@ public final class ItemParentUpcomingCallsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.chipJoin;
+      id = R.id.chipJoin;
       Chip chipJoin = ViewBindings.findChildViewById(rootView, id);
       if (chipJoin == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvStudentName;
+      id = R.id.tvStudentName;
       TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvTutorName;
+      id = R.id.tvTutorName;
       TextView tvTutorName = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorName == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class ItemParentUpcomingQuizBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQuizDate;
+      id = R.id.tvQuizDate;
       TextView tvQuizDate = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizDate == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvQuizName;
+      id = R.id.tvQuizName;
       TextView tvQuizName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuizName == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ItemStudentSelectBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.tvStudentLetter;
+      id = R.id.tvStudentLetter;
       TextView tvStudentLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentLetter == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvStudentTitle;
+      id = R.id.tvStudentTitle;
       TextView tvStudentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentTitle == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class ItemSwitchStudentBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.civStudentAvatar;
+      id = R.id.civStudentAvatar;
       CircleImageView civStudentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civStudentAvatar == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvSelectedStudentName;
+      id = R.id.tvSelectedStudentName;
       TextView tvSelectedStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedStudentName == null) {
         break missingId;

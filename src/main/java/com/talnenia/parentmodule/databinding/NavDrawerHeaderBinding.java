@@ -58,13 +58,13 @@ public final class NavDrawerHeaderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = com.strouthiocamel.connect.parentModule.R.id.civAvatar;
+      id = R.id.civAvatar;
       CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
-      id = com.strouthiocamel.connect.parentModule.R.id.tvParentName;
+      id = R.id.tvParentName;
       TextView tvParentName = ViewBindings.findChildViewById(rootView, id);
       if (tvParentName == null) {
         break missingId;
