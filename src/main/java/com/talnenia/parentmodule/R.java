@@ -592,7 +592,7 @@ public final class R {
 
     public static final int vpStudents = 2097348867;
 
-    private Id() {}
+    private id() {}
   }
 
   public static final class layout {

@@ -1,5 +1,6 @@
 package com.talnenia.connect.di
 
+import com.talnenia.connect.retrofit.ApiUtils
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -26,14 +27,46 @@ class AppModule {
         single { LogoUtilsDefinition(this, it) }
         single { DatabaseDefinition(this, it) }
         single { ApplicationDaoDefinition(this, it) }
+        single { UtilsFactory(this, it) }
+        single { FacebookEventHelperDefinition(this, it) }
+        single { AddressDaoDefinition(this, it) }
+        single { AdminBatchRepositoryDefinition(this, it) }
+        single { AdminContentRepositoryDefinition(this, it) }
+        single { AdminEventsRepositoryDefinition(this, it) }
+        viewModel { AdminFeeStatViewModelDefinition(this, it) }
+        single { AdminFeedbackRepositoryDefinition(this, it) }
+        viewModel { AdminFeesViewModelDefinition(this, it) }
+        viewModel { AdminReceivedNotificationsViewModelDefinition(this, it) }
+        viewModel { AdminSupportViewModelDefinition(this, it) }
+        single { AssignmentsRepositoryDefinition(this, it) }
+        viewModel { AssignmentsViewModelDefinition(this, it) }
+        viewModel { ContentViewModelDefinition(this, it) }
+        viewModel { DeviceViewModelDefinition(this, it) }
+        single { DevicelockRepositoryDefinition(this, it) }
+        viewModel { downloadedVideosViewModelDefinition(this, it) }
+        viewModel { EventsViewModelDefinition(this, it) }
+        viewModel { FeedbackViewModelDefinition(this, it) }
+        single { FeesRepositoryDefinition(this, it) }
+        single { MainRepositoryDefinition(this, it) }
+        viewModel { MainViewModelDefinition(this, it) }
+        single { MarketPlaceRepositoryFactory(this, it) }
+        viewModel { NotificationsListViewModelDefinition(this, it) }
+        single { OfflineVideoDaoDefinition(this, it) }
+        viewModel { PublicStoreViewModelDefinition(this, it) }
+        viewModel { QuizViewModelDefinition(this, it) }
+        viewModel { ReceivedNotificationsViewModelDefinition(this, it) }
+        single { RouteManagerFactory(this, it) }
+        single { ToolbarHelperDefinition(this, it) }
+        single { videoLibraryRepositoryDefinition(this, it) }
     }
 
     /**
-     * baseUrl is captured when this module is built, so a different URL needs a new module.
+     * baseUrl is captured when this module is built, so a different URL needs a new module. The
+     * api.base.url setting, when given, takes its place (ApiUtils.baseUrl).
      */
     fun getNetModule(baseUrl: String): Module {
         return module {
-            single { provideApi(baseUrl) }
+            NetModuleConfig(ApiUtils.baseUrl(baseUrl)).invoke(this)
         }
     }
 }

@@ -8,7 +8,7 @@ object InitParentKoinModule {
      */
     fun init() {
         loadKoinModules(
-            listOf(ParentKoinModule().getKoinParentModule())
+            listOf(ParentKoinModule().koinParentModule)
         )
     }
 }

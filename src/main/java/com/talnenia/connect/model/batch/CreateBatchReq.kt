@@ -1,9 +1,10 @@
 package com.talnenia.connect.model.batch
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * Only name and orgId are required; all other fields default to null and stay mutable.
+ * Only name and organizationId (sent as orgId) are required; all other fields default to null and stay mutable.
  */
 data class CreateBatchReq(
 
@@ -17,15 +18,17 @@ data class CreateBatchReq(
 
      var isPublic: Boolean? = null,
 
-     var isTakeRate: Boolean? = null,
+     @SerializedName("isTakeRate") var takeRate: Boolean? = null,
 
 	var name: String,
 
-	var orgId: String,
+	@SerializedName("orgId") var organizationId: String,
 
      var params: String? = null,
 
      var batchId : String?  = null,
 
-     var isAdmissionOpen : Boolean? = null
+     var isAdmissionOpen : Boolean? = null,
+
+     var type: String? = null
 )

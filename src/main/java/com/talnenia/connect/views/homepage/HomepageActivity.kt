@@ -833,8 +833,8 @@ class HomepageActivity : BaseActivity() {
 
             binding.tvTitle.text = banner.data?.popupTitle
 
-            viewPagerAdapter = banner.data?.imageTemplates?.let { templates -> ImageSliderAdapter(this, templates) }!!
-            binding.img.adapter = viewPagerAdapter
+            this.viewPagerAdapter = banner.data?.imageTemplates?.let { templates -> ImageSliderAdapter(this, templates) }!!
+            binding.img.adapter = this.viewPagerAdapter
             binding.indicator.setViewPager(binding.img)
 
             if (banner.data?.popupDescription.isNullOrEmpty())

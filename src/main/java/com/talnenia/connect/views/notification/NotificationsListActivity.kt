@@ -30,8 +30,8 @@ class NotificationsListActivity : AppCompatActivity() {
         val header = "Bearer " + Prefs.getString("token", " ")
         val org = Prefs.getString("my_organization", "")
         val result = userService.fetchUserNotifications(header, org, 100)
-        result.enqueue(object : Callback<List<*>> {
-            override fun onResponse(call: Call<List<*>>, response: Response<List<*>>) {
+        result.enqueue(object : Callback<List<Any>> {
+            override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val code = response.code()
                 // Only HTTP 200 fills the list. Other codes and failures leave the RecyclerView
                 // empty with no message shown.
@@ -45,7 +45,7 @@ class NotificationsListActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<List<*>>, t: Throwable) {
+            override fun onFailure(call: Call<List<Any>>, t: Throwable) {
                 Log.i("fail", "fail")
             }
         })

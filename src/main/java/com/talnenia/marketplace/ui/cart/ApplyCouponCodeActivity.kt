@@ -8,7 +8,7 @@ import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.model.marketplace.RespFetchStudentCouponCodes
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.utils.ViewUtils
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.databinding.ActivityApplyCouponCodeBinding
 import com.talnenia.marketplace.di.InitmarketplaceModule
 import com.talnenia.marketplace.ui.cart.viewmodel.CartViewModel

@@ -30,7 +30,7 @@ import com.talnenia.connect.utils.ViewUtils.hide
 import com.talnenia.connect.utils.ViewUtils.show
 import com.talnenia.connect.utils.featuremodule.ModuleNavigationHelper
 import com.talnenia.connect.zoom.CryptLib
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.databinding.ActivityMarketplacePaymentBinding
 import com.talnenia.marketplace.di.InitmarketplaceModule
 import com.talnenia.marketplace.ui.cart.payment.ContactDetailsBottomSheet

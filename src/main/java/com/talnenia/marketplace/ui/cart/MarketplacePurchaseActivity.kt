@@ -38,7 +38,7 @@ import com.talnenia.connect.utils.ViewUtils.hide
 import com.talnenia.connect.utils.ViewUtils.show
 import com.talnenia.connect.views.homepage.HomepageActivity
 import com.talnenia.connect.views.selfonboarding.RegisterStudentActivity
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.databinding.ActivityMarketplacePurchaseBinding
 import com.talnenia.marketplace.ui.address.AddressSelectorActivity
 import com.talnenia.marketplace.ui.cart.viewmodel.CartViewModel

@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talnenia.connect.model.marketplace.ReqPostReview
 import com.talnenia.connect.utils.FacebookEventHelper
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.ui.privatestore.viewmodel.PublicStoreViewModel
 import org.koin.android.ext.android.inject
 

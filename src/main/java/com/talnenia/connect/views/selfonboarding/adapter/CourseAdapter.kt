@@ -118,16 +118,16 @@ class CourseAdapter(
             }
             // After returning via back press, hand the remembered selection back to the activity
             if ((list.size-1)==position &&
-                (context as OrgBatchesActivity).isBackPressed() && selectedPosition!=-1){
-                context.setCurrPos(selectedPosition)
-                context.setPrevPos(selectedPosition)
+                (context as OrgBatchesActivity).isBackPressed && selectedPosition!=-1){
+                context.currPos = selectedPosition
+                context.prevPos = selectedPosition
                 selectedPosition =-1
             }
             // Runs on every row bound while back-pressed. It does not fire on the last row,
             // because the block above has already reset selectedPosition to -1.
-            if ((context as OrgBatchesActivity).isBackPressed() && selectedPosition!=-1){
-                context.setCurrPos(selectedPosition)
-                context.setPrevPos(selectedPosition)
+            if ((context as OrgBatchesActivity).isBackPressed && selectedPosition!=-1){
+                context.currPos = selectedPosition
+                context.prevPos = selectedPosition
             }
 
 

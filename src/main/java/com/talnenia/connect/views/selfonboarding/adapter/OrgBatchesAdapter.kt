@@ -80,12 +80,12 @@ class OrgBatchesAdapter(
         }
 
     // On the last row after a back press, restore the remembered selection in the activity
-    if ((list.size-1)==position && (context as OrgBatchesActivity).isBackPressed() && selectedPosition!=-1){
-        context.setCurrPos(selectedPosition)
-        context.setPrevPos(selectedPosition)
+    if ((list.size-1)==position && (context as OrgBatchesActivity).isBackPressed && selectedPosition!=-1){
+        context.currPos = selectedPosition
+        context.prevPos = selectedPosition
         // This clears the back-press flag and updates the progress bar, so the restore runs only
         // once, unlike in CourseAdapter.
-        context.setBackPressed(false)
+        context.isBackPressed = false
         context.progressBarVisibility()
         selectedPosition =-1
     }

@@ -244,7 +244,7 @@ class BooksCartActivity : AppCompatActivity() {
             this,
             list,
             utils,
-            object : DualEventListeners() {
+            object : DualEventListeners {
                 override fun click(pos: Int, flag: Int) {
                     // Flag 1 adds one more of the item, 0 removes it, and -1 sends the same remove
                     // call with "decrement" set to true.

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.talnenia.connect.admin.utility.DualEventListeners
 import com.talnenia.connect.model.marketplace.ItemCart
 import com.talnenia.connect.utils.Utils
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 
 /**
  * Binds each cart item to one row. Row buttons report to mListener.click(position, delta) with -1
@@ -24,7 +24,7 @@ import com.talnenia.marketplace.R
  */
 class BookCartAdapter(
   private val context: Context,
-  val list: MutableList<ItemCart>,
+  val list: List<ItemCart>,
   val utils: Utils,
   val mListener: DualEventListeners
 ) : RecyclerView.Adapter<BookCartAdapter.ViewHolder>() {

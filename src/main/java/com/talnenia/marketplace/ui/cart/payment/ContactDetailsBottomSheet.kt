@@ -12,7 +12,7 @@ import com.talnenia.connect.data.model.user.Profile
 import com.talnenia.connect.ui.parent.profile.ProfileViewModel
 import com.talnenia.connect.utils.Validator
 import com.talnenia.connect.utils.ViewUtils
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import org.koin.android.ext.android.inject
 
 class ContactDetailsBottomSheet : BottomSheetDialogFragment() {

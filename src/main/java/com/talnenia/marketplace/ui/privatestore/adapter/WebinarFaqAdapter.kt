@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talnenia.connect.model.marketplace.RespWebinarDetails
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 
 /**
  * One collapsed and one expanded height are shared by every row, taken from the first holder that

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.google.android.material.button.MaterialButton
 import com.nex3z.flowlayout.FlowLayout
 import com.pixplicity.easyprefs.library.Prefs
@@ -161,7 +161,7 @@ class PrivateStoreDetailsActivity : AppCompatActivity() {
                         } else {
                             // This shows the HTTP status message from the raw response, not a
                             // server-supplied error body.
-                            utils.showError(response.raw().message)
+                            utils.showError(response.raw().message())
                         }
                     }
 

@@ -18,7 +18,7 @@ import com.talnenia.connect.utils.ViewUtils
 import com.talnenia.connect.views.homepage.HomepagePagerAdapter
 import com.talnenia.connect.views.homepage.marketplace.BooksFragment
 import com.talnenia.connect.views.homepage.marketplace.MarketplaceFragment
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.di.InitmarketplaceModule
 
 class PublicStoreLandingActivity : AppCompatActivity() {

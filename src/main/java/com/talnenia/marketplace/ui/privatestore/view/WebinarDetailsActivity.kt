@@ -105,7 +105,7 @@ class WebinarDetailsActivity : AppCompatActivity() {
 
         // Content is set before setTheme() and setupUI() because both read the synthetic view
         // properties, which need the inflated layout.
-        setContentView(com.talnenia.marketplace.R.layout.activity_webinar_details)
+        setContentView(com.alvalix.talnenia.R.layout.activity_webinar_details)
         injectFeature()
         // A missing extra keeps id as the empty string, and that value is still passed to the
         // fetch in setupUI().
@@ -410,7 +410,7 @@ class WebinarDetailsActivity : AppCompatActivity() {
                 }
 
                 //share the product details
-                marketplace_toolbar.findViewById<ImageView>(com.talnenia.marketplace.R.id.imgToolbarShare)
+                marketplace_toolbar.findViewById<ImageView>(com.alvalix.talnenia.R.id.imgToolbarShare)
                     .setOnClickListener { _ ->
                         shareProduct(it.id ?: "")
                     }
@@ -504,15 +504,15 @@ class WebinarDetailsActivity : AppCompatActivity() {
      * when data arrives.
      */
     private fun setupUI() {
-        marketplace_toolbar.findViewById<TextView>(com.talnenia.marketplace.R.id.tvMarketPlaceToolbarHeading).text =
-            this.getString(com.talnenia.marketplace.R.string.details)
+        marketplace_toolbar.findViewById<TextView>(com.alvalix.talnenia.R.id.tvMarketPlaceToolbarHeading).text =
+            this.getString(com.alvalix.talnenia.R.string.details)
         // A click anywhere on the toolbar, not only on the back icon, leaves the screen.
         marketplace_toolbar.setOnClickListener {
             super.onBackPressed()
         }
-        marketplace_toolbar.findViewById<LinearLayout>(com.talnenia.marketplace.R.id.llSearchBarToolbar).visibility =
+        marketplace_toolbar.findViewById<LinearLayout>(com.alvalix.talnenia.R.id.llSearchBarToolbar).visibility =
             View.VISIBLE
-        marketplace_toolbar.findViewById<ImageView>(com.talnenia.marketplace.R.id.imgToolbarShare).visibility = View.VISIBLE
+        marketplace_toolbar.findViewById<ImageView>(com.alvalix.talnenia.R.id.imgToolbarShare).visibility = View.VISIBLE
 
         // With a stored token, the authenticated endpoint is used and the click source is passed
         // along, defaulting to "store". Without a token, the public endpoint is used.
@@ -636,9 +636,9 @@ class WebinarDetailsActivity : AppCompatActivity() {
                 "#0088ff"
             )
         )
-        marketplace_toolbar.findViewById<ImageView>(com.talnenia.marketplace.R.id.button_back_toolbar)
+        marketplace_toolbar.findViewById<ImageView>(com.alvalix.talnenia.R.id.button_back_toolbar)
             .setColorFilter(color)
-        marketplace_toolbar.findViewById<ImageView>(com.talnenia.marketplace.R.id.imgToolbarShare)
+        marketplace_toolbar.findViewById<ImageView>(com.alvalix.talnenia.R.id.imgToolbarShare)
             .setColorFilter(color)
         // Only the button backgrounds and toolbar icon tints follow the stored colour. Other views
         // take their colours from the theme set in onCreate.

@@ -71,7 +71,7 @@ class AssignmentActivity : AppCompatActivity() {
 
             // Both lists are rebuilt on every emission so that spinner position i always maps to
             // batchList[i].
-            batchViewModel.facultyBatches.observe(this){
+            batchViewModel.getFacultyBatches().observe(this){
                 batchList = ArrayList()
                 for(i in 0 until it.size){
                     val batchobj = BatchesItem()
@@ -90,7 +90,7 @@ class AssignmentActivity : AppCompatActivity() {
                 batchAdpater!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 findViewById<Spinner>(R.id.spBatches).adapter = batchAdpater
             }
-            batchViewModel.orgBatches.observe(this){
+            batchViewModel.getOrgBatches().observe(this){
                 batchList = ArrayList()
                 var batchNamesList: ArrayList<String> = ArrayList()
 

@@ -538,7 +538,7 @@ class AdminHomePageActivity : BaseActivity() {
     }
 
     fun callUserRightsApi(){
-        this.userService
+        this.getUserService()
             .fetchUserRights("Bearer " +
                     Prefs.getString("token", " "),
                 ReqUserRights().apply {
@@ -799,7 +799,7 @@ class AdminHomePageActivity : BaseActivity() {
 
 
     private fun callPIPApi() {
-        this.userService.fetchPIPDetails(
+        this.getUserService().fetchPIPDetails(
             "Bearer " + Prefs.getString("token", " "),
             Prefs.getInt("user_role", 2),
             Prefs.getString("my_organization", "")

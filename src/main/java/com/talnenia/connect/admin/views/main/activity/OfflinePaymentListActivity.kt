@@ -279,7 +279,7 @@ class OfflinePaymentListActivity : AppCompatActivity() {
         }
 
         constraintsBuilder.setEnd(currentMillis)
-        constraintsBuilder.validator = MyOnlyPastDatesValidator(currentMillis)
+        constraintsBuilder.setValidator(MyOnlyPastDatesValidator(currentMillis))
 
         val builder: MaterialDatePicker.Builder<Pair<Long, Long>> =
             MaterialDatePicker.Builder.dateRangePicker().setSelection(

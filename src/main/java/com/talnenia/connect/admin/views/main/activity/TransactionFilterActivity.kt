@@ -80,11 +80,11 @@ class TransactionFilterActivity : AppCompatActivity() {
 				"apply filter clicked - payment (my finance)",
 				this
 			)
-			returnIntent.putStringArrayListExtra("type", transactionfilterAdapter.getSelectedPaymentType())
-			returnIntent.putStringArrayListExtra("mode", transactionfilterAdapter.getSelectedPaymentMode())
+			returnIntent.putStringArrayListExtra("type", transactionfilterAdapter.selectedPaymentType)
+			returnIntent.putStringArrayListExtra("mode", transactionfilterAdapter.selectedPaymentMode)
 			returnIntent.putStringArrayListExtra(
 				"status",
-				transactionfilterAdapter.getSelectedPaymentStatus()
+				transactionfilterAdapter.selectedPaymentStatus
 			)
 		} else {
 			utils.sendDataToSegment(
@@ -96,7 +96,7 @@ class TransactionFilterActivity : AppCompatActivity() {
 			// launched with.
 			returnIntent.putStringArrayListExtra(
 				"status",
-				transactionfilterAdapter.getSelectedSettlementStatus()
+				transactionfilterAdapter.selectedSettlementStatus
 			)
 		}
 		setResult(Activity.RESULT_OK, returnIntent)
@@ -116,11 +116,11 @@ class TransactionFilterActivity : AppCompatActivity() {
 			TransactionFilterAdapter(this, isPayment, filterList, object : EventListeners {})
 		binding?.rvFilter?.adapter = transactionfilterAdapter
 		if (isPayment) {
-			transactionfilterAdapter.setSelectedPaymentType(mSelectedPaymentType)
-			transactionfilterAdapter.setSelectedPaymentMode(mSelectedPaymentmode)
-			transactionfilterAdapter.setSelectedPaymentStatus(mSelectedTransactionStatus)
+			transactionfilterAdapter.selectedPaymentType = mSelectedPaymentType
+			transactionfilterAdapter.selectedPaymentMode = mSelectedPaymentmode
+			transactionfilterAdapter.selectedPaymentStatus = mSelectedTransactionStatus
 		} else {
-			transactionfilterAdapter.setSelectedSettlementStatus(mSelectedSettlementstatus)
+			transactionfilterAdapter.selectedSettlementStatus = mSelectedSettlementstatus
 		}
 	}
 

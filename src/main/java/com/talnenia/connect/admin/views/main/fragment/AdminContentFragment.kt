@@ -129,7 +129,7 @@ class AdminContentFragment : Fragment() {
                     batchList?.add(
                         BatchesItem(
                             name = item.name,
-                            id = item.id
+                            _id = item.id
                         )
                     )  // Creating BatchesItem from RespFacultyBatches
                 }

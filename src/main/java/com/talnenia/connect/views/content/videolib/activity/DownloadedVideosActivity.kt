@@ -250,6 +250,7 @@ class DownloadedVideosActivity : AppCompatActivity() {
                         // list emission keeps this progress instead of the stored one.
                         cachedOngoingProgress[work.first] = downloadProgress
                     }
+                    else -> {}
                 }
             }
         }

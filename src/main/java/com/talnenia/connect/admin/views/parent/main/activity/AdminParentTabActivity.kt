@@ -1,0 +1,10 @@
+package com.talnenia.connect.admin.views.parent.main.activity
+
+import com.alvalix.talnenia.R
+import com.talnenia.connect.admin.views.main.activity.AdminFeatureActivity
+
+/** The parent portal's home for the admin. */
+class AdminParentTabActivity : AdminFeatureActivity() {
+    override val titleRes = R.string.ah_parent_portal_title
+    override val descriptionRes = R.string.ah_parent_portal_description
+}

@@ -1,0 +1,316 @@
+package com.talnenia.connect.data.remote
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The API calls behind the repositories, as RxJava streams.
+ */
+interface ApiInterface {
+    @GET("user/getUserProfile")
+    fun getUserProfile(@Header("Authorization") token: String): Single<com.talnenia.connect.data.model.user.Profile>
+
+    @GET("user/getAllBookmarkCount")
+    fun getAllBookmarkCount(@Header("Authorization") token: String): Single<List<com.talnenia.connect.data.model.bookmark.BookmarkCount>>
+
+    @GET("user/getCategoryWiseBookmarks/{category}")
+    fun getCategoryWiseBookmarks(@Header("Authorization") token: String, @Path("category") category: String): Single<List<com.talnenia.connect.data.model.bookmark.Bookmark>>
+
+    @POST("user/getUserCourses")
+    fun getUserCourses(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Observable<com.talnenia.connect.data.model.courses.UserCourses>
+
+    @POST("content/getUserSubjects")
+    fun getUserSubjects(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Observable<com.talnenia.connect.data.model.courses.SubjectsPojo>
+
+    @POST("user/updateUserProfile")
+    fun updateUserProfile(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.data.model.user.SuccessResponse>
+
+    @retrofit2.http.Multipart
+    @POST("user/uploadImage")
+    fun uploadImage(@Header("Authorization") token: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.data.model.analysis.UploadResponse>
+
+    @GET("user/getStreakData")
+    fun getStreakData(@Header("Authorization") token: String): Single<com.talnenia.connect.data.model.analysis.StreakDay>
+
+    @GET("batch/fetchStudentAttendance/{batchId}")
+    fun fetchStudentAttendance(@Header("Authorization") token: String, @Query("startDate") startDate: String, @Query("endDate") endDate: String, @Path("batchId") batchId: String): Single<List<com.talnenia.connect.data.model.user.UserAttendance>>
+
+    @POST("user/completeUserProfile")
+    fun completeUserProfile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.data.model.user.ReqCompleteUserProfile): Single<com.talnenia.connect.data.model.user.RespCompleteUserProfile>
+
+    @GET("user/fetchStudentBanner/{orgId}")
+    fun fetchStudentBanner(@Header("Authorization") token: String, @Path("orgId") orgId: String): Single<com.talnenia.connect.data.model.user.RespBanner>
+
+    @POST("user/updateStudentBanner/{id}/{orgId}")
+    fun updateStudentBanner(@Header("Authorization") token: String, @Path("id") id: String, @Path("orgId") orgId: String): Single<com.talnenia.connect.data.model.user.RespBanner>
+
+    @POST("user/fetchProfileDetails")
+    fun fetchProfileDetails(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.profile.ReqFetchProfile): Single<com.talnenia.connect.model.profile.RespFetchprofile>
+
+    @GET("batch/getAllBatchesForUser/{orgId}")
+    fun getAllBatchesForUser(@Header("Authorization") token: String, @Path("orgId") orgId: String): Single<List<com.talnenia.connect.data.model.user.Batche>>
+
+    @POST("admin/fetchAppCarousel")
+    fun fetchAppCarousel(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.main.ReqCarousel): Single<com.talnenia.connect.admin.model.main.RespNewCarousel>
+
+    @POST("admin/updateAppCarousel/{carouselId}")
+    fun updateAppCarousel(@Header("Authorization") token: String, @Path("carouselId") carouselId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("admin/fetchTutorPayment")
+    fun fetchTutorPayment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress): Single<List<com.talnenia.connect.admin.model.main.RespTutorPayment>>
+
+    @POST("admin/fetchAdminDashboardProgress")
+    fun fetchAdminDashboardProgress(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress): Single<com.talnenia.connect.admin.model.main.RespAdminDashboardProgress>
+
+    @GET("admin/fetchAdminFeedbackV2")
+    fun fetchAdminFeedbackV2(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.feedback.RespFetchAdminFeedbackV2>
+
+    @POST("admin/fetchOrgDeviceLimit")
+    fun fetchOrgDeviceLimit(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.devicelock.model.RespOrgDeviceLimit>
+
+    @POST("admin/updateOrgDeviceLimit")
+    fun updateOrgDeviceLimit(@Header("Authorization") token: String, @Body body: com.talnenia.connect.devicelock.model.ReqUpdateDeviceLimit): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("admin/fetchAllEvents")
+    fun fetchAllEvents(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.event.RespViewEvents>>
+
+    @POST("admin/deleteEvent/{eventId}")
+    fun deleteEvent(@Header("Authorization") token: String, @Path("eventId") eventId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("batch/fetchAssignments/{batchId}")
+    fun fetchAssignments(@Header("Authorization") token: String, @Path("batchId") batchId: String): Single<com.talnenia.connect.admin.model.assignment.RespShowAssignment>
+
+    @POST("support/fetchCsmDetails")
+    fun fetchCsmDetails(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.csm.RespCsmDetails>
+
+    @retrofit2.http.Multipart
+    @POST("support/raiseIssue")
+    fun raiseIssue(
+        @Header("Authorization") token: String,
+        @retrofit2.http.Part("orgId") orgId: okhttp3.RequestBody,
+        @retrofit2.http.Part("concern") concern: okhttp3.RequestBody,
+        @retrofit2.http.Part("issueType") issueType: okhttp3.RequestBody,
+        @retrofit2.http.Part("description") description: okhttp3.RequestBody,
+        @retrofit2.http.Part attachments: List<okhttp3.MultipartBody.Part>
+    ): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("notification/fetchAdminReceivedNotifications")
+    fun fetchAdminReceivedNotifications(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.notification.RespReceivedNotification>>
+
+    @POST("notification/fetchScheduledNotifications")
+    fun fetchScheduledNotifications(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.notification.RespScheduledNotifications>>
+
+    @POST("notification/fetchSentNotifications")
+    fun fetchSentNotifications(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.notification.RespSentNotifications>>
+
+    @POST("notification/fetchTemplateNotifications")
+    fun fetchTemplateNotifications(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.notification.RespTemplateNotifications>>
+
+    @POST("finance/fetchPayment")
+    fun fetchPayment(@Header("Authorization") token: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Single<com.talnenia.connect.admin.model.myfinances.RespPaymentDetails>
+
+    @POST("finance/fetchSettlement")
+    fun fetchSettlement(@Header("Authorization") token: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Single<com.talnenia.connect.admin.model.myfinances.RespSettlementDetails>
+
+    @POST("finance/fetchMyFinanceSummary")
+    fun fetchMyFinanceSummary(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("startDate") startDate: String, @Query("endDate") endDate: String): Single<com.talnenia.connect.admin.views.feesrevamp.model.RespCollectedPayment>
+
+    @POST("finance/fetchGraphDetails")
+    fun fetchGraphDetails(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("startDate") startDate: String, @Query("endDate") endDate: String, @Query("frequency") frequency: String): Single<com.talnenia.connect.admin.model.myfinances.GraphDetails>
+
+    @POST("finance/fetchQRDetails")
+    fun fetchQRDetails(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress): Single<com.talnenia.connect.admin.model.myfinances.RespQRDetails>
+
+    @POST("finance/fetchSettlementDetails/{settlementId}")
+    fun fetchSettlementDetails(@Header("Authorization") token: String, @Path("settlementId") settlementId: String): Single<com.talnenia.connect.admin.model.myfinances.SettlementTransactionDetails>
+
+    @POST("finance/deleteOfflineTransaction")
+    fun deleteOfflineTransaction(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.myfinances.DeleteTransactionReq): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("finance/changeSettlementCycle")
+    fun changeSettlementCycle(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Body body: com.talnenia.connect.admin.model.myfinances.ChangeSettlementCycleReq): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("finance/fetchOfflineTotal")
+    fun fetchOfflineTotal(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("startDate") startDate: String, @Query("endDate") endDate: String): Single<com.talnenia.connect.admin.model.myfinances.RespOfflineTotal>
+
+    @POST("finance/fetchOfflinePayment")
+    fun fetchOfflinePayment(@Header("Authorization") token: String, @Body params: Map<String, @JvmSuppressWildcards Any?>): Single<com.talnenia.connect.admin.model.myfinances.RespOfflinePayments>
+
+    @POST("fee/bankAccountValidity")
+    fun bankAccountValidity(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/accountApproval")
+    fun accountApproval(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/storeBankAccount")
+    fun storeBankAccount(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.myfinances.ReqStoreBankAccount): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("admin/fetchSurveyQuestion")
+    fun fetchSurveyQuestion(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.feedback.RespSurveyQuestion>
+
+    @POST("admin/submitSurveyAnswers")
+    fun submitSurveyAnswers(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.feedback.ReqSubmitSurvey): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("batch/fetchAllBatchesInOrg")
+    fun fetchAllBatchesInOrg(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.attendance.ReqOrgBatches): Single<com.talnenia.connect.admin.model.attendance.RespOrgBatches>
+
+    @POST("batch/fetchAllBatchesInOrganisation")
+    fun fetchAllBatchesInOrganisation(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqBatchesInOrganisation): Single<com.talnenia.connect.admin.model.batch.RespBatchesInOrganisation>
+
+    @POST("batch/fetchAllBatchesInOrganisationV2")
+    fun fetchAllBatchesInOrganisationV2(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqBatchesInOrganisationV2): Single<com.talnenia.connect.admin.model.batch.RespBatchesInOrganisationV2>
+
+    @POST("org/fetchOrgCourses")
+    fun fetchOrgCourses(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.enquiry.ReqFetchOrgCourses): Single<com.talnenia.connect.admin.model.enquiry.RespFetchOrgCourses>
+
+    @POST("batch/addBatch")
+    fun addBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddBatch): Single<com.talnenia.connect.admin.model.batch.RespAddBatch>
+
+    @POST("batch/cloneBatch")
+    fun cloneBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqCloneBatch): Single<com.talnenia.connect.admin.model.batch.RespCloneBatch>
+
+    @POST("batch/fetchStudentsInBatch")
+    fun fetchStudentsInBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqStudentsInBatch): Single<com.talnenia.connect.admin.model.batch.RespStudentsInBatch>
+
+    @POST("batch/fetchFacultyInBatch")
+    fun fetchFacultyInBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqStudentsInBatch): Single<com.talnenia.connect.admin.model.batch.RespStudentsInBatch>
+
+    @POST("org/createOrgEvents")
+    fun createOrgEvents(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.event.ReqEventCreate): Single<com.talnenia.connect.admin.model.event.RespEventCreate>
+
+    @POST("batch/deleteBatch")
+    fun deleteBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqDeleteBatch): Single<com.talnenia.connect.admin.model.batch.RespDeleteBatch>
+
+    @POST("user/addUser")
+    fun addUser(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddStudent): Single<com.talnenia.connect.admin.model.batch.RespAddStudent>
+
+    @POST("user/addUserWithEmail")
+    fun addUserWithEmail(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddStudent): Single<com.talnenia.connect.admin.model.batch.RespAddStudent>
+
+    @POST("user/addFacultyUser")
+    fun addFacultyUser(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddFaculty): Single<com.talnenia.connect.admin.model.batch.RespAddStudent>
+
+    @POST("user/addFacultyUserWithEmail")
+    fun addFacultyUserWithEmail(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddFaculty): Single<com.talnenia.connect.admin.model.batch.RespAddStudent>
+
+    @POST("batch/restoreBatch")
+    fun restoreBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqRestoreBatch): Single<com.talnenia.connect.admin.model.batch.RespRestoreBatch>
+
+    @POST("batch/editBatch")
+    fun editBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqBatchUpdate): Single<com.talnenia.connect.admin.model.batch.RespBatchUpdate>
+
+    @retrofit2.http.Multipart
+    @POST("content/uploadFileToServer")
+    fun uploadFileToServer(@Header("Authorization") token: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.data.model.analysis.UploadResponse>
+
+    @retrofit2.http.Multipart
+    @POST("batch/uploadExcelFile/{orgId}/{batchId}")
+    fun uploadExcelFile(@Header("Authorization") token: String, @Path("orgId") orgId: String, @Path("batchId") batchId: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.admin.model.batch.RespExcelUpload>
+
+    @POST("batch/fetchPendingRequests")
+    fun fetchPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingBatches): Single<com.talnenia.connect.admin.model.batch.RespPendingBatches>
+
+    @POST("batch/approvePendingRequest")
+    fun approvePendingRequest(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
+    @POST("batch/rejectPendingRequest")
+    fun rejectPendingRequest(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
+    @POST("batch/restorePendingRequest")
+    fun restorePendingRequest(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
+    @POST("batch/fetchPendingOrRejectedStudents")
+    fun fetchPendingOrRejectedStudents(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingStudents): Single<com.talnenia.connect.admin.model.batch.RespStudentsInBatch>
+
+    @POST("notification/sendMessage")
+    fun sendMessage(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqSendMessage): Single<com.talnenia.connect.admin.model.batch.RespSendMessage>
+
+    @POST("notification/sendIndividualNotification")
+    fun sendIndividualNotification(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqNotifyStudent): Single<com.talnenia.connect.admin.model.batch.RespNotifyStudent>
+
+    @POST("user/changeStudentPassword")
+    fun changeStudentPassword(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqChangeStudentPassword): Single<com.talnenia.connect.admin.model.batch.RespChangeStudentPassword>
+
+    @POST("user/updateStudentProfile")
+    fun updateStudentProfile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqUpdateProfile): Single<com.talnenia.connect.admin.model.batch.RespUpdateProfile>
+
+    @POST("user/updateStudentProfile")
+    fun updateStudentProfile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAdminFacultyUpdate): Single<com.talnenia.connect.admin.model.batch.RespUpdateProfile>
+
+    @POST("user/fetchUserProfileDetail")
+    fun fetchUserProfileDetail(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqUserProfileDetail): Single<com.talnenia.connect.admin.model.batch.RespUserProfileDetail>
+
+    @POST("user/deleteUser")
+    fun deleteUser(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqUserDelete): Single<com.talnenia.connect.admin.model.batch.RespUserDelete>
+
+    @POST("user/updateStudentBatches")
+    fun updateStudentBatches(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqUpdateStudentBatch): Single<com.talnenia.connect.admin.model.batch.RespUpdateStudentBatch>
+
+    @POST("batch/fetchBatchesForFaculty")
+    fun fetchBatchesForFaculty(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.attendance.ReqOrgBatches): Single<List<com.talnenia.connect.model.RespFacultyBatches>>
+
+    @POST("parent/addParentRelation")
+    fun addParentRelation(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqAddParentRelation): Single<com.talnenia.connect.admin.model.batch.RespAddParentRelation>
+
+    @POST("org/fetchAllFacultiesForOrg/{orgId}")
+    fun fetchAllFacultiesForOrg(@Header("Authorization") token: String, @Path("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.batch.RespAllFaculties>>
+
+    @POST("content/fetchContentLibSummary/{orgId}")
+    fun fetchContentLibSummary(@Header("Authorization") token: String, @Path("orgId") orgId: String, @Query("page") page: Int, @Query("itemsPerPage") itemsPerPage: Int): Single<com.talnenia.connect.admin.model.content.RespContentSummary>
+
+    @POST("batch/deleteStudent")
+    fun deleteStudent(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.profile.DeleteStudentReq): Single<com.talnenia.connect.model.profile.DeleteStudentRes>
+
+    @POST("batch/deleteBatchPermanently")
+    fun deleteBatchPermanently(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.profile.DeleteBatchReq): Single<com.talnenia.connect.model.profile.DeleteStudentRes>
+
+    @POST("batch/createBatch")
+    fun createBatch(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.batch.CreateBatchReq): Single<com.talnenia.connect.model.batch.CreateBatchRes>
+
+    @POST("batch/editBatchDetails")
+    fun editBatchDetails(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.batch.CreateBatchReq): Single<com.talnenia.connect.model.batch.CreateBatchRes>
+
+    @POST("org/courseBulkUpdate")
+    fun courseBulkUpdate(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.selfonboarding.CourseArray): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("content/editContentFileName")
+    fun editContentFileName(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqEditFileName): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("content/storeFile")
+    fun storeFile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqStoreFile): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @retrofit2.http.Multipart
+    @POST("content/uploadContentFile")
+    fun uploadContentFile(@Header("Authorization") token: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part, @retrofit2.http.Part size: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.data.model.analysis.UploadResponse>
+
+    @POST("user/makeLoginOnServer")
+    fun makeLoginOnServer(@Body body: com.talnenia.connect.model.selfonboarding.ReqLogin): Single<com.talnenia.connect.data.model.analysis.UserResponse>
+
+    @POST("user/getOtpFromServer")
+    fun getOtpFromServer(@Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("user/verifyUserExistence")
+    fun verifyUserExistence(@Body body: HashMap<String, String>): Single<com.talnenia.connect.model.selfonboarding.RespVerifyUser>
+
+    @POST("user/verifyUserByEmail")
+    fun verifyUserByEmail(@Body body: HashMap<String, String>): Single<com.talnenia.connect.model.selfonboarding.RespVerifyUser>
+
+    @POST("user/sendTokenOnServer")
+    fun sendTokenOnServer(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("user/selfRegisterStudent")
+    fun selfRegisterStudent(@Body body: com.talnenia.connect.model.selfonboarding.ReqSelfRegister): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("user/registerNewUserViaEmail")
+    fun registerNewUserViaEmail(@Body body: com.talnenia.connect.model.selfonboarding.ReqSelfRegister): Single<com.talnenia.connect.data.model.analysis.UserResponse>
+
+    @GET("org/fetchCourseDetail/{courseId}")
+    fun fetchCourseDetail(@Path("courseId") courseId: String): Single<com.talnenia.connect.model.selfonboarding.CourseDetailRes>
+
+}

@@ -1,0 +1,29 @@
+package com.talnenia.connect.data.repository
+
+import androidx.lifecycle.LiveData
+import com.talnenia.connect.data.remote.ApiInterface
+import com.talnenia.connect.persistance.dao.OfflineVideoDao
+import com.talnenia.connect.persistance.model.OfflineVideo
+import com.talnenia.connect.utils.Utils
+
+/** Lecture videos: the ones stored on the device for offline viewing, kept in the local database. */
+class VideoLibraryRepository(
+    private val apiInterface: ApiInterface,
+    private val offlineVideoDao: OfflineVideoDao,
+    private val utils: Utils
+) {
+
+    fun getVideo(videoId: String): OfflineVideo? = offlineVideoDao.getVideo(videoId)
+
+    fun removeVideo(videoId: String) = offlineVideoDao.deleteByVideoId(videoId)
+
+    fun removeVideo(video: OfflineVideo) = offlineVideoDao.deleteById(video.id)
+
+    fun getCompletedVideos(): LiveData<List<OfflineVideo>> = offlineVideoDao.getCompletedVideos()
+
+    fun getIncompleteVideos(): LiveData<List<OfflineVideo>> = offlineVideoDao.getIncompleteVideos()
+
+    fun getCompletedVideoList(): List<OfflineVideo> = offlineVideoDao.getCompletedVideoList()
+
+    fun getIncompleteVideoList(): List<OfflineVideo> = offlineVideoDao.getIncompleteVideoList()
+}

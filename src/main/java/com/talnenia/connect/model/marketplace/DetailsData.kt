@@ -1,0 +1,22 @@
+package com.talnenia.connect.model.marketplace
+
+/** A store product (course, test series, book, webinar or admission fee) as its details page shows it. */
+data class DetailsData(
+    val id: String = "",
+    val title: String? = null,
+    val slug: String? = null,
+    val orgId: String = "",
+    val inv_id: String = "",
+    val type: String? = null,
+    val imported: Boolean? = null,
+    val image_gallery: ImageGallery = ImageGallery(),
+    val tags: List<String>? = null,
+    val price: Double = 0.0,
+    val payable_cost: Double = 0.0,
+    val pkg_rating: Float = 0f,
+    val duration_days: Int = 0,
+    val collect_address: Boolean = false,
+    val description: String? = null,
+    val sections: List<Section> = emptyList(),
+    val summary: Summary? = null
+)

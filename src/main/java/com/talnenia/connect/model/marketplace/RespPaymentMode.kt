@@ -1,0 +1,13 @@
+package com.talnenia.connect.model.marketplace
+
+/** A gateway order made for a payment: the provider, its key and the order or transaction id. */
+data class RespPaymentMode(
+    val message: PaymentMode = PaymentMode()
+) {
+    data class PaymentMode(
+        val provider: String? = null,
+        val pgKey: String? = null,
+        val orderId: String? = null,
+        val transactionId: String? = null
+    )
+}

@@ -1,0 +1,4 @@
+package com.talnenia.connect.model.selfonboarding
+
+/** Miscellaneous organisation flags. */
+data class Misc(val upSelling: Boolean? = null)

@@ -1,0 +1,77 @@
+package com.talnenia.connect.retrofit
+
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * The API calls that screens make directly, as Retrofit Calls.
+ */
+interface UserService {
+    @GET("market/fetchFilterCategories")
+    fun fetchFilterCategories(): Call<List<com.talnenia.connect.model.publicstore.RespCategories>>
+
+    @POST("market/getPackageDetailsUsingSlug/{slug}")
+    fun getPackageDetailsUsingSlug(@Path("slug") slug: String, @retrofit2.http.Query("orgId") orgId: String): Call<com.talnenia.connect.model.marketplace.RespWebinarDetails>
+
+    @POST("finance/fetchPaymentsReport")
+    fun fetchPaymentsReport(
+        @Header("Authorization") token: String,
+        @retrofit2.http.Query("orgId") orgId: String,
+        @retrofit2.http.Query("startDate") startDate: String,
+        @retrofit2.http.Query("endDate") endDate: String,
+        @retrofit2.http.Query("isOffline") isOffline: Boolean
+    ): Call<com.talnenia.connect.admin.model.myfinances.RespPaymentsReport>
+
+    @POST("org/fetchOrgFromPkg/{pkg}")
+    fun fetchOrgFromPkg(@Path("pkg") pkg: String, @Body body: com.talnenia.connect.model.selfonboarding.ReqOrgId): Call<com.talnenia.connect.model.selfonboarding.RespOrgId>
+
+    @POST("user/forgotPassword")
+    fun forgotPassword(@Body body: HashMap<String, String>): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("user/getStudentAppCarousel")
+    fun getStudentAppCarousel(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.main.ReqCarousel): Call<com.talnenia.connect.admin.model.main.RespNewCarousel>
+
+    @POST("admin/fetchStudentDetailByName")
+    fun fetchStudentDetailByName(@Header("Authorization") token: String, @retrofit2.http.Query("name") name: String, @Body body: com.talnenia.connect.admin.model.search.ReqStudentDetailByPh): Call<List<com.talnenia.connect.admin.model.search.StudentDetailByName>>
+
+    @POST("admin/fetchStudentDetailByPh")
+    fun fetchStudentDetailByPh(@Header("Authorization") token: String, @retrofit2.http.Query("phone") phone: String, @Body body: com.talnenia.connect.admin.model.search.ReqStudentDetailByPh): Call<List<com.talnenia.connect.admin.model.search.StudentDetailByName>>
+
+    @POST("admin/fetchStudentDetailByRoll")
+    fun fetchStudentDetailByRoll(@Header("Authorization") token: String, @retrofit2.http.Query("rollNo") rollNo: String, @Body body: com.talnenia.connect.admin.model.search.ReqStudentDetailByPh): Call<List<com.talnenia.connect.admin.model.search.StudentDetailByName>>
+
+    @POST("user/expireUserToken")
+    fun expireUserToken(@Header("Authorization") token: String): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @retrofit2.http.GET("user/verifyEmailExistence/{userId}")
+    fun verifyEmailExistence(@Header("Authorization") token: String, @Path("userId") userId: String): Call<com.talnenia.connect.model.dashboard.RespVerifyEmailExistence?>
+
+    @POST("fee/fetchStudentPayment")
+    fun fetchStudentPayment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqStudentFees): Call<List<com.talnenia.connect.model.fees.RespStudentFees>?>
+
+    @retrofit2.http.GET("market/fetchCartDetails/{orgId}")
+    fun fetchCartDetails(@Header("Authorization") token: String, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.marketplace.RespCart?>
+
+    @POST("user/fetchUserRights")
+    fun fetchUserRights(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.userrights.ReqUserRights): Call<com.talnenia.connect.model.userrights.RespUserRights>
+
+    @retrofit2.http.GET("notification/fetchPIPDetails/{orgId}")
+    fun fetchPIPDetails(@Header("Authorization") token: String, @retrofit2.http.Query("role") role: Int, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.whatsnew.RespFetchPIP>
+
+    @retrofit2.http.GET("notification/fetchUserNotifications/{orgId}")
+    fun fetchUserNotifications(@Header("Authorization") token: String, @Path("orgId") orgId: String, @retrofit2.http.Query("limit") limit: Int): Call<List<Any>>
+
+    @retrofit2.http.GET
+    fun callEndpointFromBR(@Header("Authorization") token: String, @retrofit2.http.Url url: String): Call<com.talnenia.connect.firebase.RespCallEndpoint>
+
+    @POST
+    fun callPostEndpointFromBR(@Header("Authorization") token: String, @retrofit2.http.Url url: String, @Body body: HashMap<String, Any>): Call<com.talnenia.connect.firebase.RespCallEndpoint>
+
+    @POST("org/fetchPinnedCourses/{packageName}")
+    fun fetchPinnedCourses(@Path("packageName") packageName: String): Call<com.talnenia.connect.model.selfonboarding.PinnedCourse?>
+
+}

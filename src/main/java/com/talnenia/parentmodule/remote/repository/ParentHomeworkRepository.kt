@@ -1,0 +1,7 @@
+package com.talnenia.parentmodule.remote.repository
+
+import com.talnenia.connect.utils.Utils
+import com.talnenia.parentmodule.remote.ParentApiService
+
+/** The parent module's calls about the homework of the student. */
+class ParentHomeworkRepository(private val apiService: ParentApiService, private val utils: Utils)

@@ -1,0 +1,15 @@
+// Stand-in for CardSlider (com.github.islamkhsh:CardSlider), which the registry does not serve: a RecyclerView adapter whose binding goes through bindVH.
+package com.github.islamkhsh;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class CardSliderAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    public abstract void bindVH(@NonNull VH holder, int position);
+
+    @Override
+    public final void onBindViewHolder(@NonNull VH holder, int position) {
+        bindVH(holder, position);
+    }
+}

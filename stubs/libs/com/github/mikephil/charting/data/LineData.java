@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart v3.1.0, which the registry does not serve: the lines of a line chart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) { super(dataSets); }
+}
