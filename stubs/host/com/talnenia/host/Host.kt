@@ -4,7 +4,9 @@
 package com.talnenia.host
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.content.res.AssetManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.talnenia.stub.StubServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
@@ -53,9 +56,48 @@ object Host {
     @JvmStatic
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private val launched = ArrayList<ActivityController<*>>()
+
     @JvmStatic
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
-        (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup()
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> {
+        addFeatureApks()
+        val controller = if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)
+        launched.add(controller)
+        return controller.setup()
+    }
+
+    /**
+     * Ends every activity launched so far (pause, stop, destroy), as the system does when a test's
+     * app goes away, so that nothing they registered (EventBus, receivers) outlives the test.
+     */
+    @JvmStatic
+    fun closeAll() {
+        for (c in launched.reversed()) {
+            try {
+                c.pause().stop().destroy()
+            } catch (e: RuntimeException) {
+                // already finished or destroyed
+            }
+        }
+        launched.clear()
+    }
+
+    private var featuresAddedTo: Application? = null
+
+    /**
+     * What SplitCompat does on a device: adds the parent module's feature APK (system property
+     * parentmodule.apk) to the Application's AssetManager, once per Application, so that its
+     * resources (package 0x7d) resolve in every activity.
+     */
+    private fun addFeatureApks() {
+        val app = RuntimeEnvironment.getApplication()
+        if (featuresAddedTo === app) return
+        val apk = System.getProperty("parentmodule.apk")
+        if (apk != null && File(apk).isFile) {
+            AssetManager::class.java.getMethod("addAssetPath", String::class.java).invoke(app.assets, apk)
+        }
+        featuresAddedTo = app
+    }
 
     /** Starts the activity that [from] asked the system to start, as the system would. */
     @JvmStatic

@@ -68,7 +68,7 @@ final class Endpoints {
             }
             boolean ok = "loginviaotp".equals(mode)
                     ? r.field("secret").equals(st.otps.get(id))
-                    : r.field("secret").equals(user.get("password").getAsString());
+                    : user.has("password") && r.field("secret").equals(user.get("password").getAsString());
             if (!ok) {
                 return StubServer.error(401, "loginviaotp".equals(mode) ? "Invalid OTP" : "Invalid credentials");
             }
@@ -82,7 +82,7 @@ final class Endpoints {
             if (phone.isEmpty()) {
                 return StubServer.error(400, "Phone number is required");
             }
-            String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+            String otp = String.format("%04d", RANDOM.nextInt(10_000));
             st.otps.put(phone, otp);
             System.out.println("[stub] OTP for " + phone + ": " + otp);
             return StubServer.message("otp_sent");
@@ -104,6 +104,10 @@ final class Endpoints {
             }
             user.addProperty("firebaseToken", r.field("firebaseToken"));
             return StubServer.message("token saved");
+        });
+        s.route("user/expireUserToken", r -> {
+            st.sessions.remove(r.token);
+            return StubServer.message("logged out");
         });
         s.route("user/forgotPassword", r -> {
             String id = r.field("id");

@@ -97,6 +97,9 @@ public class StubServer {
     public StubServer() {
         this.state = State.load();
         Endpoints.register(this);
+        RegistrationEndpoints.register(this);
+        HomeEndpoints.register(this);
+        ParentEndpoints.register(this);
     }
 
     void route(String name, Function<Request, Reply> handler) {

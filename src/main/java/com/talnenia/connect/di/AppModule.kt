@@ -55,9 +55,14 @@ class AppModule {
         viewModel { PublicStoreViewModelDefinition(this, it) }
         viewModel { QuizViewModelDefinition(this, it) }
         viewModel { ReceivedNotificationsViewModelDefinition(this, it) }
+        viewModel { RegisterParentViewModelDefinition(this, it) }
+        viewModel { RegisterStudentByParentViewModelDefinition(this, it) }
         single { RouteManagerFactory(this, it) }
         single { ToolbarHelperDefinition(this, it) }
         single { videoLibraryRepositoryDefinition(this, it) }
+        viewModel { ProfileProgressViewModelDefinition(this, it) }
+        viewModel { ScheduledLiveViewModelDefinition(this, it) }
+        viewModel { WhatsNewViewModelDefinition(this, it) }
     }
 
     /**

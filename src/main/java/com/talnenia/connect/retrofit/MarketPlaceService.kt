@@ -35,6 +35,9 @@ import retrofit2.http.QueryMap
  * coupons, payments, purchases and delivery addresses, as RxJava streams.
  */
 interface MarketPlaceService {
+    @POST("market/getLiveClassesOfMarketplace")
+    fun getLiveClassesOfMarketplace(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.model.marketplace.RespLiveClasses>
+
     @POST("market/getAllPackages")
     fun getAllPackages(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("page") page: Int): Single<RespMarketPlaceProducts>
 

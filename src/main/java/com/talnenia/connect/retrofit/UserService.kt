@@ -11,6 +11,18 @@ import retrofit2.http.Path
  * The API calls that screens make directly, as Retrofit Calls.
  */
 interface UserService {
+    @POST("market/fetchPackageType/{packageId}")
+    fun fetchPackageType(@Header("Authorization") token: String, @Path("packageId") packageId: String, @retrofit2.http.Query("orgId") orgId: String): Call<com.talnenia.connect.model.marketplace.RespPackage>
+
+    @GET("user/fetchDashBoardDetails/{orgId}")
+    fun fetchDashBoardDetails(@Header("Authorization") token: String, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.dashboard.RespDashBoardDetails>
+
+    @POST("fee/fetchPaymentHistory")
+    fun fetchPaymentHistory(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqStudentFees): Call<List<com.talnenia.connect.model.fees.RespStudentFees>>
+
+    @POST("user/registerCodeVaidity")
+    fun registerCodeVaidity(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.selfonboarding.ReqCodeValidity): Call<List<com.talnenia.connect.model.selfonboarding.RespCodeValidity>>
+
     @GET("market/fetchFilterCategories")
     fun fetchFilterCategories(): Call<List<com.talnenia.connect.model.publicstore.RespCategories>>
 
@@ -59,8 +71,8 @@ interface UserService {
     @POST("user/fetchUserRights")
     fun fetchUserRights(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.userrights.ReqUserRights): Call<com.talnenia.connect.model.userrights.RespUserRights>
 
-    @retrofit2.http.GET("notification/fetchPIPDetails/{orgId}")
-    fun fetchPIPDetails(@Header("Authorization") token: String, @retrofit2.http.Query("role") role: Int, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.whatsnew.RespFetchPIP>
+    @retrofit2.http.GET("notification/fetchPIPDetails")
+    fun fetchPIPDetails(@Header("Authorization") token: String, @retrofit2.http.Query("role") role: Int, @retrofit2.http.Query("orgId") orgId: String): Call<com.talnenia.connect.model.whatsnew.RespFetchPIP>
 
     @retrofit2.http.GET("notification/fetchUserNotifications/{orgId}")
     fun fetchUserNotifications(@Header("Authorization") token: String, @Path("orgId") orgId: String, @retrofit2.http.Query("limit") limit: Int): Call<List<Any>>

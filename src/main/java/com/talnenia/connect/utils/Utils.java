@@ -93,17 +93,22 @@ public class Utils {
         sendDataToSegment((java.util.Map<String, ?>) properties, event, context);
     }
 
-    /** Clears the session (prefs, Hawk, local database) and restarts the app at its launcher. */
+    /**
+     * Ends the session as the home screens do: prefs, Hawk and the local database are cleared
+     * (the push token and the charges survive), and the login screen opens as a new task.
+     */
     public void logoutUser(Context context, android.app.Activity activity,
             com.talnenia.connect.persistance.dao.ApplicationDao applicationDao) {
+        String firebaseToken = Prefs.getString("firebase_token", "");
+        double charges = Prefs.getDouble("charges", 2.95);
         Prefs.clear();
         com.orhanobut.hawk.Hawk.deleteAll();
         applicationDao.deleteAllData();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(launch);
-        }
+        Prefs.putString("firebase_token", firebaseToken);
+        Prefs.putDouble("charges", charges);
+        Intent intent = new Intent(context, com.talnenia.connect.ui.login.AuthActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
         if (activity != null) {
             activity.finish();
         }

@@ -13,6 +13,21 @@ import retrofit2.http.Query
  * The API calls behind the repositories, as RxJava streams.
  */
 interface ApiInterface {
+    @GET("quiz/getAllQuizzesForBatch/{batchId}")
+    fun getAllQuizzesForBatch(@Header("Authorization") token: String, @Path("batchId") batchId: String): Single<List<com.talnenia.connect.model.quiz.StudentQuiz>>
+
+    @GET("user/fetchProfileProgress/{orgId}")
+    fun fetchProfileProgress(@Header("Authorization") token: String, @Path("orgId") orgId: String): Single<com.talnenia.connect.model.profile.RespProfileProgress>
+
+    @GET("user/fetchWhatsNew")
+    fun fetchWhatsNew(@Header("Authorization") token: String): Single<com.talnenia.connect.model.whatsnew.RespWhatsNew>
+
+    @POST("user/fetchStudentDetails")
+    fun fetchStudentDetails(@Body body: HashMap<String, String>): Single<com.talnenia.connect.model.selfonboarding.RespStudentDetails>
+
+    @POST("user/selfRegisterParent")
+    fun selfRegisterParent(@Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
     @GET("user/getUserProfile")
     fun getUserProfile(@Header("Authorization") token: String): Single<com.talnenia.connect.data.model.user.Profile>
 

@@ -28,6 +28,9 @@ import io.reactivex.Single
 /** The marketplace calls, signed with the session token and scoped to the user's organisation where the API needs it. */
 class MarketPlaceRepository(private val service: MarketPlaceService, private val utils: Utils) {
 
+    fun getLiveClassesOfMarketplace(): Single<com.talnenia.connect.model.marketplace.RespLiveClasses> =
+        service.getLiveClassesOfMarketplace(utils.token, utils.orgId)
+
     fun getAllPackages(orgId: String, page: Int): Single<RespMarketPlaceProducts> =
         service.getAllPackages(utils.token, orgId, page)
 

@@ -14,4 +14,8 @@ class PracticeRepository(
     fun getAllBatchesForUser(orgId: String): Single<List<Batche>> {
         return apiInterface.getAllBatchesForUser(utils.getToken(), orgId)
     }
+
+    fun getAllQuizzesForBatch(batchId: String): Single<List<com.talnenia.connect.model.quiz.StudentQuiz>> {
+        return apiInterface.getAllQuizzesForBatch(utils.getToken(), batchId)
+    }
 }

@@ -13,6 +13,18 @@ import io.reactivex.Single
 /** The user's account calls: login, OTP, registration and profile. */
 class UserRepository(private val apiInterface: ApiInterface, private val utils: Utils) {
 
+    fun fetchProfileProgress(orgId: String): Single<com.talnenia.connect.model.profile.RespProfileProgress> =
+        apiInterface.fetchProfileProgress(utils.getToken(), orgId)
+
+    fun fetchWhatsNew(): Single<com.talnenia.connect.model.whatsnew.RespWhatsNew> =
+        apiInterface.fetchWhatsNew(utils.getToken())
+
+    fun fetchStudentDetails(phone: String, orgId: String): Single<com.talnenia.connect.model.selfonboarding.RespStudentDetails> =
+        apiInterface.fetchStudentDetails(hashMapOf("phone" to phone, "orgId" to orgId))
+
+    fun selfRegisterParent(name: String, phone: String, studentId: String, orgId: String): Single<ResponseMessage> =
+        apiInterface.selfRegisterParent(hashMapOf("name" to name, "phone" to phone, "studentId" to studentId, "orgId" to orgId))
+
     fun getUserProfile(): io.reactivex.Single<com.talnenia.connect.data.model.user.Profile> =
         apiInterface.getUserProfile(utils.getToken())
 

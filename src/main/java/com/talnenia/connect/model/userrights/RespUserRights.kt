@@ -2,7 +2,7 @@ package com.talnenia.connect.model.userrights
 
 /** The features of the app and whether each is switched on for the user. */
 data class RespUserRights(
-    var right: List<Right?>? = null
+    var right: List<Right>? = null
 ) {
     data class Right(
         var name: String? = null,

@@ -182,7 +182,8 @@ class AuthActivity : AppCompatActivity(), OnOtpCompletionListener {
     }
 
     private fun navigateToRegisterScreen() {
-        startActivity(Intent(this@AuthActivity, OrgBatchesActivity::class.java))
+        startActivity(Intent(this@AuthActivity, com.talnenia.connect.views.selfonboarding.SelectRoleRegisterActivity::class.java)
+            .putExtra("my_organization", orgId))
     }
 
     /**
@@ -199,15 +200,17 @@ class AuthActivity : AppCompatActivity(), OnOtpCompletionListener {
     }
 
     private fun setupObservers() {
-        // Each matching role launches its own flow and finishes this activity. Role 6 must be
+        // The first matching role launches its own flow and finishes this activity. Role 6 must be
         // active and belong to the current orgId; role 4 needs only a match.
         loginViewModel.userResult().observe(this) { userResponse ->
             userResponse?.let {
                 for (i in it.user.roles) {
                     if (i.role == 6 && i.active && i.orgId == orgId) {
                         processParentLogin(it)
+                        return@observe
                     } else if (i.role == 4) {
                         processDummyUserLogin(it)
+                        return@observe
                     }
                 }
 

@@ -39,6 +39,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.orhanobut.hawk.Hawk
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.UserRightsCallback
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.admin.views.feedback.activity.AdminFeedbackDialog
 import com.talnenia.connect.admin.views.feedback.viewmodel.FeedbackViewModel
@@ -1183,15 +1184,7 @@ class HomepageActivity : BaseActivity() {
         data.orgId = Prefs.getString("my_organization", "")
         data.platform = "mobile"
         data.role = 1
-        @Suppress("UNCHECKED_CAST")
-        val call = getUserService().fetchUserRights(token, data) as Call<Any?>
-        call.enqueue(object : Callback<Any?> {
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-            }
-
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
-            }
-        })
+        getUserService().fetchUserRights(token, data).enqueue(UserRightsCallback())
     }
 
     private fun callPIPApi() {

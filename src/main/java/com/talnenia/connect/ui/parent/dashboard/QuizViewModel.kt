@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talnenia.connect.data.model.user.Batche
 import com.talnenia.connect.data.repository.PracticeRepository
+import com.talnenia.connect.model.quiz.StudentQuiz
 import com.talnenia.connect.utils.Constants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,6 +21,29 @@ class QuizViewModel(private val practiceRepository: PracticeRepository) : ViewMo
     private val compositeDisposable = CompositeDisposable()
 
     fun userBatchesResult(): LiveData<List<Batche>?> = userBatches
+
+    /** The quizzes of one batch, posted with that batch's id. */
+    val batchQuizzes = MutableLiveData<Pair<String, List<StudentQuiz>>>()
+
+    fun getAllQuizzesForBatch(batchId: String) {
+        userBatchesLoader.postValue(true)
+        compositeDisposable.add(
+            practiceRepository.getAllQuizzesForBatch(batchId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<List<StudentQuiz>>() {
+                    override fun onSuccess(t: List<StudentQuiz>) {
+                        batchQuizzes.postValue(Pair(batchId, t))
+                        userBatchesLoader.postValue(false)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        userBatchesError.postValue(Constants.getErrorMessage(e))
+                        userBatchesLoader.postValue(false)
+                    }
+                })
+        )
+    }
 
     fun getAllBatchesForUser(orgId: String) {
         userBatchesLoader.postValue(true)

@@ -1,7 +1,26 @@
 package com.talnenia.connect.ui.parent.practice
 
+import android.os.Bundle
+import android.view.View
 import com.alvalix.talnenia.R
+import com.talnenia.connect.ui.parent.profile.ProfileViewModel
+import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.views.homepage.HomeTabFragment
+import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
+import org.koin.android.ext.android.inject
 
-/** The practice tab of the home screen. */
-class PracticeFragment : HomeTabFragment(R.string.practice_tab_description)
+/** The practice tab of the home screen: the subjects of the student's courses. */
+class PracticeFragment : HomeTabFragment(R.string.practice_tab_description) {
+
+    private val profileViewModel: ProfileViewModel by inject()
+    private val utils: Utils by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        showLoading()
+        profileViewModel.subjectList().observe(viewLifecycleOwner) { subjects ->
+            showItems(HomeTabRowsAdapter(subjects.map { it.name.orEmpty() to "" }))
+        }
+        profileViewModel.getSubjectsForUser(hashMapOf("orgId" to utils.orgId))
+    }
+}

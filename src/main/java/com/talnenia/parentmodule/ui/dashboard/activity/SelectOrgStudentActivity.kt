@@ -106,7 +106,7 @@ class SelectOrgStudentActivity : ParentModuleBaseActivity() {
         }
 
         val adapter = SelectStudentAdapter(list, object : EventListeners {
-            override fun onItemClick(pos: Int) {
+            override fun click(pos: Int) {
 
                 // Save selected student name and avatar to Prefs
                 Prefs.putString("student_id", list[pos].userId)
