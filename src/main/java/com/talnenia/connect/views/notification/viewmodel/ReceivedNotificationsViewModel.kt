@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
 /** The notifications the student has received. */
-class ReceivedNotificationsViewModel(private val mainRepository: MainRepository) : ViewModel() {
+open class ReceivedNotificationsViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
     val receivedNotificationsList = MutableLiveData<List<RespReceivedNotification>?>()
     val receivedNotificationLoader = MutableLiveData<Boolean>()
