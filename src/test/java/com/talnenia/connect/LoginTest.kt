@@ -167,7 +167,11 @@ class LoginTest {
 
     @Test
     fun smsWithTheCodeFillsTheOtpAndLogsIn() {
-        val auth = auth()
+        val err = java.io.ByteArrayOutputStream()
+        val stderr = System.err
+        System.setErr(java.io.PrintStream(err, true))
+        val auth = try { auth().also { Host.waitUntil(300) { false } } } finally { System.setErr(stderr) }
+        assertFalse("the SMS consent did not start: $err", err.toString().contains("GooglePlayServices"))
         val otp = requestOtp(auth, "9000000001")
         val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
