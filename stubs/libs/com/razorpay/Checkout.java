@@ -23,8 +23,9 @@ public class Checkout {
     public void open(Activity activity, JSONObject options) {
         Log.i("Checkout", "payment asked for: " + options);
         if (activity instanceof PaymentResultWithDataListener) {
-            ((PaymentResultWithDataListener) activity)
-                    .onPaymentError(PAYMENT_CANCELED, "Payment Cancelled", new PaymentData());
+            // after open() returns, as the real checkout answers once its own screen closes
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ((PaymentResultWithDataListener) activity)
+                    .onPaymentError(PAYMENT_CANCELED, "Payment Cancelled", new PaymentData()));
         }
     }
 }

@@ -35,6 +35,7 @@ object Host {
         stub?.let { return it }
         val s = StubServer()
         System.setProperty("api.base.url", s.start(Integer.getInteger("stub.port", 0)))
+        System.setProperty("quiz.upload.url", s.url() + "quiz/upload")
         stub = s
         return s
     }

@@ -1,8 +1,11 @@
-// Stand-in for the Zoom Android SDK (us.zoom.sdk), which the registry does not serve: no meeting
-// can be joined here, so a join is logged and reported to the listeners as failed.
+// Stand-in for the Zoom Android SDK (us.zoom.sdk), which the registry does not serve: a join is
+// logged (tag "ZoomSDK") and, as no meeting can run here, reported on the main thread to the
+// listeners registered by then as connecting, in the meeting, then ended.
 package us.zoom.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -13,11 +16,16 @@ public class MeetingService {
 
     public int joinMeetingWithParams(Context context, JoinMeetingParams params, JoinMeetingOptions options) {
         Log.i("ZoomSDK", "join asked for meeting " + params.meetingNo + " as " + params.displayName);
-        for (MeetingServiceListener listener : new ArrayList<>(listeners)) {
-            listener.onMeetingStatusChanged(MeetingStatus.MEETING_STATUS_FAILED,
-                    ZoomError.ZOOM_ERROR_DEVICE_NOT_SUPPORTED, 0);
-        }
-        return ZoomError.ZOOM_ERROR_DEVICE_NOT_SUPPORTED;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (MeetingStatus status : new MeetingStatus[] {MeetingStatus.MEETING_STATUS_CONNECTING,
+                    MeetingStatus.MEETING_STATUS_INMEETING, MeetingStatus.MEETING_STATUS_DISCONNECTING,
+                    MeetingStatus.MEETING_STATUS_IDLE}) {
+                for (MeetingServiceListener listener : new ArrayList<>(listeners)) {
+                    listener.onMeetingStatusChanged(status, ZoomError.ZOOM_ERROR_SUCCESS, 0);
+                }
+            }
+        });
+        return ZoomError.ZOOM_ERROR_SUCCESS;
     }
 
     public void addListener(MeetingServiceListener listener) {

@@ -4,7 +4,6 @@ package us.zoom.sdk;
 
 public final class ZoomError {
     public static final int ZOOM_ERROR_SUCCESS = 0;
-    public static final int ZOOM_ERROR_DEVICE_NOT_SUPPORTED = 99;
 
     private ZoomError() {
     }

@@ -1,6 +1,5 @@
-// Stand-in for the Zoom Android SDK (us.zoom.sdk), which the registry does not serve: the SDK is
-// not present, so initialize logs the request and reports ZOOM_ERROR_DEVICE_NOT_SUPPORTED, and the
-// SDK stays uninitialised.
+// Stand-in for the Zoom Android SDK (us.zoom.sdk), which the registry does not serve: initialize
+// logs the keys it was given (tag "ZoomSDK") and reports success.
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -18,9 +17,9 @@ public class ZoomSDK {
     }
 
     public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
-        Log.i("ZoomSDK", "initialise asked for domain " + params.domain);
-        initialized = false;
-        listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_DEVICE_NOT_SUPPORTED, 0);
+        Log.i("ZoomSDK", "initialise asked with app key " + params.appKey);
+        initialized = true;
+        listener.onZoomSDKInitializeResult(ZoomError.ZOOM_ERROR_SUCCESS, 0);
     }
 
     public boolean isInitialized() {

@@ -14,7 +14,10 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), androidx.work.Configuration.Provider {
+    /** WorkManager (the video download worker) starts on first use, in the app's main process. */
+    override fun getWorkManagerConfiguration() =
+        androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build()
     private val utils: Utils by inject()
     override fun onCreate() {
         super.onCreate()

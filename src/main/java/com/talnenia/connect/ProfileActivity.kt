@@ -72,14 +72,14 @@ class ProfileActivity : AppCompatActivity() {
                 if (response.code() == 200) {
                     val fetchprofile = response.body()!!
                     if (fetchprofile.getPersonalData() != null) {
-                        if (fetchprofile.getPersonalData()!!.getName() != null)
-                            findViewById<TextView>(R.id.tvName).text = fetchprofile.getPersonalData()!!.getName()
-                        if (fetchprofile.getPersonalData()!!.getFollow() != null)
+                        if (fetchprofile.getPersonalData()!!.name != null)
+                            findViewById<TextView>(R.id.tvName).text = fetchprofile.getPersonalData()!!.name
+                        if (fetchprofile.getPersonalData()!!.follow != null)
                             // Counts are numeric fields, so they are converted with toString
                             // before being shown.
-                            findViewById<TextView>(R.id.tvFollowersCount).text = fetchprofile.getPersonalData()!!.getFollow().toString()
-                        if (fetchprofile.getPersonalData()!!.getFollowing() != null)
-                            findViewById<TextView>(R.id.tvFollowingCount).text = fetchprofile.getPersonalData()!!.getFollowing().toString()
+                            findViewById<TextView>(R.id.tvFollowersCount).text = fetchprofile.getPersonalData()!!.follow.toString()
+                        if (fetchprofile.getPersonalData()!!.following != null)
+                            findViewById<TextView>(R.id.tvFollowingCount).text = fetchprofile.getPersonalData()!!.following.toString()
                      // From here on the doubts, practice and challenge sections are dereferenced
                      // with !!. Whenever personal data is present, all three must be non-null or
                      // the callback throws.
@@ -87,9 +87,9 @@ class ProfileActivity : AppCompatActivity() {
                          findViewById<TextView>(R.id.tvDoubtsAsked).setText(
                              fetchprofile.getDoubts()?.asked.toString()
                          )
-                        if (fetchprofile.getDoubts()!!.getAnswered() != null)
+                        if (fetchprofile.getDoubts()!!.answered != null)
                             findViewById<TextView>(R.id.tvDoubtsAnswered).text =
-                                fetchprofile.getDoubts()!!.getAnswered().toString()
+                                fetchprofile.getDoubts()!!.answered.toString()
                         if (fetchprofile.getPractice()!!.getPracticeAttempted() != null)
                             findViewById<TextView>(R.id.tvPracticeAttempts).text =
                                 fetchprofile.getPractice()!!.getPracticeAttempted().toString()
@@ -112,9 +112,9 @@ class ProfileActivity : AppCompatActivity() {
                         } else {
                             Glide.with(this@ProfileActivity).load(Prefs.getString("userImage", "https://profile-files.example/1553536502721.png")).into(findViewById<RoundedImageView>(R.id.imgProfilePhoto))
                         }
-                        if (fetchprofile.getPersonalData()!!.getSubscriptions() != null)
+                        if (fetchprofile.getPersonalData()!!.subscriptions != null)
                             findViewById<TextView>(R.id.tvCourseCount).text =
-                                fetchprofile.getPersonalData()!!.getSubscriptions()
+                                fetchprofile.getPersonalData()!!.subscriptions
                     }
                 }
             }

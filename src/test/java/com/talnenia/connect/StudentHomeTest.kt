@@ -131,7 +131,7 @@ class StudentHomeTest {
         val a = home()
         val pager = a.findViewById<ViewPager>(R.id.vp)
         val page = { i: Int -> Host.texts((pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(i).requireView()) }
-        assertTrue(page(1).containsAll(listOf("Motion Basics Test", "JEE Morning Batch · 30 mins")))
+        assertTrue(page(1).containsAll(listOf("Motion Basics Test", "JEE Morning Batch", "30 mins")))
         assertTrue(page(2).containsAll(listOf("JEE Crash Course", "Exam Strategy Webinar")) && "Physics Workbook" !in page(2))
         assertTrue(page(3).containsAll(listOf("Physics Workbook", "₹ 399")))
         assertEquals(listOf("Mathematics", "Physics"), page(4).sorted())
@@ -193,6 +193,7 @@ class StudentHomeTest {
 
     @Test
     fun toolbarOpensItsScreensAndShowsTheCartCount() {
+        st.list("carts").removeAll { it.asJsonObject["userId"].asString == "user-student" }
         st.list("carts").add(json("""{"_id": "cart-1", "userId": "user-student", "orgId": "org-sunrise", "items": [
             {"id": "book-physics", "title": "Physics Workbook", "payable_cost": 399.0, "price": 499.0, "quantity": 1},
             {"id": "pkg-jee-crash", "title": "JEE Crash Course", "payable_cost": 3999.0, "price": 4999.0, "quantity": 1}]}"""))

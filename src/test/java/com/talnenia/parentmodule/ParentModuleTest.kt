@@ -1,18 +1,24 @@
 package com.talnenia.parentmodule
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.orhanobut.hawk.Hawk
 import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.host.Host
 import com.talnenia.parentmodule.model.dashboard.RespGetStudentsForParent
 import com.talnenia.parentmodule.ui.dashboard.activity.ParentDashboardActivity
 import com.talnenia.parentmodule.ui.dashboard.activity.SelectOrgStudentActivity
+import com.talnenia.parentmodule.ui.fee.activity.FeePaymentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,11 +60,34 @@ class ParentModuleTest {
         Prefs.putString("email", "ravi@parent.example")
     }
 
-    private fun dashboardAfter(from: Activity): Activity {
+    private fun dashboardAfter(from: Activity): Activity = next(from).also { assertTrue(it is ParentDashboardActivity) }
+
+    /** The screen [from] starts (after a tap), started as the system would. */
+    private fun next(from: Activity): Activity {
         assertTrue(Host.waitUntil { shadowOf(from).peekNextStartedActivity() != null })
-        val next = Host.follow(from)!!
-        assertTrue(next is ParentDashboardActivity)
-        return next
+        return Host.follow(from)!!
+    }
+
+    private fun tap(from: Activity, id: Int): Activity {
+        from.findViewById<View>(id).performClick()
+        return next(from)
+    }
+
+    /** The row of list [id] that shows [text]. */
+    private fun row(screen: Activity, id: Int, text: String): View {
+        val list = screen.findViewById<RecyclerView>(id)
+        assertTrue(Host.waitUntil { (0 until list.childCount).any { text in Host.texts(list.getChildAt(it)) } })
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in Host.texts(it) }
+    }
+
+    /** Ravi's dashboard for Asha, as the student choice leaves it. */
+    private fun ashasDashboard(): Activity {
+        loggedInParent()
+        Prefs.putString("student_id", "user-student")
+        Prefs.putString("selected_student_name", "Asha Verma")
+        Hawk.put("students_list", listOf(RespGetStudentsForParent("user-student", "Asha Verma", "", true),
+            RespGetStudentsForParent("user-student-2", "Rohan Verma", "")))
+        return Host.launch(ParentDashboardActivity::class.java).get()
     }
 
     @Test
@@ -87,6 +116,11 @@ class ParentModuleTest {
             "JEE Morning Batch fee: ₹12,000 to pay", "Due on 01 Jun 2026")))
         dashboard.findViewById<View>(R.id.ivCloseReminder).performClick()
         assertFalse(reminder.isShown)
+
+        val rohans = tap(dashboard, R.id.ibNext)
+        assertTrue(rohans is ParentDashboardActivity && dashboard.isFinishing)
+        assertEquals("user-student-2", Prefs.getString("student_id", ""))
+        assertTrue(Host.texts(rohans).contains("Hello Ravi Verma, you are viewing Rohan Verma"))
     }
 
     @Test
@@ -107,6 +141,132 @@ class ParentModuleTest {
             assertTrue(Host.texts(dashboard).contains("Hello Ravi Verma, you are viewing Rohan Verma"))
         } finally {
             parent.add("children", children)
+        }
+    }
+
+    @Test
+    fun attendanceHomeworkAndTheHandedInFiles() {
+        val dashboard = ashasDashboard()
+        val attendance = tap(dashboard, R.id.tvQaAttendance)
+        assertTrue(Host.waitUntil { Host.texts(attendance).containsAll(listOf("66.7%", "4", "6")) })
+        assertTrue(Host.texts(row(attendance, R.id.rvAttendance, "05/05/2026")).containsAll(listOf("2", "1", "0")))
+
+        val homework = tap(dashboard, R.id.tvQaHomework)
+        val kinematics = row(homework, R.id.rvHomeworks, "Kinematics worksheet")
+        assertTrue(Host.texts(kinematics).containsAll(listOf("JEE Morning Batch", "Marks obtained: 17/20")))
+        kinematics.findViewById<View>(R.id.tvViewSubmission).performClick()
+        assertTrue(Host.waitUntil { ShadowDialog.getLatestDialog()?.let { "kinematics.pdf" in Host.texts(it.window!!.decorView) } == true })
+    }
+
+    @Test
+    fun aProposedCallIsAcceptedAndAnotherRequested() {
+        val calls = tap(ashasDashboard(), R.id.tvQaCalls)
+        row(calls, R.id.rvScheduledCalls, "Meera Admin").findViewById<View>(R.id.ibAccept).performClick()
+        assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Call accepted" })
+        assertEquals("scheduled", Host.stubServer().state().find("parentMeetings", "_id", "meeting-1").get("status").asString)
+
+        calls.findViewById<View>(R.id.btnRequestCall).performClick()
+        assertTrue(Host.waitUntil { ShadowDialog.getLatestDialog() != null })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Host.waitUntil { Host.texts(sheet).contains("Meera Admin") })
+        sheet.findViewById<EditText>(R.id.etMessage).setText("Please call about Asha's homework")
+        sheet.findViewById<View>(R.id.btnSend).performClick()
+        assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Call requested" })
+        val asked = Host.stubServer().state().find("parentMeetings", "message", "Please call about Asha's homework")
+        assertEquals(listOf("requested", "user-admin", "user-student"), listOf("status", "adminId", "studentId").map { asked.get(it).asString })
+
+        val upcoming = tap(calls, R.id.btnUpcomingCalls)
+        row(upcoming, R.id.rvUpcomingCalls, "Meera Admin").findViewById<View>(R.id.chipJoin).performClick()
+        val join = shadowOf(upcoming).nextStartedActivity
+        assertEquals(listOf("com.talnenia.connect.zoom.ZoomCallActivity", "81234567890"), listOf(join.component!!.className, join.getStringExtra("meetingno")))
+    }
+
+    @Test
+    fun messagesAThreadAReplyAndTheReports() {
+        val dashboard = ashasDashboard()
+        val messages = tap(dashboard, R.id.ivMessages)
+        row(messages, R.id.rvMessages, "How is Asha doing in physics?").findViewById<View>(com.alvalix.talnenia.R.id.btnExpand).performClick()
+        val thread = next(messages)
+        row(thread, R.id.rvMessages, "She is doing well, keep it up.")
+        thread.findViewById<EditText>(R.id.etMessage).setText("Thank you!")
+        thread.findViewById<View>(R.id.fabSend).performClick()
+        row(thread, R.id.rvMessages, "Thank you!")
+        val replies = Host.stubServer().state().find("parentThreads", "_id", "thread-1").getAsJsonArray("replies")
+        assertEquals("user-parent", replies.last().asJsonObject.get("repliedBy").asString)
+
+        val reports = tap(dashboard, R.id.tvQaReports)
+        row(reports, R.id.rvReports, "Report: JEE Mock Test 1, 72/100. Strong in mechanics.")
+        assertFalse("How is Asha doing in physics?" in Host.texts(reports))
+    }
+
+    @Test
+    fun payingAFeeEndsUnpaidAndTheFeeStaysUpcoming() {
+        val fees = tap(ashasDashboard(), R.id.tvQaFees)
+        row(fees, R.id.rvFees, "JEE Morning Batch fee").findViewById<View>(R.id.btnPay).performClick()
+        val payment = next(fees)
+        val gateway = next(payment)
+        shadowOf(payment).receiveResult(shadowOf(payment).nextStartedActivityForResult.intent,
+            shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        assertTrue(Host.waitUntil { payment.findViewById<View>(R.id.clCancelled).isShown })
+        assertFalse(payment.findViewById<View>(R.id.clSuccess).isShown)
+        payment.findViewById<View>(R.id.btnCancelledReturn).performClick()
+        assertTrue(payment.isFinishing)
+        row(fees, R.id.rvFees, "JEE Morning Batch fee")
+    }
+
+    /** Only the gateway's paid answer and the server's word together show success. */
+    @Test
+    fun aPaidAnswerIsCheckedWithTheServer() {
+        loggedInParent()
+        Prefs.putString("student_id", "user-student")
+        val feeId = "fee-user-student-batch-jee-morning"
+        val payment = Host.launch(FeePaymentActivity::class.java, Intent().putExtra("student_fee_id", feeId)).get()
+        assertTrue(Host.waitUntil { shadowOf(payment).peekNextStartedActivityForResult() != null })
+        val paid = Intent().putExtra("result", "payment_successfull")
+        val request = shadowOf(payment).nextStartedActivityForResult.intent
+        shadowOf(payment).receiveResult(request, Activity.RESULT_OK, paid)
+        assertTrue(Host.waitUntil { payment.findViewById<View>(R.id.clFailure).isShown })
+        Host.stubServer().state().list("paidFees").add(JsonPrimitive(feeId))
+        try {
+            payment.findViewById<View>(R.id.btnRetry).performClick()
+            assertTrue(Host.waitUntil { shadowOf(payment).peekNextStartedActivityForResult() != null })
+            shadowOf(payment).receiveResult(shadowOf(payment).nextStartedActivityForResult.intent, Activity.RESULT_OK, paid)
+            assertTrue(Host.waitUntil { payment.findViewById<View>(R.id.clSuccess).isShown })
+        } finally {
+            Host.stubServer().state().list("paidFees").remove(0)
+        }
+    }
+
+    @Test
+    fun recommendedCoursesOpenTheStorePageAndTheProfileListsTheParents() {
+        val dashboard = ashasDashboard()
+        val courses = tap(dashboard, R.id.tvShowAllRecommendedCourses)
+        row(courses, R.id.rvProducts, "JEE Crash Course").performClick()
+        val store = shadowOf(courses).nextStartedActivity
+        assertEquals("pkg-jee-crash", store.getStringExtra("course id"))
+
+        val parents = tap(dashboard, R.id.civParentAvatar)
+        row(parents, R.id.rvParents, "Ravi Verma")
+    }
+
+    /** The features the admin saved decide the tiles and the Prefs the tutor rows read. */
+    @Test
+    fun featuresTheAdminTurnedOffAreHidden() {
+        val saved = Host.stubServer().state().list("parentFeatures")
+        saved.removeAll { it.asJsonObject.get("orgId").asString == "org-sunrise" }
+        val features = JsonObject().apply {
+            addProperty("orgId", "org-sunrise")
+            addProperty("attendanceAnalytics", false)
+            addProperty("isWhatsapp", false)
+        }
+        saved.add(features)
+        try {
+            val dashboard = ashasDashboard()
+            assertTrue(Host.waitUntil { !dashboard.findViewById<View>(R.id.tvQaAttendance).isShown })
+            assertTrue(dashboard.findViewById<View>(R.id.tvQaHomework).isShown)
+            assertFalse(Prefs.getBoolean("is_whatsapp_allowed", true))
+        } finally {
+            saved.remove(features)
         }
     }
 

@@ -39,7 +39,7 @@ final class Endpoints {
                 JsonArray batches = new JsonArray();
                 for (JsonElement b : st.list("batches")) {
                     JsonObject batch = b.getAsJsonObject();
-                    if (batch.get("courseId").getAsString().equals(c.get("_id").getAsString())
+                    if (batch.has("courseId") && batch.get("courseId").getAsString().equals(c.get("_id").getAsString())
                             && batch.get("orgId").getAsString().equals(org.get("_id").getAsString())) {
                         batches.add(batch);
                     }

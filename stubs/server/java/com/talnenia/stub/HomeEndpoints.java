@@ -34,7 +34,7 @@ final class HomeEndpoints {
         s.route("user/updateUserProfile", signedIn(st, (r, user) -> {
             JsonObject extras = user.has("extras") ? user.getAsJsonObject("extras") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject().entrySet()) {
-                if (e.getKey().equals("name")) {
+                if (e.getKey().equals("name") || e.getKey().equals("email")) {
                     user.add("name", e.getValue());
                 } else {
                     extras.add(e.getKey(), e.getValue());
@@ -125,7 +125,8 @@ final class HomeEndpoints {
             JsonObject out = new JsonObject();
             JsonObject data = new JsonObject();
             for (JsonObject survey : where(st, "surveys", "orgId", r.field("orgId"))) {
-                if (!answered(st, survey, id(user))) {
+                // a survey meant for one role (the admins' feedback) is not asked of the others
+                if (!answered(st, survey, id(user)) && (!survey.has("role") || user.toString().contains("\"role\":" + survey.get("role")))) {
                     data = survey;
                     break;
                 }
@@ -274,6 +275,7 @@ final class HomeEndpoints {
         }));
         s.route("market/fetchZoomTokens", signedIn(st, (r, user) -> {
             JsonObject c = st.find("liveClasses", "zoom_id", r.path(0));
+            c = c != null ? c : st.find("zoomMeetings", "zoom_id", r.path(0));
             if (c == null || !contains(c.getAsJsonArray("students"), id(user))) {
                 return StubServer.error(404, "No meeting " + r.path(0));
             }

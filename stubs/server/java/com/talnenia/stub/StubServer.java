@@ -99,7 +99,22 @@ public class StubServer {
         Endpoints.register(this);
         RegistrationEndpoints.register(this);
         HomeEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        PracticeEndpoints.register(this);
+        MarketEndpoints.register(this);
         ParentEndpoints.register(this);
+        ParentPortalEndpoints.register(this);
+        ContentEndpoints.register(this);
+        VideoEndpoints.register(this);
+        FeeEndpoints.register(this);
+        FinanceEndpoints.register(this);
+        QuizEndpoints.register(this);
+        AdminEndpoints.register(this);
+        AdminBatchEndpoints.register(this);
+        LiveEndpoints.register(this);
+        HomeworkEndpoints.register(this);
+        NotificationEndpoints.register(this);
+        StoreEndpoints.register(this);
     }
 
     void route(String name, Function<Request, Reply> handler) {
@@ -114,6 +129,8 @@ public class StubServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        ContentEndpoints.contexts(server, this);
+        VideoEndpoints.contexts(server, this);
         server.start();
         this.port = server.getAddress().getPort();
         return url();
@@ -154,13 +171,15 @@ public class StubServer {
             }
         }
         JsonElement body = null;
+        String text = "";
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] bytes = in.readAllBytes();
-            if (bytes.length > 0) {
-                body = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (!text.isEmpty()) {
+                body = JsonParser.parseString(text);
             }
         } catch (RuntimeException e) {
-            body = null;
+            // not JSON (a multipart upload): the handler gets the text
+            body = new com.google.gson.JsonPrimitive(text);
         }
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();

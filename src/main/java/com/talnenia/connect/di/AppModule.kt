@@ -19,6 +19,13 @@ class AppModule {
         single { PracticeRepositoryDefinition(this, it) }
         single { DoubtsRepositoryDefinition(this, it) }
         viewModel { DoubtsViewModelDefinition(this, it) }
+        single { AdminDoubtsRepositoryDefinition(this, it) }
+        viewModel { AdminDoubtsViewModelDefinition(this, it) }
+        single { AdminParentRepositoryDefinition(this, it) }
+        viewModel { ParentFeaturesViewModelDefinition(this, it) }
+        viewModel { ParentDashboardViewModelDefinition(this, it) }
+        viewModel { FilterFragmentViewModelDefinition(this, it) }
+        viewModel { AdminAnswerViewModelDefinition(this, it) }
         viewModel { DashBoardViewModelDefinition(this, it) }
         viewModel { FeeViewModelDefinition(this, it) }
         single { ConnectionLiveDataDefinition(this, it) }
@@ -40,13 +47,22 @@ class AppModule {
         viewModel { AdminSupportViewModelDefinition(this, it) }
         single { AssignmentsRepositoryDefinition(this, it) }
         viewModel { AssignmentsViewModelDefinition(this, it) }
+        single { AdminLiveClassRepositoryDefinition(this, it) }
+        viewModel { AdminLiveClassViewModelDefinition(this, it) }
+        viewModel { CreateNotificationViewModelDefinition(this, it) }
         viewModel { ContentViewModelDefinition(this, it) }
+        single { linkRepositoryDefinition(this, it) }
+        viewModel { linkViewModelDefinition(this, it) }
+        viewModel { StudentAssignmentViewModelDefinition(this, it) }
         viewModel { DeviceViewModelDefinition(this, it) }
         single { DevicelockRepositoryDefinition(this, it) }
         viewModel { downloadedVideosViewModelDefinition(this, it) }
+        viewModel { videoListViewModelDefinition(this, it) }
         viewModel { EventsViewModelDefinition(this, it) }
         viewModel { FeedbackViewModelDefinition(this, it) }
         single { FeesRepositoryDefinition(this, it) }
+        single { tutorPaymentRepositoryDefinition(this, it) }
+        viewModel { tutorPaymentViewModelDefinition(this, it) }
         single { MainRepositoryDefinition(this, it) }
         viewModel { MainViewModelDefinition(this, it) }
         single { MarketPlaceRepositoryFactory(this, it) }
@@ -54,6 +70,10 @@ class AppModule {
         single { OfflineVideoDaoDefinition(this, it) }
         viewModel { PublicStoreViewModelDefinition(this, it) }
         viewModel { QuizViewModelDefinition(this, it) }
+        single { QuizRepositoryDefinition(this, it) }
+        single { AdminQuizRepositoryDefinition(this, it) }
+        viewModel { AdminQuizViewModelDefinition(this, it) }
+        viewModel { quizViewModelDefinition(this, it) }
         viewModel { ReceivedNotificationsViewModelDefinition(this, it) }
         viewModel { RegisterParentViewModelDefinition(this, it) }
         viewModel { RegisterStudentByParentViewModelDefinition(this, it) }
@@ -63,6 +83,12 @@ class AppModule {
         viewModel { ProfileProgressViewModelDefinition(this, it) }
         viewModel { ScheduledLiveViewModelDefinition(this, it) }
         viewModel { WhatsNewViewModelDefinition(this, it) }
+        single { AdminAttendanceRepositoryDefinition(this, it) }
+        viewModel { AttendanceViewModelDefinition(this, it) }
+        single { AdminComplaintRepositoryDefinition(this, it) }
+        viewModel { ComplaintViewModelDefinition(this, it) }
+        single { AdminLeadsRepositoryDefinition(this, it) }
+        viewModel { LeadsViewModelDefinition(this, it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talnenia.connect.di
 
 import com.talnenia.connect.data.remote.ApiInterface
-import com.talnenia.connect.data.repository.QuizRepository
+import com.talnenia.connect.quizrevamp.repository.QuizRepository
 import com.talnenia.connect.utils.Utils
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder

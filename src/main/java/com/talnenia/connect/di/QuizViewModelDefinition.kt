@@ -1,6 +1,7 @@
 package com.talnenia.connect.di
 
 import com.talnenia.connect.data.repository.PracticeRepository
+import com.talnenia.connect.quizrevamp.repository.QuizRepository
 import com.talnenia.connect.ui.parent.dashboard.QuizViewModel
 
 import org.koin.core.parameter.ParametersHolder
@@ -12,4 +13,15 @@ import org.koin.core.scope.Scope
 internal val QuizViewModelDefinition: (Scope, ParametersHolder) -> QuizViewModel =
     { scope, _ ->
         QuizViewModel(scope.get<PracticeRepository>())
+    }
+
+/**
+ * Ignores injection parameters; resolving fails unless QuizRepository is declared in the scope.
+ */
+@get:JvmName("getQuizrevampViewModelDefinition")
+val quizViewModelDefinition: (Scope, ParametersHolder) -> com.talnenia.connect.quizrevamp.viewmodel.QuizViewModel =
+    { scope, _ ->
+        com.talnenia.connect.quizrevamp.viewmodel.QuizViewModel(
+            quizRepository = scope.get(QuizRepository::class)
+        )
     }

@@ -9,6 +9,6 @@ import org.koin.core.qualifier.Qualifier
 internal class LoginViewModelProvider(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
   Function0<LoginViewModel> {
   override fun invoke(): LoginViewModel = thisInject.run {
-    (if (this is KoinScopeComponent) scope else koin.scopeRegistry.rootScope).get(LoginViewModel::class, qualifier, parameters)
+    (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(LoginViewModel::class, qualifier, parameters)
   }
 }

@@ -9,6 +9,6 @@ import org.koin.core.qualifier.Qualifier
 internal class LogoUtilsProvider(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
   Function0<LogoUtils> {
   override fun invoke(): LogoUtils = thisInject.run {
-    (if (this is KoinScopeComponent) scope else koin.scopeRegistry.rootScope).get(LogoUtils::class, qualifier, parameters)
+    (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(LogoUtils::class, qualifier, parameters)
   }
 }

@@ -19,8 +19,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class NotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
-    val userService: UserService =
-        ApiUtils.userService
+    val userService: UserService by lazy { ApiUtils.userService }
     var url = ""
     var body: HashMap<String, Any> = HashMap()
     var notificationID: Int = -1
@@ -34,7 +33,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         intent?.getStringExtra("URL")?.let { url = it }
         @Suppress("UNCHECKED_CAST")
         (intent?.getSerializableExtra("BODY") as HashMap<String, Any>?)?.let { body = it }
-        notificationID = intent?.getIntExtra("notificationID", -1) ?: -1
+        notificationID = intent?.getIntExtra("notificationId", -1) ?: -1
         requestType = intent?.getStringExtra("requestType") ?: "GET"
 
         when (action) {

@@ -7,30 +7,49 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
+import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import com.alvalix.talnenia.R
 import com.talnenia.connect.ui.splash.SplashActivity
+import com.talnenia.connect.views.RoutingActivity
+import com.talnenia.connect.views.homepage.HomepageActivity
 
 class NotificationHelper(private val mContext: Context) {
     companion object {
         const val NOTIFICATION_CHANNEL_ID = "10001"
+
+        /** The last notification id given; each notification gets its own, so taps keep their own data. */
+        private var lastId = (System.currentTimeMillis() % 100_000).toInt()
     }
 
     private lateinit var mNotificationManager: NotificationManager
     private lateinit var mBuilder: NotificationCompat.Builder
 
-    fun showNotification(title: String, message: String) {
-        createNotification(title, message)
+    /**
+     * Shows a notification whose tap opens the screen its [data] names: the parent module's
+     * (module "parent") through RoutingActivity, a deep link (DEEPLINK or TARGET_ACTIVITY) through
+     * the student home, else the app's start. The data goes along with notificationId added.
+     */
+    @JvmOverloads
+    fun showNotification(title: String, message: String, data: Bundle = Bundle()) {
+        createNotification(title, message, data)
     }
 
-    private fun createNotification(title: String, message: String) {
-        val notificationIntent = Intent(mContext, SplashActivity::class.java)
+    private fun createNotification(title: String, message: String, data: Bundle) {
+        val notificationId = ++lastId
+        val target = when {
+            data.getString("module") == "parent" -> RoutingActivity::class.java
+            data.containsKey("DEEPLINK") || data.containsKey("TARGET_ACTIVITY") -> HomepageActivity::class.java
+            else -> SplashActivity::class.java
+        }
+        val notificationIntent = Intent(mContext, target).putExtras(data).putExtra("notificationId", notificationId)
+        if (target == RoutingActivity::class.java) notificationIntent.putExtra("ROUTE", "PARENT")
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(mContext, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(mContext, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         mBuilder = NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID)
@@ -54,6 +73,6 @@ class NotificationHelper(private val mContext: Context) {
             mNotificationManager.createNotificationChannel(notificationChannel)
         }
 
-        mNotificationManager.notify(0, mBuilder.build())
+        mNotificationManager.notify(notificationId, mBuilder.build())
     }
 }

@@ -9,6 +9,6 @@ import org.koin.core.qualifier.Qualifier
 internal class UtilsProvider(private val thisInject: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
   Function0<Utils> {
   override fun invoke(): Utils = thisInject.run {
-    (if (this is KoinScopeComponent) scope else koin.scopeRegistry.rootScope).get(Utils::class, qualifier, parameters)
+    (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope).get(Utils::class, qualifier, parameters)
   }
 }

@@ -65,6 +65,15 @@ interface UserService {
     @POST("fee/fetchStudentPayment")
     fun fetchStudentPayment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqStudentFees): Call<List<com.talnenia.connect.model.fees.RespStudentFees>?>
 
+    @POST("fee/studentPaymentCallback")
+    fun studentPaymentCallback(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqStudentfeeCallback): Call<com.talnenia.connect.model.fees.RespStudentPaymentCallback>
+
+    @POST("market/transactionCallback")
+    fun getTransactionCallback(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.payment.ReqTransactionCallback): Call<Unit>
+
+    @POST("org/fetchOrgFromPkgV2/{pkg}")
+    fun fetchOrgFromPkgV2(@Path("pkg") pkg: String, @Body body: com.talnenia.connect.model.selfonboarding.ReqOrgId): Call<com.talnenia.connect.model.selfonboarding.RespOrgIdV2>
+
     @retrofit2.http.GET("market/fetchCartDetails/{orgId}")
     fun fetchCartDetails(@Header("Authorization") token: String, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.marketplace.RespCart?>
 
@@ -83,7 +92,64 @@ interface UserService {
     @POST
     fun callPostEndpointFromBR(@Header("Authorization") token: String, @retrofit2.http.Url url: String, @Body body: HashMap<String, Any>): Call<com.talnenia.connect.firebase.RespCallEndpoint>
 
+    @POST("user/fetchProfileDetails")
+    fun fetchProfileDetails(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.profile.ReqFetchProfile): Call<com.talnenia.connect.model.profile.RespFetchprofile?>
+
+    @POST("user/changePassword")
+    fun changePassword(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("follow/getFollowersList")
+    fun getFollowersList(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.follow.ReqMyFollowers): Call<com.talnenia.connect.model.follow.RespMyFollowers>
+
+    @POST("follow/findUsers")
+    fun findUsers(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Call<List<com.talnenia.connect.model.follow.FollowUser>>
+
+    @POST("follow/sendFollowRequest")
+    fun sendFollowRequest(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("follow/fetchPendingRequests")
+    fun fetchPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.follow.ReqMyFollowers): Call<com.talnenia.connect.model.follow.RespPendingRequests>
+
+    @POST("follow/acceptFollowRequest")
+    fun acceptFollowRequest(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("content/getReferenceMaterial/{subtopicId}")
+    fun getReferenceMaterial(@Header("Authorization") token: String, @Path("subtopicId") subtopicId: String): Call<List<com.talnenia.connect.model.practice.ReferenceMaterial>>
+
+    @POST("practice/storeChallenge")
+    fun storeChallenge(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.follow.ReqStoreChallenge): Call<com.talnenia.connect.model.follow.RespStoreChallenge>
+
+    @POST("practice/initChallenge")
+    fun initChallenge(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.follow.ReqInitializeChallenge): Call<com.talnenia.connect.model.follow.RespInitializeChallenge>
+
+    @POST("practice/getPracticeQuestions")
+    fun getPracticeQuestions(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.practice.ReqChallengeDetails): Call<com.talnenia.connect.model.practice.RespChallengeDetails>
+
+    @POST("practice/submitPractice")
+    fun submitPractice(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.practice.ReqSubmitPractice): Call<com.talnenia.connect.model.practice.RespPracticeResult>
+
+    @POST("practice/flagQuestions")
+    fun flagQuestions(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.flagquestion.ReqFlagQuestion): Call<com.talnenia.connect.model.flagquestion.RespFlagQuestion>
+
     @POST("org/fetchPinnedCourses/{packageName}")
     fun fetchPinnedCourses(@Path("packageName") packageName: String): Call<com.talnenia.connect.model.selfonboarding.PinnedCourse?>
 
+
+    @retrofit2.http.POST("video/fetchVideos")
+    fun fetchVideos(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqFetchVideoBatch): Call<List<com.talnenia.connect.model.content.RespFetchVideos>>
+
+    @retrofit2.http.POST("batch/fetchUserBatches")
+    fun fetchBatchByOrgId(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.batch.ReqUserBatches): Call<List<com.talnenia.connect.model.batch.RespUserBatches>>
+
+    @POST("zoom/storeZoomAttendance")
+    fun storeZoomAttendance(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.zoom.ReqStoreZoomAttendance): Call<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("admin/getAdminStore")
+    fun getAdminStore(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.store.ReqAdminProducts): Call<com.talnenia.connect.admin.model.store.RespAdminProducts>
+
+    @POST("admin/recommendProducts")
+    fun recommendProducts(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.store.ReqRecommendProducts): Call<com.talnenia.connect.admin.model.store.RespRecommendProducts>
+
+    @POST("admin/addProduct")
+    fun addProduct(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.store.ReqAddProduct): Call<com.talnenia.connect.model.ResponseMessage>
 }

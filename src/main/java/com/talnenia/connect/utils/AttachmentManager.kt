@@ -8,6 +8,15 @@ import java.io.File
 /** Turns picked documents (content URIs) into files the app can upload. */
 object AttachmentManager {
 
+    /** Opens the system's document picker; the chosen document comes back to [activity] under [requestCode]. */
+    @JvmStatic
+    fun selectDocument(activity: android.app.Activity, requestCode: Int) {
+        activity.startActivityForResult(
+            android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("*/*")
+                .addCategory(android.content.Intent.CATEGORY_OPENABLE), requestCode
+        )
+    }
+
     /** Copies the document into the app's cache and returns the copy's path (keeping its extension). */
     @JvmStatic
     fun getFilePath(context: Context, uri: Uri): String {

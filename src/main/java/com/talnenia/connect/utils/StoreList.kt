@@ -22,9 +22,9 @@ object StoreList {
     }
 
     @JvmStatic
-    fun getArrayList(key: String, context: Context): ArrayList<String> {
+    fun getArrayList(key: String, context: Context): ArrayList<Any?> {
         val json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null)
             ?: return ArrayList()
-        return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+        return Gson().fromJson(json, object : TypeToken<ArrayList<Any?>>() {}.type)
     }
 }

@@ -6,6 +6,11 @@ import java.util.Locale
 
 /** Text formatting: one-time codes, file sizes and amounts. */
 object TextUtils {
+    /** A number without the zeros after its last significant decimal, e.g. 72.0 -> "72", 72.50 -> "72.5". */
+    @JvmStatic
+    fun removeTrailingZerosAfterDecimal(value: Double): String =
+        DecimalFormat("0.##########", java.text.DecimalFormatSymbols(Locale.US)).format(value)
+
     /** An amount with at most two decimals and none when whole, e.g. 799.0 -> "799", 249.456 -> "249.46". */
     @JvmStatic
     fun roundOffDecimal(amount: Double): String =

@@ -45,6 +45,11 @@ class TimeUtility {
         fun getDateMMM_DD(date: String): String =
             parseDate(date)?.let { SimpleDateFormat("MMM dd", Locale.ENGLISH).format(it) } ?: date
 
+        /** An API date as "dd/MM/yyyy", e.g. "15/01/2023"; the text itself when it is not a date. */
+        @JvmStatic
+        fun getDateDDMMYYYY(date: String): String =
+            parseDate(date)?.let { SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(it) } ?: date
+
         /** An API timestamp in local time as "dd MMM yyyy, hh:mm a"; the text itself when unreadable. */
         @JvmStatic
         fun getDateTimeYearFromISO(date: String): String =
@@ -71,6 +76,23 @@ class TimeUtility {
             }
             return null
         }
+
+        /** An ISO-8601 UTC timestamp as local date and time, e.g. "15 Jan 2023, 04:00 PM"; "" when unreadable. */
+        @JvmStatic
+        fun getDateTimeFromISO(date: String): String =
+            parseDate(date)?.let { SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(it) } ?: ""
+
+        /** A "yyyy-MM-dd" date as "dd/MM/yyyy"; the text itself when unreadable. */
+        @JvmStatic
+        fun get_d_mm_yyyy_from_yyyy_mm_dd(date: String): String = getDateDDMMYYYY(date)
+
+        /** An API date as "dd MMM yyyy", e.g. "15 Jan 2023"; the text itself when unreadable. */
+        @JvmStatic
+        fun getDateMonthYear(date: String): String = getDateText(date)
+
+        /** Today's date as a Zoom class's attendance is stored under: "yyyy-MM-dd". */
+        @JvmStatic
+        fun getZoomAttendanceDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
         /** The device's present time as an ISO-8601 UTC timestamp. */
         @JvmStatic

@@ -198,12 +198,34 @@ public class Utils {
 
     /** The Authorization header of every API call: the stored token behind "Bearer ". */
     public String getToken() {
-        return "Bearer " + Prefs.getString("token", "");
+        String token = Prefs.getString("token", "");
+        return token.isEmpty() ? "" : "Bearer " + token;
+    }
+
+    /** The app's regular text face. */
+    public android.graphics.Typeface getRegularFont() {
+        return android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL);
     }
 
     /** The organisation the user is working in. */
     public String getOrgId() {
         return Prefs.getString("my_organization", "");
+    }
+
+    /** Shows a loading bar. */
+    public void showProgress(android.view.View progress) {
+        progress.setVisibility(android.view.View.VISIBLE);
+    }
+
+    /** Asks for the storage permission that checkPermission found missing (request code 1). */
+    public void showDialog(android.app.Activity activity) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
+                new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    }
+
+    /** A number's text without a zero fraction: "4.0" gives "4", "-0.5" stays "-0.5". */
+    public String returnNonZeroDecimalValue(String value) {
+        return value.endsWith(".0") ? value.substring(0, value.length() - 2) : value;
     }
 
     public void showError(String message) {

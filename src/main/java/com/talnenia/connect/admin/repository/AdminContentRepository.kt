@@ -1,10 +1,17 @@
 package com.talnenia.connect.admin.repository
 
+import com.talnenia.connect.admin.model.content.ReqContentFileDelete
+import com.talnenia.connect.admin.model.content.ReqCreateFolder
+import com.talnenia.connect.admin.model.content.ReqDocumentTransfer
 import com.talnenia.connect.admin.model.content.ReqEditFileName
+import com.talnenia.connect.admin.model.content.ReqFolderDelete
+import com.talnenia.connect.admin.model.content.ReqLecturesList
 import com.talnenia.connect.admin.model.content.ReqStoreFile
+import com.talnenia.connect.admin.model.content.ReqVideoTransfer
 import com.talnenia.connect.data.model.analysis.UploadResponse
 import com.talnenia.connect.data.remote.ApiInterface
 import com.talnenia.connect.model.ResponseMessage
+import com.talnenia.connect.model.liveclasses.ReqVideoDetails
 import com.talnenia.connect.utils.Utils
 import io.reactivex.Single
 import okhttp3.MultipartBody
@@ -25,4 +32,28 @@ class AdminContentRepository(
     fun uploadFileToServer(file: MultipartBody.Part, size: MultipartBody.Part): Single<UploadResponse> {
         return apiInterface.uploadContentFile(utils.getToken(), file, size)
     }
+
+    fun fetchContentsList(params: HashMap<String, Any>) = apiInterface.fetchContentsList(utils.getToken(), params)
+
+    fun deleteFolder(body: ReqFolderDelete) = apiInterface.deleteFolder(utils.getToken(), body)
+
+    fun deleteContentFile(body: ReqContentFileDelete) = apiInterface.deleteContentFile(utils.getToken(), body)
+
+    fun createFolder(body: ReqCreateFolder) = apiInterface.createFolder(utils.getToken(), body)
+
+    fun transferDocument(body: ReqDocumentTransfer) = apiInterface.transferDocument(utils.getToken(), body)
+
+    fun transferVideo(body: ReqVideoTransfer) = apiInterface.transferVideo(utils.getToken(), body)
+
+    fun fetchVideoDetails(body: ReqVideoDetails) = apiInterface.fetchVideoDetails(utils.getToken(), body)
+
+    fun fetchVideoLecturesList(body: ReqLecturesList) = apiInterface.fetchVideoLecturesList(utils.getToken(), body)
+
+    fun fetchVideoBatches(body: com.talnenia.connect.admin.model.content.ReqFetchVideoBatch) = apiInterface.fetchVideoBatches(utils.getToken(), body)
+
+    fun deleteVideoClass(body: com.talnenia.connect.admin.model.content.ReqDeleteClass) = apiInterface.deleteVideoClass(utils.getToken(), body)
+
+    fun addVideoClass(body: com.talnenia.connect.admin.model.content.ReqCreateVideoClass) = apiInterface.addVideoClass(utils.getToken(), body)
+
+    fun updateVideoClass(body: com.talnenia.connect.admin.model.content.ReqUpdateVideoClass) = apiInterface.updateVideoClass(utils.getToken(), body)
 }

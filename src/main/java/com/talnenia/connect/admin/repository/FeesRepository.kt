@@ -4,6 +4,7 @@ import com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress
 import com.talnenia.connect.admin.model.myfinances.ChangeSettlementCycleReq
 import com.talnenia.connect.admin.model.myfinances.DeleteTransactionReq
 import com.talnenia.connect.admin.model.myfinances.GraphDetails
+import com.talnenia.connect.admin.model.myfinances.ReqOrderQrKit
 import com.talnenia.connect.admin.model.myfinances.ReqStoreBankAccount
 import com.talnenia.connect.admin.model.myfinances.RespOfflinePayments
 import com.talnenia.connect.admin.model.myfinances.RespOfflineTotal
@@ -42,6 +43,8 @@ class FeesRepository(
 
     fun deleteOfflineTransaction(body: DeleteTransactionReq): Single<ResponseMessage> =
         apiInterface.deleteOfflineTransaction(utils.getToken(), body)
+
+    fun orderQrKit(body: ReqOrderQrKit): Single<ResponseMessage> = apiInterface.orderQrKit(utils.getToken(), body)
 
     fun changeSettlementCycle(body: ChangeSettlementCycleReq): Single<ResponseMessage> =
         apiInterface.changeSettlementCycle(utils.getToken(), utils.getOrgId(), body)

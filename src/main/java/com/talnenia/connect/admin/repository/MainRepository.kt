@@ -59,5 +59,20 @@ class MainRepository(
     fun fetchTemplateNotifications(): Single<List<RespTemplateNotifications>> =
         apiInterface.fetchTemplateNotifications(utils.getToken(), utils.getOrgId())
 
+    fun fetchNotificationProducts(): Single<com.talnenia.connect.admin.model.notification.RespNotificationProducts> =
+        apiInterface.fetchNotificationProducts(utils.getToken(), utils.getOrgId())
+
+    fun fetchBannerImages(): Single<List<String>> = apiInterface.fetchBannerImages(utils.getToken(), utils.getOrgId())
+
+    fun uploadBanner(file: okhttp3.MultipartBody.Part) = apiInterface.uploadFileToServer(utils.getToken(), file)
+
+    fun sendNotification(body: com.talnenia.connect.admin.model.notification.ReqSendNotification):
+        Single<com.talnenia.connect.admin.model.notification.RespSendNotification> = apiInterface.sendNotification(utils.getToken(), body)
+
+    fun deleteScheduledNotification(requestId: String, scheduleAt: String): Single<ResponseMessage> =
+        apiInterface.deleteScheduledNotification(utils.getToken(), hashMapOf("requestId" to requestId, "scheduleAt" to scheduleAt))
+
+    fun deleteNotificationTemplate(id: String): Single<ResponseMessage> = apiInterface.deleteNotificationTemplate(utils.getToken(), id)
+
     private fun text(value: String): RequestBody = RequestBody.create(MediaType.parse("text/plain"), value)
 }

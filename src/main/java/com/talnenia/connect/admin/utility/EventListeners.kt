@@ -10,6 +10,12 @@ interface EventListeners {
 
     fun onItemClick(pos: Int) {}
 
+    /** A Zoom licence chosen (position) to host a call. */
+    fun getZoomidEvent(pos: Int) {}
+
+    /** A Zoom licence chosen (position) for its messages. */
+    fun getMessages(pos: Int) {}
+
     /** A video row's action: section and lecture index, and which action (flag). */
     interface VideoEventListener {
         fun click(section: Int, lecture: Int, flag: Int)

@@ -13,8 +13,100 @@ import retrofit2.http.Query
  * The API calls behind the repositories, as RxJava streams.
  */
 interface ApiInterface {
+
+    @GET("attendance/fetchBatchStudents")
+    fun fetchBatchStudents(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.attendance.RespBatchAttendance>>
+
+    @POST("attendance/markAttendance")
+    fun markAttendance(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.attendance.ReqMarkAttendance): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("complaint/fetchComplaints")
+    fun fetchComplaints(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.complaint.RespComplaint>>
+
+    @POST("complaint/resolveComplaint/{id}")
+    fun resolveComplaint(@Header("Authorization") token: String, @Path("id") id: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("leads/fetchLeads")
+    fun fetchLeads(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.leads.RespLead>>
+
+    @POST("leads/updateLead")
+    fun updateLead(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.leads.ReqUpdateLead): Single<com.talnenia.connect.model.ResponseMessage>
+    // --- quizzes (QuizRepository): org is the organisation id, src the channel of an attempt ---
+    @POST("org/fetchOrgFromPkgV2/{pkg}")
+    fun fetchOrgFromPkgV2(@Path("pkg") pkg: String, @Body body: com.talnenia.connect.quiz.model.create.ReqOrgId): Single<com.talnenia.connect.quiz.model.create.RespOrgId>
+
+    @POST("quiz/autoGenerate")
+    fun createAutoGenerateQuiz(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quiz.model.create.ReqAutoGenerate): Single<com.talnenia.connect.quiz.model.create.RespAutoGenerate>
+
+    @retrofit2.http.Multipart
+    @POST
+    fun uploadQuizFileToServer(@retrofit2.http.Url url: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.quizrevamp.model.create.RespUploadQuestions>
+
+    @POST("quiz/setQuizInfo")
+    fun setQuizInfo(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quiz.model.create.ReqSetQuizInfo, @Query("orgId") org: String): Single<com.talnenia.connect.quiz.model.create.RespSetQuizInfo>
+
+    @POST("quiz/fetchOrgCourses")
+    fun fetchOrgCourses(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quiz.model.create.ReqFetchOrgCourses, @Query("orgId") org: String): Single<com.talnenia.connect.quiz.model.create.RespFetchOrgCourses>
+
+    @POST("quiz/manageQuestion")
+    fun manageQuestion(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quizrevamp.model.create.ReqAddQuestion, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.preview.RespQuizQuestions>
+
+    @GET("quiz/fetchQuizQuestions/{quizId}")
+    fun fetchQuizQuestions(@Header("Authorization") token: String, @Path("quizId") quizId: Long, @Query("settings") settings: Boolean, @Query("orgId") org: String, @Query("byQuestionType") byQuestionType: Boolean): Single<com.talnenia.connect.quizrevamp.model.preview.RespQuizQuestions>
+
+    @GET("quiz/quizShow/{attemptId}")
+    fun quizShow(@Header("Authorization") token: String, @Path("attemptId") attemptId: Long, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.preview.RespQuizQuestions>
+
+    @GET("quiz/fetchTags")
+    fun fetchTags(@Header("Authorization") token: String, @retrofit2.http.QueryMap map: HashMap<String, Any>, @Query("page") page: Int, @Query("limit") limit: Int): Single<com.talnenia.connect.quizrevamp.model.create.RespFetchTag>
+
+    @POST("quiz/createTag")
+    fun createQuizTag(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quizrevamp.model.create.ReqCreateQuizTag, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.create.RespFetchTag>
+
+    @POST("quiz/fetchQuestionsFromBank")
+    fun fetchQuestionsFromBank(@Header("Authorization") token: String, @retrofit2.http.QueryMap map: HashMap<String, Any>, @Query("orgId") org: String, @Body tags: ArrayList<Long>): Single<com.talnenia.connect.quizrevamp.model.create.RespFromQuestionBank>
+
+    @GET("quiz/fetchQuizList")
+    fun fetchQuizList(@Header("Authorization") token: String, @retrofit2.http.QueryMap map: HashMap<String, Any>): Single<com.talnenia.connect.quizrevamp.model.display.RespQuizList>
+
+    @POST("quiz/updateQuizTiming")
+    fun updateQuizTiming(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quizrevamp.model.create.ReqUpdateQuizTiming, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.create.RespUpdateQuizTiming>
+
+    @POST("quiz/attempt")
+    fun quizAttempt(@Header("Authorization") token: String, @Header("platform") platform: String, @Body body: com.talnenia.connect.quizrevamp.model.student.ReqQuizAttempt, @Query("orgId") org: String, @Query("src") src: String): Single<com.talnenia.connect.quizrevamp.model.student.RespQuizAttempt>
+
+    @GET("quiz/fetchQuizAnalysis/{attemptId}")
+    fun fetchQuizAnalysis(@Header("Authorization") token: String, @Path("attemptId") attemptId: Long, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.analysis.RespAttemptWiseQuizAnalysis>
+
+    @POST("quiz/downloadSolution")
+    fun downloadQuizSolution(@Header("Authorization") token: String, @Body body: HashMap<String, Any>, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.student.RespQuizSolution>
+
+    @GET("quiz/fetchListOfAttempts")
+    fun fetchListOfAttempts(@Header("Authorization") token: String, @retrofit2.http.QueryMap map: HashMap<String, Any>): Single<com.talnenia.connect.quizrevamp.model.analysis.RespAttemptList>
+
+    @GET("quiz/attemptStatus/{quizId}")
+    fun getAttemptStatus(@Header("Authorization") token: String, @Path("quizId") quizId: Long, @Query("userId") userId: String, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.student.RespAttemptStatus>
+
+    @POST("quiz/deleteQuiz/{quizId}")
+    fun deleteQuiz(@Header("Authorization") token: String, @Path("quizId") quizId: Long, @Query("orgId") org: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("quiz/restoreQuiz/{quizId}")
+    fun restoreQuiz(@Header("Authorization") token: String, @Path("quizId") quizId: Long, @Query("orgId") org: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("quiz/cloneQuiz")
+    fun cloneQuiz(@Header("Authorization") token: String, @Body body: com.talnenia.connect.quizrevamp.model.manage.ReqQuizDelete, @Query("orgId") org: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("quiz/attemptingStudents")
+    fun attemptingStudentsList(@Header("Authorization") token: String, @retrofit2.http.QueryMap map: HashMap<String, Any>, @Query("orgId") org: String): Single<com.talnenia.connect.quizrevamp.model.manage.RespAttemptingStudentList>
+
+    @POST("quiz/resumeAttempts")
+    fun resumeAttempts(@Header("Authorization") token: String, @Query("orgId") org: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("quiz/fetchQuizQuestionsPublicly/{quizId}")
+    fun fetchQuizQuestionsPublicly(@Path("quizId") quizId: Long): Single<com.talnenia.connect.quizrevamp.model.preview.RespQuizQuestions>
+
     @GET("quiz/getAllQuizzesForBatch/{batchId}")
-    fun getAllQuizzesForBatch(@Header("Authorization") token: String, @Path("batchId") batchId: String): Single<List<com.talnenia.connect.model.quiz.StudentQuiz>>
+    fun getAllQuizzesForBatch(@Header("Authorization") token: String, @Path("batchId") batchId: String): Single<List<com.talnenia.connect.quizrevamp.model.display.DataItem>>
 
     @GET("user/fetchProfileProgress/{orgId}")
     fun fetchProfileProgress(@Header("Authorization") token: String, @Path("orgId") orgId: String): Single<com.talnenia.connect.model.profile.RespProfileProgress>
@@ -166,6 +258,21 @@ interface ApiInterface {
     @POST("fee/storeBankAccount")
     fun storeBankAccount(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.myfinances.ReqStoreBankAccount): Single<com.talnenia.connect.model.ResponseMessage>
 
+    @POST("finance/orderQrKit")
+    fun orderQrKit(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.myfinances.ReqOrderQrKit): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/fetchPaymentMethods")
+    fun fetchFeePaymentMethods(@Header("Authorization") token: String, @Query("amount") amount: Double, @Query("orgId") orgId: String): Single<com.talnenia.connect.model.marketplace.RespPaymentMethods>
+
+    @POST("fee/getPaymentModes")
+    fun getFeePaymentModes(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqFeeMethod): Single<com.talnenia.connect.model.marketplace.RespPaymentMode>
+
+    @POST("fee/updateScratchCardStatus")
+    fun updateScratchCardStatus(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("studentFeeId") studentFeeId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("fee/fetchScratchCards")
+    fun fetchScratchCards(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.tutorpayment.ScratchCard>>
+
     @GET("admin/fetchSurveyQuestion")
     fun fetchSurveyQuestion(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.feedback.RespSurveyQuestion>
 
@@ -300,6 +407,58 @@ interface ApiInterface {
     @POST("content/storeFile")
     fun storeFile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqStoreFile): Single<com.talnenia.connect.model.ResponseMessage>
 
+    // Content library (documents, links, video sections).
+    @POST("content/fetchContentsList")
+    fun fetchContentsList(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.content.RespContentsList>
+
+    @POST("content/createFolder")
+    fun createFolder(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqCreateFolder): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("content/deleteFolder")
+    fun deleteFolder(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqFolderDelete): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("content/deleteContentFile")
+    fun deleteContentFile(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqContentFileDelete): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("content/transferDocument")
+    fun transferDocument(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqDocumentTransfer): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/transferVideo")
+    fun transferVideo(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqVideoTransfer): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/fetchVideoDetails")
+    fun fetchVideoDetails(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.liveclasses.ReqVideoDetails): Single<List<com.talnenia.connect.model.liveclasses.RespVideoDetails>>
+
+    @POST("video/fetchLectures")
+    fun fetchVideoLecturesList(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqLecturesList): Single<List<com.talnenia.connect.admin.model.content.RespLecturesList>>
+
+    @POST("video/fetchVideoBatches")
+    fun fetchVideoBatches(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqFetchVideoBatch): Single<List<com.talnenia.connect.admin.model.content.RespFetchVideoBatch>>
+
+    @POST("video/deleteClass")
+    fun deleteVideoClass(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqDeleteClass): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/createClass")
+    fun addVideoClass(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqCreateVideoClass): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/updateClass")
+    fun updateVideoClass(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqUpdateVideoClass): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/logStudentVisit")
+    fun logStudentVisit(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("link/fetchLinks")
+    fun fetchLinks(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.link.RespLinksList>
+
+    @POST("link/deleteLink")
+    fun deleteLink(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("link/addLink")
+    fun addLink(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.link.ReqAddLink): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("batch/fetchUserBatches")
+    fun fetchBatchesInOrganisation(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.batch.ReqUserBatches): Single<List<com.talnenia.connect.model.batch.RespUserBatches>>
+
     @retrofit2.http.Multipart
     @POST("content/uploadContentFile")
     fun uploadContentFile(@Header("Authorization") token: String, @retrofit2.http.Part file: okhttp3.MultipartBody.Part, @retrofit2.http.Part size: okhttp3.MultipartBody.Part): Single<com.talnenia.connect.data.model.analysis.UploadResponse>
@@ -325,7 +484,82 @@ interface ApiInterface {
     @POST("user/registerNewUserViaEmail")
     fun registerNewUserViaEmail(@Body body: com.talnenia.connect.model.selfonboarding.ReqSelfRegister): Single<com.talnenia.connect.data.model.analysis.UserResponse>
 
+    @GET("content/getChaptersInASubject/{subjectId}")
+    fun getChaptersInASubject(@Header("Authorization") token: String, @Path("subjectId") subjectId: String): Single<List<com.talnenia.connect.data.model.analysis.Chapters>>
+
+    @GET("content/getSubtopicsInAChapter/{chapterId}")
+    fun getSubtopicsInAChapter(@Header("Authorization") token: String, @Path("chapterId") chapterId: String): Single<List<com.talnenia.connect.data.model.analysis.Chapters>>
+
+    @POST("doubt/fetchMyDoubts")
+    fun fetchMyDoubts(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<List<com.talnenia.connect.model.doubts.Doubt>>
+
+    @POST("doubt/askDoubt")
+    fun askDoubt(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("doubt/postAnswerToDoubt")
+    fun postAnswerToDoubt(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("doubt/fetchOrgDoubts")
+    fun fetchOrgDoubts(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<List<com.talnenia.connect.model.doubts.Doubt>>
+
     @GET("org/fetchCourseDetail/{courseId}")
     fun fetchCourseDetail(@Path("courseId") courseId: String): Single<com.talnenia.connect.model.selfonboarding.CourseDetailRes>
 
+
+    @POST("zoom/fetchZoomMeetings")
+    fun fetchZoomMeetings(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.model.zoom.ResponseItem>>
+
+    @POST("zoom/fetchZoomLicenses")
+    fun fetchZoomLicenses(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.zoom.RespZoomLicense>>
+
+    @POST("zoom/createZoomMeeting")
+    fun createZoomMeeting(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.zoom.ReqCreateZoomMeeting): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("assignment/createAssignment")
+    fun createAssignment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.assignment.ReqCreateAssignment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("assignment/fetchSubmissions/{assignmentId}")
+    fun fetchAssignmentSubmissions(@Header("Authorization") token: String, @Path("assignmentId") assignmentId: String): Single<List<com.talnenia.connect.admin.model.assignment.RespAssignmentSubmission>>
+
+    @POST("assignment/assessSubmission")
+    fun assessSubmission(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.assignment.ReqAssessSubmission): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("assignment/fetchStudentAssignments")
+    fun fetchStudentAssignments(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.assignment.RespFetchStudentAssignment>
+
+    @GET("assignment/fetchStudentAssignmentReport/{assignmentId}")
+    fun fetchStudentAssignmentReport(@Header("Authorization") token: String, @Path("assignmentId") assignmentId: String): Single<List<com.talnenia.connect.admin.model.assignment.RespFetchStudentAssignmentReport>>
+
+    @POST("assignment/fetchStudentSubmission")
+    fun fetchStudentSubmission(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.assignment.ReqFetchStudentSubmission): Single<com.talnenia.connect.admin.model.assignment.RespFetchStudentSubmission>
+
+    @POST("assignment/deleteAttachment")
+    fun deleteStudentAttachment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.assignment.ReqDeleteStudentAttachment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("assignment/storeSubmission")
+    fun storeSubmission(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.assignment.ReqStoreSubmission): Single<com.talnenia.connect.admin.model.assignment.RespStoreSubmission>
+
+    @POST("notification/fetchNotificationProducts")
+    fun fetchNotificationProducts(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.notification.RespNotificationProducts>
+
+    @POST("notification/fetchBannerImages")
+    fun fetchBannerImages(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<String>>
+
+    @POST("notification/sendNotification")
+    fun sendNotification(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.notification.ReqSendNotification): Single<com.talnenia.connect.admin.model.notification.RespSendNotification>
+
+    @POST("notification/deleteScheduledNotification")
+    fun deleteScheduledNotification(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("notification/deleteNotificationTemplate/{id}")
+    fun deleteNotificationTemplate(@Header("Authorization") token: String, @Path("id") id: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("parent/fetchParentRights")
+    fun fetchParentRights(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.admin.model.parent.ParentFeatures>
+
+    @POST("parent/updateParentFeatures")
+    fun updateParentFeatures(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Body body: com.talnenia.connect.admin.model.parent.ParentFeatures): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/createParentAnnouncement")
+    fun createParentAnnouncement(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
 }

@@ -15,7 +15,7 @@ class PracticeRepository(
         return apiInterface.getAllBatchesForUser(utils.getToken(), orgId)
     }
 
-    fun getAllQuizzesForBatch(batchId: String): Single<List<com.talnenia.connect.model.quiz.StudentQuiz>> {
+    fun getAllQuizzesForBatch(batchId: String): Single<List<com.talnenia.connect.quizrevamp.model.display.DataItem>> {
         return apiInterface.getAllQuizzesForBatch(utils.getToken(), batchId)
     }
 }

@@ -13,6 +13,23 @@ import io.reactivex.Single
 /** The user's account calls: login, OTP, registration and profile. */
 class UserRepository(private val apiInterface: ApiInterface, private val utils: Utils) {
 
+    fun uploadFileToServer(file: okhttp3.MultipartBody.Part) = apiInterface.uploadFileToServer(utils.getToken(), file)
+
+    fun fetchStudentAssignments(orgId: String) = apiInterface.fetchStudentAssignments(utils.getToken(), orgId)
+
+    fun fetchStudentAssignmentReport(assignmentId: String) = apiInterface.fetchStudentAssignmentReport(utils.getToken(), assignmentId)
+
+    fun fetchStudentSubmission(body: com.talnenia.connect.admin.model.assignment.ReqFetchStudentSubmission) =
+        apiInterface.fetchStudentSubmission(utils.getToken(), body)
+
+    fun deleteStudentAttachment(body: com.talnenia.connect.admin.model.assignment.ReqDeleteStudentAttachment) =
+        apiInterface.deleteStudentAttachment(utils.getToken(), body)
+
+    fun storeSubmission(body: com.talnenia.connect.admin.model.assignment.ReqStoreSubmission) = apiInterface.storeSubmission(utils.getToken(), body)
+
+    fun fetchBatchesInOrganisation(body: com.talnenia.connect.model.batch.ReqUserBatches) =
+        apiInterface.fetchBatchesInOrganisation(utils.getToken(), body)
+
     fun fetchProfileProgress(orgId: String): Single<com.talnenia.connect.model.profile.RespProfileProgress> =
         apiInterface.fetchProfileProgress(utils.getToken(), orgId)
 

@@ -18,5 +18,11 @@ data class DetailsData(
     val collect_address: Boolean = false,
     val description: String? = null,
     val sections: List<Section> = emptyList(),
-    val summary: Summary? = null
-)
+    val summary: Summary? = null,
+    val item_in_cart: Boolean? = null,
+    val shortUrl: String? = null,
+    val preferenceData: PreferenceData? = null
+) {
+    /** Settings of the product; a book's publication details. */
+    data class PreferenceData(val books_meta_info: List<BookMetaInfo>? = null)
+}

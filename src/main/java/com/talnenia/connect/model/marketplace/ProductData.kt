@@ -11,5 +11,7 @@ data class ProductData(
     val pkg_rating: Double? = null,
     val best_discount: String? = null,
     /** The organisation that publishes the product. */
-    val publisher_org_id: String? = null
+    val publisher_org_id: String? = null,
+    /** The store category the product is listed under. */
+    val category: String? = null
 )

@@ -28,4 +28,10 @@ public interface OfflineVideoDao {
 
     @Query("SELECT * FROM OfflineVideo WHERE videoId = :videoId LIMIT 1")
     OfflineVideo getVideo(String videoId);
+
+    @androidx.room.Insert
+    long insert(OfflineVideo video);
+
+    @Query("UPDATE OfflineVideo SET downloadProgress = :progress WHERE id = :id")
+    void setProgress(int id, int progress);
 }

@@ -62,10 +62,11 @@ class QuizRepository(private val apiInterface: ApiInterface, private val utils: 
 
     /**
      * The full upload URL is passed in with the file, and no token or organisation is attached.
+     * The quiz.upload.url setting, when given, takes the place of the upload host.
      */
     fun uploadBulkQuestions(file: MultipartBody.Part): Single<RespUploadQuestions> {
         return apiInterface.uploadQuizFileToServer(
-            "https://utility.quizhost.example/upload",
+            System.getProperty("quiz.upload.url") ?: "https://utility.quizhost.example/upload",
             file
         )
     }

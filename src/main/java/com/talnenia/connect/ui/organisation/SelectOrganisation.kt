@@ -30,7 +30,10 @@ class SelectOrganisation : AppCompatActivity() {
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, roles.map {
             (orgs[it.orgId]?.name ?: it.orgId) + " - " + getString(if (it.role == 1) R.string.student else R.string.admin)
         })
-        list.setOnItemClickListener { _, _, position, _ -> open(roles[position]) }
+        list.setOnItemClickListener { _, _, position, _ ->
+            Prefs.putString("orgname", orgs[roles[position].orgId]?.name ?: "")
+            open(roles[position])
+        }
         if (roles.isEmpty()) utils.showError(getString(R.string.no_organisation))
     }
 

@@ -1,8 +1,12 @@
 package com.talnenia.connect.views.homepage
 
 import androidx.appcompat.app.AppCompatActivity
+import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.admin.utility.EventListeners
+import com.talnenia.connect.admin.views.tutorpayment.fragment.TutorPaymentDialog
 import com.talnenia.connect.retrofit.ApiUtils
 import com.talnenia.connect.retrofit.UserService
+import com.talnenia.connect.utils.TimeUtility
 
 /** Base of the signed-in home screens: gives them the API's Call service. */
 open class BaseActivity : AppCompatActivity() {
@@ -31,4 +35,30 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun getUserService(): UserService = ApiUtils.getUserService()
+
+    /**
+     * Shows the student's fee whose payment date has passed, in a reminder that can't be
+     * dismissed, so the screen is used again only once the fee is paid.
+     */
+    fun checkPaymentStatus() {
+        if (supportFragmentManager.findFragmentByTag("Payment fragment") != null) return
+        val request = com.talnenia.connect.model.fees.ReqStudentFees().apply { orgId = Prefs.getString("my_organization", "") }
+        getUserService().fetchStudentPayment("Bearer " + Prefs.getString("token", " "), request)
+            .enqueue(object : retrofit2.Callback<List<com.talnenia.connect.model.fees.RespStudentFees>?> {
+                override fun onResponse(
+                    call: retrofit2.Call<List<com.talnenia.connect.model.fees.RespStudentFees>?>,
+                    response: retrofit2.Response<List<com.talnenia.connect.model.fees.RespStudentFees>?>
+                ) {
+                    val fee = response.body()?.firstOrNull { TimeUtility.dateComparison(it.paymentDate.orEmpty()) } ?: return
+                    if (isFinishing || supportFragmentManager.isStateSaved) return
+                    val days = TimeUtility.getDates(TimeUtility.getCurrentDeviceTime(), fee.paymentDate!!).size
+                    TutorPaymentDialog(fee.id.orEmpty(), 1, "student", days, fee.amount ?: 0.0, fee.description.orEmpty(),
+                        fee.paymentDate!!, this@BaseActivity, object : EventListeners {}, fee.isStudentPayable).apply {
+                        isCancelable = false
+                    }.show(supportFragmentManager, "Payment fragment")
+                }
+
+                override fun onFailure(call: retrofit2.Call<List<com.talnenia.connect.model.fees.RespStudentFees>?>, t: Throwable) {}
+            })
+    }
 }

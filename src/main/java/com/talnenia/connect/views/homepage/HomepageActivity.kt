@@ -325,6 +325,8 @@ class HomepageActivity : BaseActivity() {
         binding?.activityHomepage?.btNotify?.setOnClickListener {
             startActivity(Intent(this, NotificationsListActivity::class.java))
         }
+        binding?.activityHomepage?.btLiveLeacture?.setOnClickListener { startActivity(Intent(this, com.talnenia.connect.views.liveclass.activity.LiveClassesActivity::class.java)) }
+        findViewById<View>(R.id.llHomework).setOnClickListener { startActivity(Intent(this, com.talnenia.connect.views.assignment.activity.StudentAssignmentsActivity::class.java)) }
 
 
         binding?.studentDrawerLayout?.llDoubts?.setOnClickListener {

@@ -31,6 +31,7 @@ import com.talnenia.connect.utils.StoreList
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.utils.ViewUtils
 import com.talnenia.connect.views.selfonboarding.RegisterStudentActivity
+import com.talnenia.marketplace.ui.books.activity.AuthEvent
 import org.koin.android.ext.android.inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -43,6 +44,11 @@ import retrofit2.Response
  */
 class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment(),
         OnOtpCompletionListener {
+
+    /** For callers that take the outcome as an AuthEvent: a sign-in or sign-up reports SignInSignUpSuccess. */
+    constructor(onAuth: (AuthEvent) -> Unit) : this(object : EventListeners {
+        override fun click(pos: Int) = onAuth(AuthEvent.SignInSignUpSuccess)
+    })
 
     /**
      * Set when the send button is clicked. NONE means no request has started, and callbacks do
@@ -482,12 +488,12 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
                     val batchId = loginInfo.batchId
                     val reqSelfRegister =
                         ReqSelfRegister(
-                            orgId = orgId,
-                            phone = requireView().findViewById<TextInputEditText>(R.id.etPhoneNum)
+                            organisationId = orgId,
+                            mobile = requireView().findViewById<TextInputEditText>(R.id.etPhoneNum)
                                 .text.toString().trim { it <= ' ' }.lowercase(),
-                            studentName = "",
+                            name = "",
                             batchId = batchId,
-                            member = "Student",
+                            role = "Student",
                             email = ""
                         )
                     loginViewModel.selfRegisterStudent(reqSelfRegister)
@@ -497,11 +503,11 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
                     val batchId = loginInfo.batchId
                     val reqSelfRegister =
                         ReqSelfRegister(
-                            orgId = orgId,
-                            phone = "",
-                            studentName = "",
+                            organisationId = orgId,
+                            mobile = "",
+                            name = "",
                             batchId = batchId,
-                            member = "Student",
+                            role = "Student",
                             email = requireView().findViewById<TextInputEditText>(R.id.etPhoneNum)
                                 .text.toString().trim { it <= ' ' }.lowercase()
                         )

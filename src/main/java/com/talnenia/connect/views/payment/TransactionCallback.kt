@@ -12,7 +12,7 @@ import retrofit2.Response
 class TransactionCallback {
 
     companion object {
-        val userService: UserService = ApiUtils.getUserService()
+        val userService: UserService get() = ApiUtils.getUserService()
 
         /**
          * courseid is accepted but not put into the payload.

@@ -2,38 +2,48 @@ package com.talnenia.connect.views.quiz
 
 import android.os.Bundle
 import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.alvalix.talnenia.R
-import com.talnenia.connect.model.quiz.StudentQuiz
+import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.ui.parent.dashboard.QuizViewModel
+import com.talnenia.connect.ui.parent.dashboard.QuizzesFragment
 import com.talnenia.connect.utils.Utils
-import com.talnenia.connect.views.homepage.HomeTabFragment
-import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
+import com.talnenia.connect.utils.events.BatchEvent
+import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
-import java.util.concurrent.TimeUnit
 
-/** The quiz tab of the home screen: the quizzes of every batch the student is in. */
-class QuizNewFragment : HomeTabFragment(R.string.quiz_tab_description) {
+/** The quiz tab of the home screen: a choice of the student's batches, and that batch's quizzes (QuizzesFragment). */
+class QuizNewFragment : Fragment(R.layout.fragment_quiz_new) {
 
     private val quizViewModel: QuizViewModel by inject()
     private val utils: Utils by inject()
-    private val quizzesByBatch = LinkedHashMap<String, List<StudentQuiz>>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showLoading()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.flQuizzes, QuizzesFragment()).commit()
+        }
+        val spinner = view.findViewById<Spinner>(R.id.spQuizBatch)
         quizViewModel.userBatchesResult().observe(viewLifecycleOwner) { batches ->
-            quizzesByBatch.clear()
-            if (batches.isNullOrEmpty()) showItems(HomeTabRowsAdapter(emptyList()))
-            batches?.forEach { quizViewModel.getAllQuizzesForBatch(it.id) }
+            val list = batches.orEmpty()
+            view.findViewById<TextView>(R.id.tvQuizNoBatch).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+            spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, list.map { it.name })
+            spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, v: View?, position: Int, id: Long) {
+                    Prefs.putString("current_batch_id", list[position].id)
+                    EventBus.getDefault().post(BatchEvent(list[position].id))
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
+            }
         }
-        quizViewModel.batchQuizzes.observe(viewLifecycleOwner) { (batchId, quizzes) ->
-            quizzesByBatch[batchId] = quizzes
-            showItems(HomeTabRowsAdapter(quizzesByBatch.values.flatten().map {
-                val minutes = TimeUnit.SECONDS.toMinutes(it.duration ?: 0)
-                it.name.orEmpty() to getString(R.string.quiz_row_detail, it.batchName.orEmpty(), minutes)
-            }))
+        quizViewModel.userBatchesError.observe(viewLifecycleOwner) {
+            view.findViewById<TextView>(R.id.tvQuizNoBatch).apply { text = it; visibility = View.VISIBLE }
         }
-        quizViewModel.userBatchesError.observe(viewLifecycleOwner) { showFailure(it) }
         quizViewModel.getAllBatchesForUser(utils.orgId)
     }
 }

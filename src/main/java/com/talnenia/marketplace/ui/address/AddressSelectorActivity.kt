@@ -89,6 +89,7 @@ class AddressSelectorActivity : AppCompatActivity(){
 
                 startActivity(Intent(this, MarketplacePaymentActivity::class.java).apply {
                     putExtra("ProductIds", productIds)
+                    putExtra("ProductName", intent.getStringExtra("ProductName"))
                     putExtra("Address", selectedAddress)
                 })
                 // Finishing removes this screen from the back stack, so going back from payment

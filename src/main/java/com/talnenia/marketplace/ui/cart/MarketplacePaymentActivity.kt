@@ -91,6 +91,7 @@ class MarketplacePaymentActivity : AppCompatActivity(), PaymentResultWithDataLis
             productIds =
                 intent.getSerializableExtra("ProductIds") as ArrayList<String>
         }
+        productName = intent.getStringExtra("ProductName").orEmpty()
         if (intent.getSerializableExtra("Address") != null) {
             selectedAddress =
                 intent.getSerializableExtra("Address") as AddressData
@@ -346,6 +347,7 @@ class MarketplacePaymentActivity : AppCompatActivity(), PaymentResultWithDataLis
         if (productIds.isEmpty()){
             productIds.addAll(itemIDs)
         }
+        this.payableCost = payableCost
 
         // Maps the adapter ids to the request's casing, e.g. "paylater" becomes "payLater".
         // Unknown ids are sent as an empty string.

@@ -325,13 +325,12 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
                 binding?.btnPayNow?.setOnClickListener {
 
                     // The address path keeps this screen on the back stack, while the payment path
-                    // finishes it. The id travels as "productid" to one and "ProductId" to the
-                    // other.
+                    // finishes it. Both read the ids as "ProductIds".
                     if(collect_address){
                         val intent =
                             Intent(this, AddressSelectorActivity::class.java)
                         intent.putExtra("ProductName", productName)
-                        intent.putExtra("productid", productID)
+                        intent.putExtra("ProductIds", productIdList)
                         startActivity(intent)
                     }
                     else {
@@ -340,7 +339,7 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
                             MarketplacePaymentActivity::class.java
                         )
                         intent.putExtra("ProductName", productName)
-                        intent.putExtra("ProductId", productID)
+                        intent.putExtra("ProductIds", productIdList)
                         startActivity(intent)
                         finish()
                     }

@@ -310,18 +310,7 @@ class MyPurchasedCoursesActivity : AppCompatActivity(), StoreFilterBottomSheetFi
         filterSheet = StoreFilterBottomSheetFilter.newInstance(bundle)?.apply {
             show(supportFragmentManager, "Filter")
         }
-        // This listener only records the chosen position; unlike the activity's own applyFilter it
-        // never filters the adapter.
-        filterSheet?.setFilterListener(object : StoreFilterBottomSheetFilter.StoreFilterListener {
-            override fun applyFilter(list: String, positionList: Int) {
-                if (list.isNotBlank()) {
-                    savedSelectedPositions = positionList
-                    return
-                } else {
-                    savedSelectedPositions = positionList
-                }
-            }
-        })
+        filterSheet?.setFilterListener(this)
     }
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(newBase)

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textview.MaterialTextView
 import com.talnenia.connect.model.marketplace.ItemItem
 import com.talnenia.connect.model.marketplace.ReqPostReview
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.di.InitmarketplaceModule
 import com.talnenia.marketplace.ui.privatestore.viewmodel.PublicStoreViewModel
 

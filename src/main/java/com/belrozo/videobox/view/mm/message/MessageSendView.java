@@ -86,7 +86,7 @@ public class MessageSendView extends MultipleReceiveMessageView {
         if (restriction == 0) {
             restrictionView.setVisibility(GONE);
         } else {
-            restrictionView.setVisibility(GONE);
+            restrictionView.setVisibility(VISIBLE);
             // Restriction 2 and 1 pick the label. Any other nonzero value leaves the text from the
             // previous item bound to this view.
             if (restriction == 2) {

@@ -1,10 +1,11 @@
 package com.talnenia.connect.admin.model.event
 
-/** An announcement or event posted to batches of the organisation. */
+/** An event of the organisation (schedule in UTC), optionally for some of its batches. */
 data class ReqEventCreate(
     var title: String? = null,
     var description: String? = null,
-    var date: String? = null,
+    var scheduleStart: String? = null,
+    var scheduleEnd: String? = null,
     var batchIds: List<String>? = null,
     var orgId: String? = null
 )

@@ -4,6 +4,7 @@ package com.talnenia.connect.admin.model.store
 data class JsonMemberPrivateItem(
     var id: String? = null,
     var title: String? = null,
+    var price: Double? = null,
     var productCategory: ProductCategory? = null
 ) {
     data class ProductCategory(

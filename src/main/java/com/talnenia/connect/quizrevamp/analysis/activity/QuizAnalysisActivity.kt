@@ -36,6 +36,7 @@ class QuizAnalysisActivity : AppCompatActivity() {
     var quizId: Long = 0
     var attemptId: Long = 0
     var sectionsList: ArrayList<Sections> = arrayListOf()
+    var categoriesList: ArrayList<Sections> = arrayListOf()
     var quizName: String = ""
     private val utils by inject<Utils>()
 
@@ -82,6 +83,7 @@ class QuizAnalysisActivity : AppCompatActivity() {
                 // Every field unwrapped with !! in this block must be present in a successful
                 // response, or the observer throws.
                 sectionsList = it.data.sections!!
+                categoriesList = it.data.categories ?: arrayListOf()
                 binding.tvMarksScored.text =
                     getDisplayValue(it.data.overview?.marksObtained!!) + "/" + it.data.overview.totalMarks
                 binding.tvCorrectAnswers.text =
@@ -99,6 +101,10 @@ class QuizAnalysisActivity : AppCompatActivity() {
                 binding.pbMedium.progress = it.data.difficulty.medium.correct!!
                 binding.pbHard.max = it.data.difficulty.hard?.totalQuestion!!
                 binding.pbHard.progress = it.data.difficulty.hard.correct!!
+                setBarChart(
+                    listOf(it.data.difficulty.easy, it.data.difficulty.medium, it.data.difficulty.hard)
+                        .map { level -> (level?.correct ?: 0).toFloat() }
+                )
 
                 if (it.data.questionDownloadable!!) {
                     binding.tvDownloadSolution.visibility = View.VISIBLE
@@ -146,9 +152,10 @@ class QuizAnalysisActivity : AppCompatActivity() {
             i.putExtra("quizName", quizName)
             startActivity(i)
         }
-        // Opens the same screen without the "sectionanalysis" extra.
+        // The same screen with one row per question type.
         binding.tvCategoryWiseAnalysis.setOnClickListener {
             val i = Intent(this, TypeWiseAnalysis::class.java)
+            i.putExtra("sectionanalysis", categoriesList)
             i.putExtra("quizName", quizName)
             startActivity(i)
         }
@@ -167,7 +174,11 @@ class QuizAnalysisActivity : AppCompatActivity() {
             request["solution"] = true
             quizViewModel.downloadQuizSolution(request)
         }
-        val barData = BarData(getDataSet())
+    }
+
+    /** Correct answers by difficulty: easy, medium and hard. */
+    fun setBarChart(correctByDifficulty: List<Float>) {
+        val barData = BarData(getDataSet(correctByDifficulty))
         val xAxis: XAxis = binding.horizontalBarChart.xAxis
         xAxis.setDrawGridLines(false)
         xAxis.setDrawGridLinesBehindData(false)
@@ -193,12 +204,12 @@ class QuizAnalysisActivity : AppCompatActivity() {
         setPieChartData(binding.pieChartOne, entriesOne, "")
     }
 
-    private fun getDataSet(): BarDataSet {
+    private fun getDataSet(values: List<Float>): BarDataSet {
         val barEntriesArrayList = java.util.ArrayList<BarEntry>()
-        // Fixed bar values at x positions 1, 3 and 6; they don't come from the analysis response.
-        barEntriesArrayList.add(BarEntry(1f, 40f))
-        barEntriesArrayList.add(BarEntry(3f, 20f))
-        barEntriesArrayList.add(BarEntry(6f, 70f))
+        // Bars at x positions 1, 3 and 6.
+        barEntriesArrayList.add(BarEntry(1f, values[0]))
+        barEntriesArrayList.add(BarEntry(3f, values[1]))
+        barEntriesArrayList.add(BarEntry(6f, values[2]))
         val barDataSet = BarDataSet(barEntriesArrayList, "")
 
         val colorArray = ArrayList<Int>()

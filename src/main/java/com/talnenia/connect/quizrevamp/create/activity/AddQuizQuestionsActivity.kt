@@ -37,6 +37,7 @@ import com.talnenia.connect.quizrevamp.model.create.ReqAddQuestion
 import com.talnenia.connect.quizrevamp.model.create.ReqCreateQuizTag
 import com.talnenia.connect.quizrevamp.model.preview.DataItem
 import com.talnenia.connect.quizrevamp.model.preview.OptionsItem
+import com.talnenia.connect.quizrevamp.preview.activity.QuizQuestionPreviewActivity
 import com.talnenia.connect.quizrevamp.utils.MarkingSchemeListener
 import com.talnenia.connect.quizrevamp.utils.QuizEventListener
 import com.talnenia.connect.quizrevamp.viewmodel.QuizViewModel
@@ -57,7 +58,7 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
 
     var typeList = arrayListOf<String>()
     var type = 0
-    private val quizViewModel: QuizViewModel by inject()
+    val quizViewModel: QuizViewModel by inject()
 
     private val utils: Utils by inject()
     var questionList = arrayListOf<DataItem>()
@@ -326,6 +327,8 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
                     "Cancel", object : EventListeners {
                         override fun click(pos: Int) {
                             if (pos == 1) {
+                                startActivity(Intent(this@AddQuizQuestionsActivity, QuizQuestionPreviewActivity::class.java)
+                                    .putExtra("quizid", quizId))
                                 finish()
                             }
                         }
@@ -894,8 +897,11 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
-            intent.getSerializableExtra("TAG")
+        // A tag picked on SearchTagActivity joins the selected tags.
+        val tag = data?.getSerializableExtra("Obj") as? TagDataItem
+        if (resultCode == Activity.RESULT_OK && tag != null && !selectedTags.contains(tag)) {
+            selectedTags.add(tag)
+            updateTags(selectedTags, 2, false)
         }
     }
 

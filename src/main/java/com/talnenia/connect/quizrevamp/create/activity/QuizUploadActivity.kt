@@ -49,7 +49,8 @@ class QuizUploadActivity : AppCompatActivity() {
             Toast.makeText(this, "Uploaded successfully", Toast.LENGTH_SHORT).show()
             // The response travels under the "upload_response" key; the cast throws
             // ClassCastException if the value is not Serializable.
-            startActivity(Intent(this, QuizPreviewActivity::class.java).putExtra("upload_response", it as Serializable))
+            startActivity(Intent(this, QuizPreviewActivity::class.java).putExtra("upload_response", it as Serializable)
+                .putExtra("quizid", intent.getLongExtra("quizid", 0)))
         }
     }
 

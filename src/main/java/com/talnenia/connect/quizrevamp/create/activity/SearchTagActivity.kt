@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
+import com.pixplicity.easyprefs.library.Prefs
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -73,6 +74,7 @@ class SearchTagActivity : AppCompatActivity() {
             updateTags(availableTags, 1)
         })
 
+        fetchTags("")
         findViewById<EditText>(R.id.etSearchTag)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -111,6 +113,7 @@ class SearchTagActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {
                 val flag = findViewById<EditText>(R.id.etSearchTag)
                     .text.isBlank()
+                fetchTags(s.toString())
             }
         })
     }
@@ -151,6 +154,14 @@ class SearchTagActivity : AppCompatActivity() {
         val quizTagAdapter2 = (quizTagAdapterMap[2])
         quizTagAdapter2!!.updateItems(selectedTags, false)
     }
+
+    /** The course's tags at this level (extras courseid, granularity) whose name holds [text]. */
+    private fun fetchTags(text: String) = quizViewModel.fetchQuizTags(
+        hashMapOf<String, Any>(
+            "granularity" to granularity, "orgId" to Prefs.getString("my_organization", ""),
+            "courseId" to intent.getStringExtra("courseid").orEmpty(), "tagValue" to text
+        ), false, false
+    )
 
     private fun sendResultBack() {
         val intent = Intent()

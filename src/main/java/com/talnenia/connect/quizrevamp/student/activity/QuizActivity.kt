@@ -337,7 +337,7 @@ class QuizActivity : AppCompatActivity() {
                     }
                 }
                 val boolean = canAdd(currentPosition)
-                if (questionsList[currentPosition].selectedOptIds!!.isEmpty()) {
+                if (questionsList[currentPosition].selectedOptIds!!.isEmpty() && questionsList[currentPosition].numericAnswer!!.isBlank()) {
                     setState(currentPosition, 0)
                 } else if (boolean) {
                     setState(currentPosition, 1)

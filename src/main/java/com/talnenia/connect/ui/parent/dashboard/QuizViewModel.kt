@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talnenia.connect.data.model.user.Batche
 import com.talnenia.connect.data.repository.PracticeRepository
-import com.talnenia.connect.model.quiz.StudentQuiz
+import com.talnenia.connect.quizrevamp.model.display.DataItem
 import com.talnenia.connect.utils.Constants
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ class QuizViewModel(private val practiceRepository: PracticeRepository) : ViewMo
     fun userBatchesResult(): LiveData<List<Batche>?> = userBatches
 
     /** The quizzes of one batch, posted with that batch's id. */
-    val batchQuizzes = MutableLiveData<Pair<String, List<StudentQuiz>>>()
+    val batchQuizzes = MutableLiveData<Pair<String, List<DataItem>>>()
 
     fun getAllQuizzesForBatch(batchId: String) {
         userBatchesLoader.postValue(true)
@@ -31,8 +31,8 @@ class QuizViewModel(private val practiceRepository: PracticeRepository) : ViewMo
             practiceRepository.getAllQuizzesForBatch(batchId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableSingleObserver<List<StudentQuiz>>() {
-                    override fun onSuccess(t: List<StudentQuiz>) {
+                .subscribeWith(object : DisposableSingleObserver<List<DataItem>>() {
+                    override fun onSuccess(t: List<DataItem>) {
                         batchQuizzes.postValue(Pair(batchId, t))
                         userBatchesLoader.postValue(false)
                     }

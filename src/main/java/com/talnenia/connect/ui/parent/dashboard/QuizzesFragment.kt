@@ -1,5 +1,6 @@
 package com.talnenia.connect.ui.parent.dashboard
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.alvalix.talnenia.R
 import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.data.model.user.Batche
+import com.talnenia.connect.quizrevamp.student.activity.QuizInstructionActivity
 import com.talnenia.connect.utils.ConnectionLiveData
 import com.talnenia.connect.utils.FirebaseHelper
 import com.talnenia.connect.utils.ToolbarHelper
@@ -52,6 +54,18 @@ class QuizzesFragment : Fragment() {
             false
         }
         orgId = utils.orgId
+        // The chosen batch's quizzes; "Give test" opens the instructions with the batch the quiz is taken in.
+        practiceViewModel.batchQuizzes.observe(viewLifecycleOwner) { (batchId, quizzes) ->
+            progress.visibility = View.GONE
+            rvQuizzes.adapter = QuizzesAdapter(ArrayList(quizzes), requireContext(), "ongoing", utils) {
+                startActivity(Intent(requireContext(), QuizInstructionActivity::class.java)
+                    .putExtra("quiz_id", it.id).putExtra("batchID", batchId))
+            }
+        }
+        practiceViewModel.userBatchesError.observe(viewLifecycleOwner) {
+            progress.visibility = View.GONE
+            utils.showError(it)
+        }
     }
 
 

@@ -26,12 +26,12 @@ import com.talnenia.connect.model.fees.ReqStudentfeeCallback
 import com.talnenia.connect.model.fees.RespStudentPaymentCallback
 import com.talnenia.connect.model.fees.StudentFeeObject
 import com.talnenia.connect.model.marketplace.Message
-import com.talnenia.connect.model.marketplace.PaymentMethod
+import com.talnenia.marketplace.ui.cart.payment.PaymentMethod
 import com.talnenia.connect.retrofit.ApiUtils
 import com.talnenia.connect.utils.TextUtils
 import com.talnenia.connect.utils.ViewUtils.hide
 import com.talnenia.connect.utils.ViewUtils.show
-import com.talnenia.connect.views.fee.adapter.PaymentMethodAdapter
+import com.talnenia.marketplace.ui.cart.payment.PaymentMethodAdapter
 import com.talnenia.connect.views.fee.dialog.ContactDetailsBottomSheet
 import com.talnenia.connect.views.homepage.HomepageActivity
 import com.talnenia.connect.views.payment.TransactionCallback

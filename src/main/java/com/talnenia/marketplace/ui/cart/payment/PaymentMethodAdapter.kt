@@ -12,7 +12,7 @@ import com.alvalix.talnenia.R
 /** The payment methods on offer; tapping one hands it to the listener. */
 class PaymentMethodAdapter(
     private val context: Context,
-    private val list: ArrayList<PaymentMethod>,
+    private val list: List<PaymentMethod>,
     private val listener: PaymentMethodClickListener
 ) : RecyclerView.Adapter<PaymentMethodAdapter.MethodVH>() {
 

@@ -3,6 +3,8 @@ package com.talnenia.parentmodule.ui.attendance.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,7 +22,11 @@ class ParentAttendanceAdapter(
 
         fun bindData(attendance: RespFetchAllAttendance) {
             with(itemView) {
-
+                val percent = attendance.percentage ?: 0.0
+                findViewById<TextView>(R.id.tvPercent).text = "${Math.round(percent * 10) / 10.0}%"
+                findViewById<CircularProgressIndicator>(R.id.cpi).progress = percent.toInt()
+                findViewById<TextView>(R.id.tvAttended).text = "${attendance.totalAttendedClasses ?: 0}"
+                findViewById<TextView>(R.id.tvTotal).text = "${attendance.totalClasses ?: 0}"
             }
         }
     }

@@ -111,14 +111,14 @@ class ParentFeeViewModel(
      */
     private fun getUpcomingFees(list: List<RespFetchStudentFee>) {
         viewModelScope.launch {
-            setUpcomingFeesList(list)
+            setUpcomingFeesList(list.filter { it.status != "paid" })
             _upcomingFeesLoader.postValue(false)
         }
     }
 
     private fun getPaidFees(list: List<RespFetchStudentFee>) {
         viewModelScope.launch {
-            setPaidFeesList(list)
+            setPaidFeesList(list.filter { it.status == "paid" })
             _paidFeesLoader.postValue(false)
         }
     }

@@ -66,9 +66,8 @@ class ParentHomeworkListActivity : ParentModuleBaseActivity() {
         findViewById<LinearLayout>(R.id.llNoItemError).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         findViewById<RecyclerView>(R.id.rvHomeworks).adapter = ParentHomeworkListAdapter(list, object : EventListeners {
             override fun click(pos: Int) {
-                // Clicks only come from rows with at least one submission, so first() has an
-                // element here. A null first entry gives "" as the id.
-                val homeworkId = list[pos].submissions?.first()?._id ?: ""
+                // Clicks only come from rows with at least one submission of the student.
+                val homeworkId = list[pos]._id ?: ""
                 val submissionsFragment = ParentHomeworkSubmissionsFragment.newInstance(homeworkId)
                 submissionsFragment.show(supportFragmentManager, "Submissions")
             }

@@ -13,6 +13,7 @@ import com.talnenia.parentmodule.ParentModuleBaseActivity
 import com.talnenia.parentmodule.R
 import com.talnenia.parentmodule.model.products.RespFetchRecommendedProducts
 import com.talnenia.parentmodule.ui.product.adapter.ParentProductListAdapter
+import com.talnenia.parentmodule.ui.quiz.activity.ProductsClickListener
 import com.talnenia.parentmodule.ui.product.viewmodel.ParentProductsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -77,7 +78,7 @@ class ParentProductsListActivity : ParentModuleBaseActivity() {
     }
 
     private fun setupRV(list: List<RespFetchRecommendedProducts.Data>) {
-        adapter = ParentProductListAdapter(list, object : EventListeners {})
+        adapter = ParentProductListAdapter(list, ProductsClickListener(list, this))
         rvProducts.adapter = adapter
     }
 

@@ -93,11 +93,11 @@ class ParentAttemptedQuizzesActivity : ParentModuleBaseActivity() {
         quizViewModel.respQuizListSuccess().observe(this) {
             val pb = findViewById<ProgressBar>(R.id.pb)
             pb.visibility = View.GONE
-            setupRV(it.data)
+            setupRV(it.data?.filterNotNull())
         }
     }
 
-    private fun setupRV(list: List<DataItem?>?) {
+    private fun setupRV(list: List<DataItem>?) {
         val llNoError = findViewById<LinearLayout>(R.id.llNoItemError)
         // An empty result shows the no-items layout, and a non-empty one hides it.
         if (list?.isEmpty()!!) {

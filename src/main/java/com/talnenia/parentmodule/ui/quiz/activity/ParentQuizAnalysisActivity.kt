@@ -163,7 +163,7 @@ class ParentQuizAnalysisActivity : ParentModuleBaseActivity() {
         setupSubjectRV(it.data?.sections)
     }
 
-    private fun setupSubjectRV(list: ArrayList<Sections?>?) {
+    private fun setupSubjectRV(list: ArrayList<Sections>?) {
         findViewById<LinearLayout>(R.id.llSubjectsContainer).visibility =
             if (list!!.isEmpty()) View.GONE else View.VISIBLE
         findViewById<RecyclerView>(R.id.rvSections).adapter =

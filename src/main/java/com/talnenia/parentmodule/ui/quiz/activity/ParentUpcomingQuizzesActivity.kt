@@ -71,13 +71,13 @@ class ParentUpcomingQuizzesActivity : ParentModuleBaseActivity() {
             Toast.makeText(this,error,Toast.LENGTH_SHORT).show()
             val ll = findViewById<LinearLayout>(R.id.llNoItemError)
             ViewUtils.show(ll)
-            utils.showError(error = error)
+            utils.showError(error)
         }
 
         quizViewModel.respQuizListSuccess().observe(this) { it ->
             val pb = findViewById<ProgressBar>(R.id.pb)
             pb.visibility = View.GONE
-            setupRV(it.data)
+            setupRV(it.data?.filterNotNull())
         }
 
     }

@@ -1,5 +1,6 @@
 package com.talnenia.connect.admin.views.assignment.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
 import com.talnenia.connect.admin.model.assignment.RespShowAssignment
+import com.talnenia.connect.admin.views.assignment.activity.AssignmentSubmissionsActivity
 import com.talnenia.connect.utils.TimeUtility
 
-/** One tab of homework: title and dates of each item, or a note when there is none. */
+/** One tab of homework: title and dates of each item, or a note when there is none; a tap opens its submissions. */
 class AssignmentListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -36,6 +38,10 @@ class AssignmentListFragment : Fragment() {
                 holder.itemView.findViewById<TextView>(R.id.tvAssignmentDates).text =
                     "${item.startDate?.let { TimeUtility.getLocalFromUTC(it) } ?: "-"} - " +
                         (item.endDate?.let { TimeUtility.getLocalFromUTC(it) } ?: "-")
+                holder.itemView.setOnClickListener {
+                    startActivity(Intent(requireContext(), AssignmentSubmissionsActivity::class.java)
+                        .putExtra("assignment_id", item._id).putExtra("assignment_title", item.title))
+                }
             }
 
             override fun getItemCount(): Int = items.size

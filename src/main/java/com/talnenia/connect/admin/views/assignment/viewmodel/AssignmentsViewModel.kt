@@ -3,7 +3,12 @@ package com.talnenia.connect.admin.views.assignment.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talnenia.connect.admin.model.assignment.ReqAssessSubmission
+import com.talnenia.connect.admin.model.assignment.ReqCreateAssignment
+import com.talnenia.connect.admin.model.assignment.RespAssignmentSubmission
 import com.talnenia.connect.admin.model.assignment.RespShowAssignment
+import com.talnenia.connect.model.ResponseMessage
+import io.reactivex.Single
 import com.talnenia.connect.admin.repository.AssignmentsRepository
 import com.talnenia.connect.utils.Constants
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
-/** Loads a batch's homework. */
+/** A batch's homework: the lists, creating one, and the submissions with their marks. */
 class AssignmentsViewModel(private val assignmentsRepository: AssignmentsRepository) : ViewModel() {
 
     private val assignmentList = MutableLiveData<RespShowAssignment>()
@@ -36,6 +41,21 @@ class AssignmentsViewModel(private val assignmentsRepository: AssignmentsReposit
                     }
                 })
         )
+    }
+
+    val createResponse = MutableLiveData<ResponseMessage>()
+    val submissions = MutableLiveData<List<RespAssignmentSubmission>>()
+    val assessResponse = MutableLiveData<ResponseMessage>()
+
+    fun createAssignment(body: ReqCreateAssignment) = load(assignmentsRepository.createAssignment(body), createResponse)
+
+    fun fetchSubmissions(assignmentId: String) = load(assignmentsRepository.fetchSubmissions(assignmentId), submissions)
+
+    fun assessSubmission(body: ReqAssessSubmission) = load(assignmentsRepository.assessSubmission(body), assessResponse)
+
+    private fun <T> load(single: Single<T>, result: MutableLiveData<T>) {
+        compositeDisposable.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result.value = it }, { assignmentError.value = Constants.getErrorMessage(it) }))
     }
 
     fun disposeElements() {

@@ -80,7 +80,7 @@ class BatchDuplicateActivity : AppCompatActivity() {
                 Prefs.getString("my_organization", "")
             )
             batchViewModel.cloneBatch(batch)
-            batchViewModel.cloneBatchResponse.observe(this) {
+            batchViewModel.getCloneBatchResponse().observe(this) {
                 // Only a non-null response counts as success, and it closes the screen.
                 if (it != null) {
                     Toast.makeText(this, "Batch cloned successfully", Toast.LENGTH_SHORT).show()

@@ -195,7 +195,7 @@ class BatchManageActivity : AppCompatActivity() {
             super.onBackPressed()
         }
 
-        batchViewModel.getRespFaculty().observe(this) {
+        batchViewModel.respFaculty.observe(this) {
             // A faculty member is added once per active entry for orgID, so two such entries list
             // them twice.
             var facultyList = ArrayList<RespStudentsInBatch.User>()

@@ -58,7 +58,7 @@ class CreateBatchActivity : AppCompatActivity() {
     private var isCreateBatch = true
     private var installmentNumber = ""
     private var batchId: String? = null
-    private lateinit var pinnedCoursesList: List<PinnedCourseDetail>
+    private var pinnedCoursesList: List<PinnedCourseDetail> = emptyList()
     private var displayCoursesList = arrayListOf<String>()
     private var disableCoursesList = arrayListOf<String>()
     private var courseDisplayAdapter: CourseDisplayAdapter? = null
@@ -81,8 +81,8 @@ class CreateBatchActivity : AppCompatActivity() {
 
         // callLinkedCoursesAPI runs from this request's callback. On a 200 with a body,
         // pinnedCoursesList is therefore assigned before courseList can fill, and
-        // showAdmissionDisplayCourse reads it. On a network failure the courses still load but
-        // pinnedCoursesList stays unassigned. On any other status neither happens.
+        // showAdmissionDisplayCourse reads it. On a network failure the courses still load and
+        // pinnedCoursesList stays empty. On any other status neither happens.
         fetchPinnedCourses()
         if (mode == "edit") {
             binding.pb.isVisible = true
@@ -741,8 +741,8 @@ class CreateBatchActivity : AppCompatActivity() {
                 binding.tvCourseDisplay.isVisible = true
                 binding.tvCourseDisplayText.isVisible = true
                 binding.rvCourse.isVisible = true
-                // Reading the lateinit pinnedCoursesList throws if the pinned-course fetch did not
-                // succeed. Only entries marked pinned reach the adapter.
+                // Empty until the pinned-course fetch succeeds. Only entries marked pinned reach the
+                // adapter.
                 val pinned = pinnedCoursesList.filter { it.pinned }
                 binding.rvCourse.layoutManager =
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -41,6 +41,8 @@ class BatchListPageFragment : Fragment() {
                         requireContext(), "com.talnenia.connect.admin.views.batch.activity.BatchManageActivity"
                     )
                     intent.putExtra("batchID", batch._id)
+                    intent.putExtra("current_batch", batch)
+                    intent.putExtra("is_deleted", !batch.deletedAt.isNullOrBlank())
                     startActivity(intent)
                 }
             }

@@ -1064,7 +1064,7 @@ class BatchViewModel(private val adminBatchRepository: AdminBatchRepository) : V
     fun fetchContentLibSummary(page: Int, itemsPerPage: Int, type: String) {
         respContentSummaryDisposable = object : DisposableSingleObserver<RespContentSummary>() {
             override fun onSuccess(t: RespContentSummary) {
-                respContentSummary.postValue(t)
+                respContentSummary.postValue(t.also { it.type = type })
                 adminLoader.postValue(false)
             }
 

@@ -281,8 +281,8 @@ class AdminContentActivity : AppCompatActivity() {
     }
 
     /**
-     * Exactly one key is sent: batchId at the top level, folderId inside a subfolder. The list is
-     * hidden until the response shows it again.
+     * One place key is sent: batchId at the top level, folderId inside a subfolder, with the sort.
+     * The list is hidden until the response shows it again.
      */
     private fun callFetchContentFoldersAPI(sortBy:String="created_at",filter:Int=-1) {
         findViewById<RecyclerView>(R.id.rvContentFolder).visibility = View.GONE
@@ -292,6 +292,8 @@ class AdminContentActivity : AppCompatActivity() {
         } else {
             map["folderId"] = folderId
         }
+        map["sortBy"] = sortBy
+        map["filter"] = filter
         contentViewModel.fetchContentsList(map)
     }
 
@@ -330,6 +332,7 @@ class AdminContentActivity : AppCompatActivity() {
                     override fun click(pos: Int) {
                         // remember the item the next delete event applies to
                         selectedFolderItem = folderList[pos]
+                        contentActionInterface.onAction(folderList[pos])
                     }
                 }, object : DualEventListeners {
                     // Only the tapped item is queued: the list is cleared first, a missing URL

@@ -150,7 +150,7 @@ class MoveActionActivity : AppCompatActivity() {
         batchViewModel.batchError().observe(this) {
             utils.showError("Some error occurred")
         }
-        batchViewModel.orgBatches.observe(this) {
+        batchViewModel.getOrgBatches().observe(this) {
 
             val contentItemArrayList = ArrayList<ContentInfo>()
 
@@ -171,7 +171,7 @@ class MoveActionActivity : AppCompatActivity() {
 
 
 
-        batchViewModel.facultyBatches.observe(this) {
+        batchViewModel.getFacultyBatches().observe(this) {
 
             val contentItemArrayList = ArrayList<ContentInfo>()
 
@@ -487,11 +487,11 @@ class MoveActionActivity : AppCompatActivity() {
                 // decrement drops their last entry.
                 override fun click(pos: Int) {
 
-                    // any route item steps back by one level
+                    // any route item steps back by one level, dropping the list shown at the old level
                     level--
 
                     routeNameList.removeAt(level)
-                    contentItemArray.removeAt(level)
+                    contentItemArray.removeAt(level + 1)
                     idList.removeAt(level)
 
                     setRv(contentItemArray[level])

@@ -9,6 +9,7 @@ import com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress;
 import com.talnenia.connect.admin.model.myfinances.ChangeSettlementCycleReq;
 import com.talnenia.connect.admin.model.myfinances.DeleteTransactionReq;
 import com.talnenia.connect.admin.model.myfinances.GraphDetails;
+import com.talnenia.connect.admin.model.myfinances.ReqOrderQrKit;
 import com.talnenia.connect.admin.model.myfinances.RespOfflinePayments;
 import com.talnenia.connect.admin.model.myfinances.RespOfflineTotal;
 import com.talnenia.connect.admin.model.myfinances.RespPaymentDetails;
@@ -68,7 +69,7 @@ public class AdminFeeStatViewModel extends ViewModel {
 
     public LiveData<SettlementTransactionDetails> getSettlementTransactionDetails() { return settlementTransactionDetails; }
 
-    /** The answer to deleting an offline payment. */
+    /** The answer to ordering a QR kit, or to deleting an offline payment. */
     public LiveData<ResponseMessage> getOrderQRSuccess() { return orderQRSuccess; }
 
     public LiveData<ResponseMessage> getChangeSettlementCycle() { return changeSettlementCycle; }
@@ -106,6 +107,10 @@ public class AdminFeeStatViewModel extends ViewModel {
 
     public void deleteOfflineTransaction(DeleteTransactionReq body) {
         call(feesRepository.deleteOfflineTransaction(body), orderQRSuccess);
+    }
+
+    public void orderQrKit(ReqOrderQrKit body) {
+        call(feesRepository.orderQrKit(body), orderQRSuccess);
     }
 
     public void changeSettlemntCycle(ChangeSettlementCycleReq body) {

@@ -237,6 +237,7 @@ class AdminSearchActivity : AppCompatActivity() {
                     var body=response.body()
                     binding?.rvViewStudents?.layoutManager=LinearLayoutManager(this@AdminSearchActivity,
                         LinearLayoutManager.VERTICAL,false)
+                    binding?.rvViewStudents?.adapter= AdminSearchAdapter(this@AdminSearchActivity,body!!)
 
                 }
                 else {binding?.rvViewStudents?.visibility=View.GONE

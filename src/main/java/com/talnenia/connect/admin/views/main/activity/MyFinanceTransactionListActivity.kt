@@ -134,8 +134,9 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
 
             val position = binding?.sv?.scrollY
             // Both operands are Int, so the ratio is 0 until scrollY reaches the full scroll
-            // range; the check passes only at the very bottom, where 1 * 100 > 30.
-            if (position!! > 0 && ((position / (positionThreshold!!)) * 100) > 30) {
+            // range; the check passes only at the very bottom, where 1 * 100 > 30. The next page is
+            // asked for only once the last one came back with rows (each adds 20 to currentCount).
+            if (position!! > 0 && ((position / (positionThreshold!!)) * 100) > 30 && currentCount == 20 * (page + 1)) {
                 page++
                 itemsPerPage += 20
                 if (isPayments) {

@@ -140,8 +140,9 @@ class OfflinePaymentListActivity : AppCompatActivity() {
 
         // load the next page once the list is scrolled far enough
         binding?.sv?.viewTreeObserver?.addOnScrollChangedListener {
-            // Each pass over the threshold advances page and requests it. The response is appended
-            // because currentCount is no longer 20.
+            // A pass over the threshold advances page and requests it once the last page came back
+            // with rows (each adds 20 to currentCount). The response is appended because
+            // currentCount is no longer 20.
             val view = binding?.sv
             val view2 = view!!.getChildAt(0)
             val totalViewHeight = view2.bottom - view.height
@@ -151,7 +152,7 @@ class OfflinePaymentListActivity : AppCompatActivity() {
 
                 scrollPercentage = scrollPercentage / totalViewHeight * 100
 
-                if (scrollPercentage > 30) {
+                if (scrollPercentage > 30 && currentCount == 20 * (page + 1)) {
                     page += 1
                     itemsPerPage += 20
                     callOfflinePaymentApi()

@@ -62,7 +62,7 @@ class AdminStoreFragment : Fragment(), AdminPopularProductAdapter.RecommendedPro
         // per fragment, not once per view.
         batchViewModel.fetchAllBatchesInOrg()
 
-        batchViewModel.orgBatches.observe(this) {
+        batchViewModel.getOrgBatches().observe(this) {
 
             batchList.clear()
             batches.clear()

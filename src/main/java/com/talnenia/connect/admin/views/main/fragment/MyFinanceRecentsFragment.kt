@@ -96,7 +96,7 @@ class MyFinanceRecentsFragment : Fragment() {
                 if (indexOfPoint != -1) {
                     roundedFA = roundedFA.substring(0, indexOfPoint)
                 }
-                binding?.totalRevenue?.text = "₹ " + ApiUtils.utils.rupeeFormat(roundedFA)
+                binding?.totalRevenue?.text = ApiUtils.utils.rupeeFormat(roundedFA)
 
                 var faDiffValue = data?.total?.transactionCount?.differencePercent ?: 0.0
                 var roundedDiffValue = TextUtils.currencyRoundOffDecimal(faDiffValue)

@@ -110,7 +110,7 @@ class ScheduledNotificationsFragment : Fragment() {
             ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.llNoNotifications))
             ViewUtils.show(requireView().findViewById<RecyclerView>(R.id.rvNotifications))
 
-            requireView().findViewById<RecyclerView>(R.id.rvNotifications).adapter = ScheduledNotificationAdapter(list, requireContext(), object: DualEventListeners() {
+            requireView().findViewById<RecyclerView>(R.id.rvNotifications).adapter = ScheduledNotificationAdapter(list, requireContext(), object: DualEventListeners {
                 override fun click(pos: Int, flag: Int) {
                     when (flag) {
                         // Flag 1 means edit and 2 means delete; any other flag is ignored.

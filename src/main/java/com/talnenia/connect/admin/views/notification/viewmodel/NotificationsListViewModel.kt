@@ -6,6 +6,7 @@ import com.talnenia.connect.admin.model.notification.RespScheduledNotifications
 import com.talnenia.connect.admin.model.notification.RespSentNotifications
 import com.talnenia.connect.admin.model.notification.RespTemplateNotifications
 import com.talnenia.connect.admin.repository.MainRepository
+import com.talnenia.connect.model.ResponseMessage
 import com.talnenia.connect.utils.Constants
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
-/** The admin's scheduled, sent and template notifications, one list (with loader and error) each. */
+/** The admin's scheduled, sent and template notifications, one list (with loader and error) each, and deleting them. */
 class NotificationsListViewModel(private val mainRepository: MainRepository) : ViewModel() {
 
     val scheduledList = MutableLiveData<List<RespScheduledNotifications>?>()
@@ -37,6 +38,22 @@ class NotificationsListViewModel(private val mainRepository: MainRepository) : V
 
     fun fetchTemplateNotifications() {
         load(mainRepository.fetchTemplateNotifications(), templateList, templateListLoader, templateListError)
+    }
+
+    val deleteNotificationResponse = MutableLiveData<ResponseMessage>()
+    val deleteNotificationError = MutableLiveData<String>()
+    val deleteTemplateNotification = MutableLiveData<ResponseMessage>()
+    val deleteTemplateNotificationError = MutableLiveData<String>()
+
+    fun deleteScheduledNotification(requestId: String, scheduleAt: String) =
+        delete(mainRepository.deleteScheduledNotification(requestId, scheduleAt), deleteNotificationResponse, deleteNotificationError)
+
+    fun deleteNotificationTemplate(id: String) =
+        delete(mainRepository.deleteNotificationTemplate(id), deleteTemplateNotification, deleteTemplateNotificationError)
+
+    private fun delete(single: Single<ResponseMessage>, result: MutableLiveData<ResponseMessage>, error: MutableLiveData<String>) {
+        compositeDisposable.add(single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result.value = it }, { error.value = Constants.getErrorMessage(it) }))
     }
 
     private fun <T> load(

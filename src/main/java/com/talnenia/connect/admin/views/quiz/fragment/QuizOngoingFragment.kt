@@ -51,7 +51,7 @@ class QuizOngoingFragment : Fragment() {
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed. Every
         // successful response builds a new adapter in setRv.
         quizViewModel.respQuizListSuccess().observe(viewLifecycleOwner) {
-            setRv(it.data)
+            setRv(it.data?.filterNotNull())
         }
 
     }
@@ -118,10 +118,7 @@ class QuizOngoingFragment : Fragment() {
                     val quizID = item.id
                     val list = ArrayList<ActionItems>()
 
-                    val item1 = ActionItems()
-                    item1.title = "Allow to resume"
-                    item1.img = R.drawable.ic_quiz_resume
-                    item1.color = "#22B01F"
+                    val item1 = ActionItems(R.drawable.ic_quiz_resume, "Allow to resume", "#22B01F")
                     list.add(item1)
 
 

@@ -117,6 +117,9 @@ class ChapterAdapter(
                     studiedSubjects.add(chapter.name)
                     Hawk.put("recently_studied", studiedSubjects)
                 }
+                // The challenge creator reads the chosen chapter from these two keys.
+                com.pixplicity.easyprefs.library.Prefs.putString("chapter_id", chapter.id)
+                com.pixplicity.easyprefs.library.Prefs.putString("chtype", type)
                 val bundle = Bundle()
                 bundle.putString("practice_topic_id", chapter.id)
                 bundle.putString("practice_type", type)

@@ -64,7 +64,7 @@ class StudentVideoListActivity : AppCompatActivity(), EventListeners.VideoEventL
         binding = ActivityStudentVideoListActivtiyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        intent.extras?.getString("class_name")
+        setupToolbar(intent.extras?.getString("class_name"))
         // Without "class_id" no sections are fetched and downloadedVideoList stays empty; the
         // class id is set before either fetch runs.
         intent.extras?.getString("class_id")?.let {
@@ -105,6 +105,7 @@ class StudentVideoListActivity : AppCompatActivity(), EventListeners.VideoEventL
             // other count does nothing.
             if (streams.size == 1 && !streams.first().url.isNullOrBlank()) {
                 // A single usable stream needs no quality choice
+                videosViewModel.downloadVideo(extractedStream.first, streams.first().url!!)
             } else if (streams.size == 2) {
                 var checkedItem = 0
                 val input = AlertDialog.Builder(this)
@@ -197,8 +198,10 @@ class StudentVideoListActivity : AppCompatActivity(), EventListeners.VideoEventL
         // Throws if the section has no lectures list.
         val lecture = subFolderList[sectionPosition].lectures?.get(lecturePosition)!!
         isJwPlayerVideo = (lecture.type == "jwplayer")
-        // Only flag 1 does anything here.
-        if (flag == 1) {
+        // Flag 1 plays the lecture, flag 2 downloads it.
+        if (flag == 2) {
+            videosViewModel.extractStreams(lecture)
+        } else if (flag == 1) {
             if (lecture.isDownloaded) {
                 if (ApiUtils.utils.checkPermission()) {
                     videosViewModel.fetchOfflineVideoByVideoId(lecture._id!!)?.let {

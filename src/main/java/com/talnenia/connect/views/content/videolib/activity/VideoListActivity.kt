@@ -122,6 +122,7 @@ class VideoListActivity: BaseActivity() {
 
         videosViewModel.extractedStreams.observe(this){(extractedURL, streams) ->
             if (streams.size == 1 && !streams.first().url.isNullOrBlank()){
+                videosViewModel.downloadVideo(extractedURL, streams.first().url!!)
             }else if (streams.size == 2){
                 AlertDialog.Builder(this)
                     .setTitle("Select download quality")
@@ -153,7 +154,7 @@ class VideoListActivity: BaseActivity() {
             override fun click(pos: Int, flag: Int) {
                 // Assumes the row at pos is a LecturesItem; any other type makes this cast throw.
                 val currentItem = mergedVideoList[pos] as LecturesItem
-                // 1 plays the video, 2 checks permission, 3 deletes the local copy, 4 cancels a
+                // 1 plays the video, 2 downloads it, 3 deletes the local copy, 4 cancels a
                 // running download.
                 when (flag) {
                     1 -> {
@@ -180,6 +181,8 @@ class VideoListActivity: BaseActivity() {
                     2 -> {
                         if (!utils.checkPermission()) {
                             alertDialogHelper.showDialog(this@VideoListActivity)
+                        } else {
+                            videosViewModel.extractStreams(currentItem)
                         }
                     }
                     3 -> {

@@ -178,6 +178,7 @@ class StudentContentFragment : Fragment() {
         }
 
         setupUI()
+        if (Prefs.getInt("user_role", 1) == 1) callFetchBatchesAPI()
 
         studentAssignmentViewModel.batchesInOrganisationResponse().observe(viewLifecycleOwner){ batches ->
             batches?.let {

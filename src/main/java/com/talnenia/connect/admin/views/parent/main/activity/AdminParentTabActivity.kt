@@ -1,10 +1,27 @@
 package com.talnenia.connect.admin.views.parent.main.activity
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.alvalix.talnenia.R
-import com.talnenia.connect.admin.views.main.activity.AdminFeatureActivity
+import com.talnenia.connect.admin.views.parent.features.activity.ParentFeaturesActivity
+import com.talnenia.connect.admin.views.parent.main.fragment.CreateParentAnnouncementFragment
 
-/** The parent portal's home for the admin. */
-class AdminParentTabActivity : AdminFeatureActivity() {
-    override val titleRes = R.string.ah_parent_portal_title
-    override val descriptionRes = R.string.ah_parent_portal_description
+/** The parent portal's home for the admin: the features parents get, and announcements to them. */
+class AdminParentTabActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_admin_parent_tab)
+        val toolbar = findViewById<View>(R.id.admin_parent_toolbar)
+        toolbar.findViewById<View>(R.id.ibBack).setOnClickListener { onBackPressed() }
+        toolbar.findViewById<TextView>(R.id.tvHeading).setText(R.string.ah_parent_portal_title)
+        findViewById<View>(R.id.btnParentFeatures).setOnClickListener {
+            startActivity(Intent(this, ParentFeaturesActivity::class.java))
+        }
+        findViewById<View>(R.id.btnParentAnnouncement).setOnClickListener {
+            CreateParentAnnouncementFragment.newInstance().show(supportFragmentManager, "Announcement")
+        }
+    }
 }

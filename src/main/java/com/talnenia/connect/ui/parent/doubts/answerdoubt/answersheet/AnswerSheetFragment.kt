@@ -28,7 +28,7 @@ class AnswerSheetFragment : BottomSheetDialogFragment() {
     private var imageUrl: String? = null
     private val utils by inject<Utils>()
     private val alertDialogHelper by inject<AlertDialogHelper>()
-    private val uploadedImage = "UploadedImage"
+    private val uploadedImage = "uploaded_image_url"
     private val askDoubtViewModel by inject<AskDoubtViewModel>()
     private val doubtId = "doubtId"
 
@@ -82,8 +82,8 @@ class AnswerSheetFragment : BottomSheetDialogFragment() {
             val map = hashMapOf<String, String>()
             map["solution"] = requireView().findViewById<EditText>(R.id.desc_edit_text)
                 .text.toString()
-            // Reads whatever was last saved under UploadedImage. This is an empty string when
-            // nothing is stored, so an answer can be sent without an image.
+            // Reads whatever ImgUploadActivity last saved. This is an empty string when nothing is
+            // stored, so an answer can be sent without an image.
             map["image"] = Prefs.getString(uploadedImage, "")
             map[doubtId] = arguments!!.getString(doubtId)!!
             askDoubtViewModel.postAnswerToDoubt(map)

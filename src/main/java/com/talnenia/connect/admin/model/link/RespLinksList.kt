@@ -1,0 +1,3 @@
+package com.talnenia.connect.admin.model.link
+
+data class RespLinksList(var data: List<DataItem?> = emptyList())

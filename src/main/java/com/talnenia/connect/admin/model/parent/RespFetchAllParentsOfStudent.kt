@@ -1,0 +1,9 @@
+package com.talnenia.connect.admin.model.parent
+
+/** A parent linked to a student. */
+data class RespFetchAllParentsOfStudent(
+    val parentId: String? = null,
+    val parentName: String? = null,
+    val parentPhone: String? = null,
+    val avatar: String? = null
+)

@@ -1,0 +1,174 @@
+package com.talnenia.connect
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.VideoView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.work.impl.WorkManagerImpl
+import com.alvalix.talnenia.R
+import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.persistance.local.Database
+import com.talnenia.connect.views.content.FullScreenVideoActivity
+import com.talnenia.connect.views.content.videolib.activity.DownloadedVideosActivity
+import com.talnenia.connect.views.content.videolib.activity.StudentContentLibraryActivity
+import com.talnenia.host.Host
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The student's video library: classes, sections and lectures, playing, downloading, offline copies. */
+@RunWith(RobolectricTestRunner::class)
+class VideoLibraryTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun apiHost() {
+            Host.stubServer()
+        }
+    }
+
+    private val st get() = Host.stubServer().state()
+
+    @Before
+    fun freshWorkManager() {
+        // WorkManager runs work only in the app's main process, which it finds by name.
+        org.robolectric.shadows.ShadowApplication.setProcessName(org.robolectric.RuntimeEnvironment.getApplication().packageName)
+        // WorkManager keeps its instance in statics; each test's app starts its own.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        st.sessions["tok-user-student"] = "user-student"
+        Prefs.putString("token", "tok-user-student")
+        Prefs.putInt("user_role", 1)
+        Prefs.putString("my_organization", "org-sunrise")
+        Prefs.putString("current_batch", "JEE Morning Batch")
+    }
+
+    @After
+    fun tearDown() {
+        Host.closeAll()
+        stopKoin()
+        st.seed.remove("videoVisits")
+    }
+
+    private fun dao() = GlobalContext.get().get<Database>().offlineVideoDao
+
+    private fun rowWith(root: View, text: String): View {
+        lateinit var found: View
+        assertTrue(Host.waitUntil {
+            val rv = (root as? RecyclerView) ?: return@waitUntil false
+            (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text in Host.texts(it) }?.also { found = it } != null
+        })
+        return found
+    }
+
+    /** The lecture list of the seeded class, reached from the content library's Videos tab. */
+    private fun lectures(): Activity {
+        val library = videosTab(1)
+        rowWith(library.findViewById(R.id.rvFolder), "Physics Lectures").performClick()
+        val list = Host.follow(library)!!
+        assertTrue(Host.waitUntil { Host.texts(list).containsAll(listOf("Physics Lectures", "Kinematics", "Motion in a line", "Projectiles")) })
+        return list
+    }
+
+    private fun lectureRow(list: Activity, name: String): View {
+        val section = rowWith(list.findViewById(R.id.rvSubfolder), "Kinematics")
+        return rowWith(section.findViewById(R.id.rvLectures), name)
+    }
+
+    /** The Videos tab of the content library, showing [folders] folders. */
+    private fun videosTab(folders: Int): Activity {
+        val library = Host.launch(StudentContentLibraryActivity::class.java, Intent().putExtra("batchID", "batch-jee-morning")).get()
+        library.findViewById<ViewPager>(R.id.contentviewPager).currentItem = 1
+        assertTrue(Host.waitUntil { "$folders Folders" in Host.texts(library) })
+        return library
+    }
+
+    @Test
+    fun staffAddsAndDeletesAVideoFolder() {
+        st.sessions["tok-user-admin"] = "user-admin"
+        Prefs.putString("token", "tok-user-admin")
+        Prefs.putInt("user_role", 2)
+        val library = videosTab(1)
+        library.findViewById<View>(R.id.btAdd).performClick()
+        val add = Host.follow(library)!!
+        add.findViewById<android.widget.EditText>(R.id.etFolderName).setText("Optics")
+        add.findViewById<View>(R.id.btSaveFolder).performClick()
+        assertTrue(Host.waitUntil { add.isFinishing })
+
+        val again = videosTab(2)
+        rowWith(again.findViewById(R.id.rvFolder), "Optics").findViewById<View>(R.id.ivMore).performClick()
+        Host.waitUntil(500) { false }
+        val sheet = (ShadowDialog.getLatestDialog()).window!!.decorView
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == "Delete") v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(sheet)!!.performClick()
+        assertTrue(Host.waitUntil { "1 Folders" in Host.texts(again) && "Optics" !in Host.texts(again) })
+        assertEquals(1, st.list("videoClasses").size())
+    }
+
+    @Test
+    fun studentPlaysLecturesAndTheVisitIsLogged() {
+        val list = lectures()
+        lectureRow(list, "Motion in a line").findViewById<View>(R.id.btPlayLecture).performClick()
+        assertTrue(Host.waitUntil { shadowOf(list).peekNextStartedActivity() != null })
+        val player = Host.follow(list)!!
+        val url = Host.stubServer().url() + "videos/lecture-motion"
+        assertEquals(url, shadowOf(player.findViewById<VideoView>(R.id.vvFullScreen)).videoURIString)
+        assertEquals("lec-motion", st.list("videoVisits")[0].asJsonObject.get("lectureId").asString)
+
+        lectureRow(list, "Projectiles").findViewById<View>(R.id.btPlayLecture).performClick()
+        assertTrue(Host.waitUntil { shadowOf(list).peekNextStartedActivity() != null })
+        val jwPlayer = Host.follow(Host.follow(list)!!)!!
+        assertTrue(Host.waitUntil { "jw-proj-1" in Host.texts(jwPlayer) })
+    }
+
+    @Test
+    fun downloadedLecturePlaysOfflineAndIsDeleted() {
+        val list = lectures()
+        lectureRow(list, "Motion in a line").findViewById<View>(R.id.btDownloadLecture).performClick()
+        assertTrue(Host.waitUntil(10000) { "Downloaded" in Host.texts(list) })
+        val video = dao().getVideo("lec-motion")!!
+        assertEquals(100, video.downloadProgress)
+        assertEquals(256 * 1024L, File(video.uri).length())
+
+        val downloads = Host.launch(DownloadedVideosActivity::class.java).get()
+        val row = rowWith(downloads.findViewById(R.id.rvDownloadedVideos), "lec-motion.mp4")
+        row.findViewById<View>(R.id.btPlayVideo).performClick()
+        val player = Host.follow(downloads)!!
+        assertEquals("file://" + video.uri, shadowOf(player.findViewById<VideoView>(R.id.vvFullScreen)).videoURIString)
+
+        row.findViewById<View>(R.id.btDeleteVideo).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.waitUntil { dao().getVideo("lec-motion") == null })
+        assertFalse(File(video.uri).exists())
+    }
+
+    @Test
+    fun cancelledDownloadLeavesNoRow() {
+        val list = lectures()
+        lectureRow(list, "Motion in a line").findViewById<View>(R.id.btDownloadLecture).performClick()
+        assertTrue(Host.waitUntil { (dao().getVideo("lec-motion")?.downloadProgress ?: 0) > 0 })
+        val downloads = Host.launch(DownloadedVideosActivity::class.java).get()
+        rowWith(downloads.findViewById(R.id.rvOngoingVideos), "lec-motion.mp4").findViewById<View>(R.id.btStopDownload).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.waitUntil(1500) { false }
+        assertNull(dao().getVideo("lec-motion"))
+        assertFalse(File(list.getExternalFilesDir(null), "videos/lec-motion.mp4").exists())
+    }
+}
