@@ -24,7 +24,7 @@ class AdminFeesTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

@@ -34,7 +34,7 @@ class HomeworkTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

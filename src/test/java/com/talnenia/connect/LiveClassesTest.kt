@@ -30,7 +30,7 @@ class LiveClassesTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

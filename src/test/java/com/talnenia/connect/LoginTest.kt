@@ -41,7 +41,7 @@ class LoginTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

@@ -26,7 +26,7 @@ class ParentPortalAdminTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

@@ -34,7 +34,7 @@ class MarketplaceCheckoutTest {
         @JvmStatic
         @BeforeClass
         fun apiHost() {
-            Host.stubServer()
+            Host.stubServer().reset()
         }
     }
 

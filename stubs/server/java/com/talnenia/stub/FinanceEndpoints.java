@@ -27,9 +27,8 @@ final class FinanceEndpoints {
     private FinanceEndpoints() {
     }
 
-    static void register(StubServer s) {
-        StubServer.State st = s.state;
-        // seeded items carry "daysAgo": their date is that many days before today
+    /** Seeded items carry "daysAgo": their date is that many days before today. */
+    static void dates(StubServer.State st) {
         for (String list : new String[] {"payments", "offlinePayments", "settlements"}) {
             for (JsonElement e : st.list(list)) {
                 JsonObject o = e.getAsJsonObject();
@@ -38,6 +37,11 @@ final class FinanceEndpoints {
                 }
             }
         }
+    }
+
+    static void register(StubServer s) {
+        StubServer.State st = s.state;
+        dates(st);
 
         s.route("finance/fetchPayment", signedIn(st, (r, user) -> {
             List<JsonObject> found = inRange(st, "payments", r, p ->

@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -123,6 +124,15 @@ public class StubServer {
 
     public State state() {
         return state;
+    }
+
+    /** Puts the state back to stub-seed.json's and forgets the log, for a test class that starts afresh. */
+    public StubServer reset() {
+        state.reset();
+        FinanceEndpoints.dates(state);
+        log.clear();
+        down = false;
+        return this;
     }
 
     /** Starts on 127.0.0.1 at [port] (0 = any free port); returns the base URL, ending in "/". */
@@ -229,6 +239,15 @@ public class StubServer {
                 throw new IllegalStateException("stub-seed.json is not on the class path");
             }
             return new State(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+
+        void reset() {
+            for (String key : new ArrayList<>(seed.keySet())) {
+                seed.remove(key);
+            }
+            load().seed.entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+            sessions.clear();
+            otps.clear();
         }
 
         public JsonArray list(String name) {

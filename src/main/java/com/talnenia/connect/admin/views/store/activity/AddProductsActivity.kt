@@ -1,6 +1,7 @@
 package com.talnenia.connect.admin.views.store.activity
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.ImageView
@@ -46,7 +47,7 @@ class AddProductsActivity : AppCompatActivity() {
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && uri != null) {
             val picked = File(cacheDir, "product_pick.jpg")
             contentResolver.openInputStream(uri)?.use { input -> picked.outputStream().use { input.copyTo(it) } }
-            findViewById<ImageView>(R.id.ivProductImage).setImageURI(uri)
+            findViewById<ImageView>(R.id.ivProductImage).setImageBitmap(BitmapFactory.decodeFile(picked.absolutePath))
             imageHelper.saveBitmapToFile(picked).subscribeWith(ImageUploadObserver(this))
         }
     }
