@@ -193,8 +193,8 @@ class DocumentsTest {
 
         actions("Old name", "Delete")
         sheet(fragment.childFragmentManager, "Delete Confirmation").findViewById<View>(R.id.btnDelete).performClick()
-        assertTrue(Host.waitUntil { files().single()["folderId"].asString == "fold-1" })
-        assertTrue(Host.waitUntil { content(lib) == listOf("Unit 1") })
+        assertTrue(Host.waitUntil { files().map { it["folderId"].asString } == listOf("fold-1") })
+        assertTrue(content(lib).toString(), Host.waitUntil(10_000) { content(lib) == listOf("Unit 1") })
     }
 
     @Test

@@ -98,8 +98,11 @@ class MyFinanceTest {
             addProperty("paymentMode", "card"); addProperty("amount", 10.0); addProperty("date", today); addProperty("name", "Buyer $it")
         } }.onEach { st.list("payments").add(it) }
         try {
+            val fetches = { Host.stubServer().log.count { it == "POST finance/fetchPayment" } }
+            val start = fetches()
             val a = dashboard()
-            val before = Host.stubServer().log.count { it == "POST finance/fetchPayment" } + 1
+            Host.waitUntil { fetches() > start }
+            val before = fetches()
             a.findViewById<View>(R.id.tvViewAllPayment).performClick()
             val list = Host.follow(a) as MyFinanceTransactionListActivity
             assertTrue(Host.waitUntil(10_000) { rows(list, R.id.rv_transaction) >= 20 })
@@ -108,7 +111,7 @@ class MyFinanceTest {
             repeat(5) { sv.scrollTo(0, 100_000); scrolled.invoke(sv.viewTreeObserver); Host.waitUntil(300) { false } }
             assertTrue(Host.waitUntil { rows(list, R.id.rv_transaction) > 20 })
             // page 1, page 2 and at most one empty page 3: no page asked twice however often the end is reached
-            assertTrue(Host.stubServer().log.count { it == "POST finance/fetchPayment" } - before <= 3)
+            assertTrue(fetches() - before <= 3)
             list.findViewById<EditText>(R.id.etSearchStudent).setText("Buyer 7")
             list.findViewById<EditText>(R.id.etSearchStudent).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             assertTrue(Host.waitUntil { rows(list, R.id.rv_transaction) == 1 })
