@@ -16,6 +16,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.views.content.activity.AdminContentActivity
 import com.talnenia.connect.admin.views.links.activity.LinksListActivity
 import com.talnenia.connect.views.ViewPdfActivity
+import com.talnenia.connect.views.homepage.HomepageActivity
 import com.talnenia.connect.views.content.videolib.activity.StudentContentLibraryActivity
 import com.talnenia.host.Host
 import org.junit.After
@@ -93,6 +94,14 @@ class DocumentsTest {
 
     private fun follow(a: Activity): Activity = Host.follow(a)!!.also { Host.waitUntil(500) { false } }
 
+    /** The student's home, then its drawer row [id]: the screen it opens. */
+    private fun fromHome(id: Int): Activity {
+        Prefs.putBoolean("loggedIn", true)
+        val home = Host.launch(HomepageActivity::class.java).get()
+        click(home.window.decorView, id)
+        return follow(home)
+    }
+
     private fun content(a: Activity) = Host.texts(a.findViewById<View>(R.id.rvContentFolder))
 
     private fun files() = st.list("contentFiles").map { it.asJsonObject }
@@ -126,7 +135,8 @@ class DocumentsTest {
         assertEquals(st.list("contentFolders")[0].asJsonObject["folderId"].asString, stored["folderId"].asString)
 
         signIn("user-student", 1)
-        val library = Host.launch(StudentContentLibraryActivity::class.java).get()
+        val library = fromHome(R.id.llContentLibrary)
+        assertEquals(StudentContentLibraryActivity::class.java, library.javaClass)
         assertTrue(shows(library, "Physics", "1 Document"))
         row(library.window.decorView, R.id.rvContentFolder, "Physics").performClick()
         val inFolder = follow(library)
@@ -172,7 +182,7 @@ class DocumentsTest {
         val edit = follow(lib)
         edit.findViewById<EditText>(R.id.etFileName).setText("New name")
         click(edit.window.decorView, R.id.btAddFile)
-        assertTrue(Host.waitUntil { files().single()["name"].asString == "New name" })
+        assertTrue(Host.waitUntil { files().map { it["name"].asString } == listOf("New name") })
 
         // Copy the document into Unit 1, stepping into the folder, back out through the breadcrumb and in again.
         actions("Old name", "Copy")
@@ -193,8 +203,8 @@ class DocumentsTest {
 
         actions("Old name", "Delete")
         sheet(fragment.childFragmentManager, "Delete Confirmation").findViewById<View>(R.id.btnDelete).performClick()
-        assertTrue(Host.waitUntil { files().single()["folderId"].asString == "fold-1" })
-        assertTrue(Host.waitUntil { content(lib) == listOf("Unit 1") })
+        assertTrue(Host.waitUntil { files().map { it["folderId"].asString } == listOf("fold-1") })
+        assertTrue(Host.waitUntil { content(lib) == listOf("Unit 1", "1 Document") })
     }
 
     @Test
@@ -209,7 +219,7 @@ class DocumentsTest {
         assertTrue(Host.waitUntil { add.isFinishing })
 
         signIn("user-student", 1)
-        val student = Host.launch(LinksListActivity::class.java).get()
+        val student = fromHome(R.id.llLinks)
         assertTrue(shows(student, "Syllabus", "https://sunrise.example/syllabus"))
         assertEquals(View.GONE, student.findViewById<View>(R.id.btLinksAdd).visibility)
 

@@ -35,7 +35,7 @@ final class HomeEndpoints {
             JsonObject extras = user.has("extras") ? user.getAsJsonObject("extras") : new JsonObject();
             for (Map.Entry<String, JsonElement> e : r.body.getAsJsonObject().entrySet()) {
                 if (e.getKey().equals("name") || e.getKey().equals("email")) {
-                    user.add("name", e.getValue());
+                    user.add(e.getKey(), e.getValue());
                 } else {
                     extras.add(e.getKey(), e.getValue());
                 }

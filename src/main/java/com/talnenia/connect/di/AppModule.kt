@@ -51,6 +51,7 @@ class AppModule {
         viewModel { AdminLiveClassViewModelDefinition(this, it) }
         viewModel { CreateNotificationViewModelDefinition(this, it) }
         viewModel { ContentViewModelDefinition(this, it) }
+        viewModel { MyContentFilesViewModelDefinition(this, it) }
         single { linkRepositoryDefinition(this, it) }
         viewModel { linkViewModelDefinition(this, it) }
         viewModel { StudentAssignmentViewModelDefinition(this, it) }
