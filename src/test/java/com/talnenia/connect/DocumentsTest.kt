@@ -1,9 +1,11 @@
 package com.talnenia.connect
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -129,6 +131,7 @@ class DocumentsTest {
         shadowOf(addFile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         assertTrue(Host.waitUntil { addFile.findViewById<View>(R.id.rlUploadedFile).visibility == View.VISIBLE })
         addFile.findViewById<EditText>(R.id.etFileName).setText("Chapter 1 notes")
+        addFile.findViewById<CompoundButton>(R.id.allow_download_video).isChecked = true
         click(addFile.window.decorView, R.id.btAddFile)
         assertTrue(Host.waitUntil { addFile.isFinishing })
         val stored = files().single()
@@ -145,6 +148,10 @@ class DocumentsTest {
         val open = shadowOf(inFolder).nextStartedActivity
         assertEquals(ViewPdfActivity::class.java.name, open.component!!.className)
         assertEquals("%PDF-1.4 notes", URL(open.getStringExtra("url")).readText())
+        row(inFolder.window.decorView, R.id.rvContentFolder, "Chapter 1 notes").findViewById<View>(R.id.ivOptions).performClick()
+        val downloads = shadowOf(inFolder.getSystemService(DownloadManager::class.java))
+        assertTrue(Host.waitUntil { downloads.requestCount == 1 })
+        assertEquals(open.getStringExtra("url"), shadowOf(downloads.getRequest(0)).uri.toString())
     }
 
     @Test
