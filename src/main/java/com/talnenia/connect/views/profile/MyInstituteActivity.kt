@@ -1,6 +1,7 @@
 package com.talnenia.connect.views.profile
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,12 @@ class MyInstituteActivity : AppCompatActivity() {
     private val utils: Utils by inject()
     private val toolbarHelper: ToolbarHelper by inject()
 
+    /** Shows "label: value" in [id], or hides it when the server sent no value. */
+    private fun line(id: Int, label: String, value: String) = findViewById<TextView>(id).let {
+        it.text = "$label: $value"
+        it.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_institute)
@@ -32,9 +39,9 @@ class MyInstituteActivity : AppCompatActivity() {
                     val org = response.body() ?: return utils.showError(getString(R.string.institute_unavailable))
                     findViewById<TextView>(R.id.tvInstituteName).text = org.name.orEmpty()
                     findViewById<TextView>(R.id.tvInstituteAbout).text = org.aboutUs.orEmpty()
-                    findViewById<TextView>(R.id.tvInstituteCode).text = "${getString(R.string.institute_code)}: ${org.orgCode.orEmpty()}"
-                    findViewById<TextView>(R.id.tvInstitutePlace).text =
-                        "${getString(R.string.institute_place)}: ${listOfNotNull(org.location?.city, org.location?.state).joinToString(", ")}"
+                    line(R.id.tvInstituteCode, getString(R.string.institute_code), org.orgCode.orEmpty())
+                    line(R.id.tvInstitutePlace, getString(R.string.institute_place),
+                        listOfNotNull(org.location?.city, org.location?.state).joinToString(", "))
                     val links = listOf(
                         "Facebook" to org.socialMedia?.facebook.orEmpty(),
                         "Twitter" to org.socialMedia?.twitter.orEmpty(),
