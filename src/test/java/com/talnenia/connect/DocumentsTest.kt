@@ -1,9 +1,11 @@
 package com.talnenia.connect
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +18,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.views.content.activity.AdminContentActivity
 import com.talnenia.connect.admin.views.links.activity.LinksListActivity
 import com.talnenia.connect.views.ViewPdfActivity
+import com.talnenia.connect.views.homepage.HomepageActivity
 import com.talnenia.connect.views.content.videolib.activity.StudentContentLibraryActivity
 import com.talnenia.host.Host
 import org.junit.After
@@ -93,6 +96,14 @@ class DocumentsTest {
 
     private fun follow(a: Activity): Activity = Host.follow(a)!!.also { Host.waitUntil(500) { false } }
 
+    /** The student's home, then its drawer row [id]: the screen it opens. */
+    private fun fromHome(id: Int): Activity {
+        Prefs.putBoolean("loggedIn", true)
+        val home = Host.launch(HomepageActivity::class.java).get()
+        click(home.window.decorView, id)
+        return follow(home)
+    }
+
     private fun content(a: Activity) = Host.texts(a.findViewById<View>(R.id.rvContentFolder))
 
     private fun files() = st.list("contentFiles").map { it.asJsonObject }
@@ -120,13 +131,15 @@ class DocumentsTest {
         shadowOf(addFile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         assertTrue(Host.waitUntil { addFile.findViewById<View>(R.id.rlUploadedFile).visibility == View.VISIBLE })
         addFile.findViewById<EditText>(R.id.etFileName).setText("Chapter 1 notes")
+        addFile.findViewById<CompoundButton>(R.id.allow_download_video).isChecked = true
         click(addFile.window.decorView, R.id.btAddFile)
         assertTrue(Host.waitUntil { addFile.isFinishing })
         val stored = files().single()
         assertEquals(st.list("contentFolders")[0].asJsonObject["folderId"].asString, stored["folderId"].asString)
 
         signIn("user-student", 1)
-        val library = Host.launch(StudentContentLibraryActivity::class.java).get()
+        val library = fromHome(R.id.llContentLibrary)
+        assertEquals(StudentContentLibraryActivity::class.java, library.javaClass)
         assertTrue(shows(library, "Physics", "1 Document"))
         row(library.window.decorView, R.id.rvContentFolder, "Physics").performClick()
         val inFolder = follow(library)
@@ -135,6 +148,10 @@ class DocumentsTest {
         val open = shadowOf(inFolder).nextStartedActivity
         assertEquals(ViewPdfActivity::class.java.name, open.component!!.className)
         assertEquals("%PDF-1.4 notes", URL(open.getStringExtra("url")).readText())
+        row(inFolder.window.decorView, R.id.rvContentFolder, "Chapter 1 notes").findViewById<View>(R.id.ivOptions).performClick()
+        val downloads = shadowOf(inFolder.getSystemService(DownloadManager::class.java))
+        assertTrue(Host.waitUntil { downloads.requestCount == 1 })
+        assertEquals(open.getStringExtra("url"), shadowOf(downloads.getRequest(0)).uri.toString())
     }
 
     @Test
@@ -172,7 +189,7 @@ class DocumentsTest {
         val edit = follow(lib)
         edit.findViewById<EditText>(R.id.etFileName).setText("New name")
         click(edit.window.decorView, R.id.btAddFile)
-        assertTrue(Host.waitUntil { files().single()["name"].asString == "New name" })
+        assertTrue(Host.waitUntil { files().map { it["name"].asString } == listOf("New name") })
 
         // Copy the document into Unit 1, stepping into the folder, back out through the breadcrumb and in again.
         actions("Old name", "Copy")
@@ -194,7 +211,7 @@ class DocumentsTest {
         actions("Old name", "Delete")
         sheet(fragment.childFragmentManager, "Delete Confirmation").findViewById<View>(R.id.btnDelete).performClick()
         assertTrue(Host.waitUntil { files().map { it["folderId"].asString } == listOf("fold-1") })
-        assertTrue(content(lib).toString(), Host.waitUntil(10_000) { content(lib) == listOf("Unit 1") })
+        assertTrue(Host.waitUntil { content(lib) == listOf("Unit 1", "1 Document") })
     }
 
     @Test
@@ -209,7 +226,7 @@ class DocumentsTest {
         assertTrue(Host.waitUntil { add.isFinishing })
 
         signIn("user-student", 1)
-        val student = Host.launch(LinksListActivity::class.java).get()
+        val student = fromHome(R.id.llLinks)
         assertTrue(shows(student, "Syllabus", "https://sunrise.example/syllabus"))
         assertEquals(View.GONE, student.findViewById<View>(R.id.btLinksAdd).visibility)
 
