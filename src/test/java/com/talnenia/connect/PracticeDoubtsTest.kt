@@ -141,7 +141,7 @@ class PracticeDoubtsTest {
         signIn("user-student-2")
         val pending = Host.launch(MyPendingRequestActivity::class.java).get().also { settle() }
         assertTrue(Host.texts(pending).containsAll(listOf("Challenge from Asha Verma", "Motion · 2 questions · tap to take it")))
-        row(pending.findViewById(R.id.rvSimpleScreenItems), 0).performClick()
+        row(pending.findViewById(R.id.rvPendingRequests), 0).performClick()
         assertEquals("Score: 2 / 2", answer(next(pending), 1, 0))
     }
 

@@ -133,7 +133,7 @@ class ProfileTest {
             signIn()
             val pending = open(MyPendingRequestActivity::class.java)
             assertTrue(Host.texts(pending).contains("Rohan Verma"))
-            rows(pending, R.id.rvSimpleScreenItems).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            rows(pending, R.id.rvPendingRequests).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertTrue(Host.waitUntil { !Host.texts(pending).contains("Rohan Verma") })
             val profile = open(ProfileActivity::class.java)
             val count = { id: Int -> profile.findViewById<TextView>(id).text.toString() }
