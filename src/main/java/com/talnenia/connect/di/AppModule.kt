@@ -24,6 +24,10 @@ class AppModule {
         single { AdminParentRepositoryDefinition(this, it) }
         viewModel { ParentFeaturesViewModelDefinition(this, it) }
         viewModel { ParentDashboardViewModelDefinition(this, it) }
+        viewModel { ParentCallsViewModelDefinition(this, it) }
+        viewModel { ParentMessageViewModelDefinition(this, it) }
+        viewModel { AdminReportsViewModelDefinition(this, it) }
+        viewModel { BulkUploadParentsViewModelDefinition(this, it) }
         viewModel { FilterFragmentViewModelDefinition(this, it) }
         viewModel { AdminAnswerViewModelDefinition(this, it) }
         viewModel { DashBoardViewModelDefinition(this, it) }

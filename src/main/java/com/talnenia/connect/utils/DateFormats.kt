@@ -22,3 +22,15 @@ fun getFormattedDate(millis: Long): String = formatUtc("dd/MM/yyyy", millis)
 fun Long.getDate_yyyy_MM_dd(): String = formatUtc("yyyy-MM-dd", this)
 
 fun getDate_yyyy_MM_dd(millis: Long): String = formatUtc("yyyy-MM-dd", millis)
+
+/** The time as "hh:mm a", e.g. "04:30 PM". */
+@JvmName("hhmmOf")
+fun Long.getHHmm(): String = formatUtc("hh:mm a", this)
+
+fun getHHmm(millis: Long): String = formatUtc("hh:mm a", millis)
+
+/** The instant as the API's ISO-8601 UTC time, e.g. "2023-01-15T04:30:00.000Z". */
+@JvmName("utcDateWithTimeZoneOf")
+fun Long.getUTCdateWithTimeZone(): String = formatUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", this)
+
+fun getUTCdateWithTimeZone(millis: Long): String = formatUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", millis)

@@ -562,4 +562,49 @@ interface ApiInterface {
 
     @POST("parent/createParentAnnouncement")
     fun createParentAnnouncement(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/fetchRequestedMeetings")
+    fun fetchRequestedMeetings(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("search") search: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchParentRequestedMeetings>>
+
+    @POST("parent/deleteRequestedMeeting/{id}")
+    fun deleteRequestedMeeting(@Header("Authorization") token: String, @Path("id") id: String): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/scheduleCall")
+    fun scheduleParentCall(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/fetchUpcomingCalls")
+    fun fetchUpcomingCalls(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchAllScheduledMeetings>>
+
+    @POST("parent/searchStudentByName")
+    fun searchStudentByName(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("name") name: String): Single<List<com.talnenia.connect.admin.model.parent.RespSearchStudentByName>>
+
+    @POST("parent/fetchAllParents/{studentId}")
+    fun fetchParentsOfStudent(@Header("Authorization") token: String, @Path("studentId") studentId: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchAllParentsOfStudent>>
+
+    @POST("parent/fetchStudentAttemptedQuizzes/{studentId}")
+    fun fetchStudentAttemptedQuizzes(@Header("Authorization") token: String, @Path("studentId") studentId: String): Single<com.talnenia.connect.admin.model.parent.RespFetchStudentAttemptedQuizzes>
+
+    @POST("parent/fetchQuizToppers")
+    fun fetchQuizToppers(@Header("Authorization") token: String, @Query("quizId") quizId: String, @Query("attemptId") attemptId: String): Single<com.talnenia.connect.admin.model.parent.RespFetchQuizTopper>
+
+    @POST("parent/fetchQuizSubjectAnalysis")
+    fun fetchQuizSubjectAnalysis(@Header("Authorization") token: String, @Query("attemptId") attemptId: String, @Query("quizId") quizId: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchQuizSubjectAnalysis>>
+
+    @POST("parent/sendStudentReport")
+    fun sendStudentReport(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/fetchAdminMessages")
+    fun fetchAdminParentMessages(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchAllParentMessages>>
+
+    @POST("parent/fetchMessageThread/{threadId}")
+    fun fetchParentMessageThread(@Header("Authorization") token: String, @Path("threadId") threadId: String, @Query("isReport") isReport: Boolean): Single<com.talnenia.connect.admin.model.parent.RespFetchParentMessageThread>
+
+    @POST("parent/replyToMessage")
+    fun replyToParentMessage(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/createAdminMessage")
+    fun createAdminParentMessage(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
+
+    @POST("parent/deleteParent")
+    fun deleteParent(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
 }

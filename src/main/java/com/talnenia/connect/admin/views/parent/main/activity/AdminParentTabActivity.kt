@@ -6,10 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alvalix.talnenia.R
+import com.talnenia.connect.admin.views.parent.calls.activity.CallRequestsActivity
 import com.talnenia.connect.admin.views.parent.features.activity.ParentFeaturesActivity
 import com.talnenia.connect.admin.views.parent.main.fragment.CreateParentAnnouncementFragment
+import com.talnenia.connect.admin.views.parent.messages.activity.MessageStudentSearchActivity
+import com.talnenia.connect.admin.views.parent.messages.activity.ParentMessagesActivity
 
-/** The parent portal's home for the admin: the features parents get, and announcements to them. */
+/** The parent portal's home for the admin: calls, messages and reports with parents, the features they get, announcements. */
 class AdminParentTabActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,6 +20,16 @@ class AdminParentTabActivity : AppCompatActivity() {
         val toolbar = findViewById<View>(R.id.admin_parent_toolbar)
         toolbar.findViewById<View>(R.id.ibBack).setOnClickListener { onBackPressed() }
         toolbar.findViewById<TextView>(R.id.tvHeading).setText(R.string.ah_parent_portal_title)
+        findViewById<View>(R.id.btnParentCalls).setOnClickListener {
+            startActivity(Intent(this, CallRequestsActivity::class.java))
+        }
+        findViewById<View>(R.id.btnParentMessages).setOnClickListener {
+            startActivity(Intent(this, ParentMessagesActivity::class.java))
+        }
+        // Reports are per student: the student search opens the chosen student's quizzes.
+        findViewById<View>(R.id.btnParentReports).setOnClickListener {
+            startActivity(Intent(this, MessageStudentSearchActivity::class.java).putExtra("for_reports", true))
+        }
         findViewById<View>(R.id.btnParentFeatures).setOnClickListener {
             startActivity(Intent(this, ParentFeaturesActivity::class.java))
         }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.talnenia.connect.admin.model.parent.RespFetchAllParentsOfStudent
 import com.talnenia.connect.admin.utility.EventListeners
-import com.talnenia.connect.admin.views.parent.bulkupload.activity.AddParentManuallyActivity
+import com.talnenia.connect.admin.views.batch.activity.AddParentActivity
 import com.talnenia.connect.admin.views.parent.messages.activity.ParentMessageThreadActivity
 import com.talnenia.connect.admin.views.parent.messages.adapter.ParentFetchAdapter
 import com.talnenia.connect.admin.views.parent.reports.viewmodel.AdminReportsViewModel
@@ -70,7 +70,7 @@ class SelectParentMessageFragment : BottomSheetDialogFragment() {
 
         requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener { dismiss() }
         requireView().findViewById<MaterialButton>(R.id.btnAddParent).setOnClickListener {
-            val intent = Intent(context, AddParentManuallyActivity::class.java).apply {
+            val intent = Intent(context, AddParentActivity::class.java).apply {
                 // The argument key names are reused as the intent extra keys.
                 putExtra(STUDENT_ID, studentId)
                 putExtra(STUDENT_NAME, studentName)

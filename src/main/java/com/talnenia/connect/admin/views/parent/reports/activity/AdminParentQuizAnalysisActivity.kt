@@ -14,6 +14,7 @@ import com.alvalix.talnenia.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.talnenia.connect.admin.model.parent.RespFetchQuizSubjectAnalysis
 import com.talnenia.connect.admin.model.parent.RespFetchQuizTopper
+import com.talnenia.connect.admin.views.parent.reports.adapter.QuizSubjectAnalysisAdapter
 import com.talnenia.connect.admin.views.parent.reports.viewmodel.AdminReportsViewModel
 import com.talnenia.connect.utils.TextUtils
 import com.talnenia.connect.utils.Utils
@@ -47,7 +48,7 @@ class AdminParentQuizAnalysisActivity : AppCompatActivity() {
 
 
         setupObservers()
-        reportsViewModel.fetchQuizToppers(quizId = attemptId)
+        reportsViewModel.fetchQuizToppers(quizId = quizId, attemptId = attemptId)
         reportsViewModel.fetchQuizSubjectAnalysis(attemptId = attemptId, quizId = quizId)
     }
 
@@ -143,6 +144,7 @@ class AdminParentQuizAnalysisActivity : AppCompatActivity() {
 
     private fun setupSubjectRV(list: List<RespFetchQuizSubjectAnalysis>) {
         findViewById<LinearLayout>(R.id.llSubjectsContainer).visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+        findViewById<RecyclerView>(R.id.rvSections).adapter = QuizSubjectAnalysisAdapter(ArrayList(list))
         // This makes the sections list settle on one item per fling.
         PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.rvSections))
     }
