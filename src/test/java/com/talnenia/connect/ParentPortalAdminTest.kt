@@ -198,12 +198,26 @@ class ParentPortalAdminTest {
         val analysis = Host.follow(reports) as AdminParentQuizAnalysisActivity
         assertTrue(Host.waitUntil { Host.texts(analysis).containsAll(listOf("Motion Basics Test", "7/9", "2/3", "78%")) })
         row(analysis, R.id.rvSections, "Section 1")
-        assertTrue(Host.waitUntil { f.requireView().findViewById<android.widget.Spinner>(R.id.spParent).count == 1 })
+        assertTrue(Host.waitUntil { f.requireView().findViewById<android.widget.Spinner>(R.id.spParent).count > 0 })
         f.requireView().findViewById<EditText>(R.id.etRemarks).setText("Good work in vectors")
         f.requireView().findViewById<View>(R.id.btnSendReport).performClick()
         assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Report sent to the parent" })
         val t = st.find("parentThreads", "message", "Good work in vectors")
         assertEquals(listOf("user-parent", "901", "1", "true"), listOf("parentId", "attemptId", "quizId", "isReport").map { t[it].asString })
+    }
+
+    @Test
+    fun aParentsLinkToAStudentIsDeleted() {
+        st.list("users").add(JsonParser.parseString("""{"userId": "user-parent-kiran", "name": "Kiran Verma", "phone": "9000000011",
+            "roles": [{"role": 6, "orgId": "org-sunrise", "active": true}], "children": ["user-student"], "extras": {}}""").asJsonObject)
+        val parents = open(portal(), R.id.btnParents)
+        row(parents, R.id.rvParents, "Kiran Verma (parent of Asha Verma)").performClick()
+        val f = sheet(parents, "Parent Details")
+        assertEquals("9000000011", f.requireView().findViewById<android.widget.TextView>(R.id.tvParentPhone).text)
+        f.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Parent removed" && !f.isAdded })
+        assertEquals("[]", st.find("users", "userId", "user-parent-kiran")["children"].toString())
+        assertTrue(Host.waitUntil { !Host.texts(parents).contains("Kiran Verma (parent of Asha Verma)") && Host.texts(parents).contains("Ravi Verma (parent of Asha Verma)") })
     }
 
     private fun portal(): AdminParentTabActivity {

@@ -195,6 +195,28 @@ final class ParentPortalEndpoints {
             return StubServer.message("Parent removed");
         }));
 
+        // each parent of the organisation beside each child studying in it
+        s.route("parent/fetchOrgParents", ParentEndpoints.signedIn(st, (r, user) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("users")) {
+                JsonObject p = e.getAsJsonObject();
+                for (String childId : ParentEndpoints.strings(p, "children")) {
+                    JsonObject c = st.find("users", "userId", childId);
+                    if (isAdmin(user, r.field("orgId")) && c != null && ParentEndpoints.roleIn(c, r.field("orgId")) == 1) {
+                        JsonObject o = new JsonObject();
+                        o.add("parentId", p.get("userId"));
+                        o.add("parentName", p.get("name"));
+                        o.add("parentPhone", p.get("phone"));
+                        o.add("studentId", c.get("userId"));
+                        o.add("studentName", c.get("name"));
+                        o.add("studentPhone", c.get("phone"));
+                        out.add(o);
+                    }
+                }
+            }
+            return StubServer.ok(out);
+        }));
+
         // the quizzes the student finished: the latest finished attempt of each
         s.route("parent/fetchStudentAttemptedQuizzes", ParentEndpoints.signedIn(st, (r, user) -> {
             java.util.Map<String, JsonObject> latest = new java.util.LinkedHashMap<>();

@@ -36,6 +36,8 @@ class AdminParentRepository(private val apiInterface: ApiInterface, private val 
     fun addParent(name: String, phone: String, relation: Int, studentId: String) =
         apiInterface.addParentRelation(utils.getToken(), ReqAddParentRelation(name, utils.getOrgId(), phone, relation, studentId))
 
+    fun fetchOrgParents() = apiInterface.fetchOrgParents(utils.getToken(), utils.getOrgId())
+
     fun deleteParent(studentId: String, parentId: String) =
         apiInterface.deleteParent(utils.getToken(), hashMapOf("orgId" to utils.getOrgId(), "studentId" to studentId, "parentId" to parentId))
 

@@ -605,6 +605,9 @@ interface ApiInterface {
     @POST("parent/createAdminMessage")
     fun createAdminParentMessage(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
 
+    @POST("parent/fetchOrgParents")
+    fun fetchOrgParents(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<List<com.talnenia.connect.admin.model.parent.RespFetchOrgParents>>
+
     @POST("parent/deleteParent")
     fun deleteParent(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.admin.model.parent.RespCreateParentAnnouncement>
 }
