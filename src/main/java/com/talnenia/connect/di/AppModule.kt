@@ -30,6 +30,8 @@ class AppModule {
         viewModel { FeeViewModelDefinition(this, it) }
         single { ConnectionLiveDataDefinition(this, it) }
         viewModel { BatchViewModelDefinition(this, it) }
+        single { PendingRequestsRepositoryDefinition(this, it) }
+        viewModel { PendingRequestsViewModelDefinition(this, it) }
         single { DetectHtmlDefinition(this, it) }
         single { LogoUtilsDefinition(this, it) }
         single { DatabaseDefinition(this, it) }

@@ -181,6 +181,12 @@ interface ApiInterface {
     @POST("admin/fetchOrgDeviceLimit")
     fun fetchOrgDeviceLimit(@Header("Authorization") token: String, @Query("orgId") orgId: String): Single<com.talnenia.connect.devicelock.model.RespOrgDeviceLimit>
 
+    @POST("batch/fetchBatchDevices")
+    fun fetchBatchDevices(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqStudentsInBatch): Single<List<com.talnenia.connect.devicelock.model.DeviceUser>>
+
+    @POST("batch/removeDevice")
+    fun removeBatchDevice(@Header("Authorization") token: String, @Body body: com.talnenia.connect.devicelock.model.ReqRemoveDevice): Single<com.talnenia.connect.model.ResponseMessage>
+
     @POST("admin/updateOrgDeviceLimit")
     fun updateOrgDeviceLimit(@Header("Authorization") token: String, @Body body: com.talnenia.connect.devicelock.model.ReqUpdateDeviceLimit): Single<com.talnenia.connect.model.ResponseMessage>
 
@@ -337,6 +343,9 @@ interface ApiInterface {
 
     @POST("batch/fetchPendingRequests")
     fun fetchPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingBatches): Single<com.talnenia.connect.admin.model.batch.RespPendingBatches>
+
+    @POST("batch/fetchStudentPendingRequests")
+    fun fetchStudentPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingBatches): Single<com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests>
 
     @POST("batch/approvePendingRequest")
     fun approvePendingRequest(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>

@@ -1,6 +1,9 @@
 package com.talnenia.connect.devicelock.repository
 
 import com.talnenia.connect.data.remote.ApiInterface
+import com.talnenia.connect.admin.model.batch.ReqStudentsInBatch
+import com.talnenia.connect.devicelock.model.DeviceUser
+import com.talnenia.connect.devicelock.model.ReqRemoveDevice
 import com.talnenia.connect.devicelock.model.ReqUpdateDeviceLimit
 import com.talnenia.connect.devicelock.model.RespOrgDeviceLimit
 import com.talnenia.connect.model.ResponseMessage
@@ -19,4 +22,10 @@ class DevicelockRepository(
         apiInterface.updateOrgDeviceLimit(
             utils.getToken(), ReqUpdateDeviceLimit(utils.getOrgId(), web, mobile, lockOpted)
         )
+
+    fun fetchBatchDevices(batchId: String): Single<List<DeviceUser>> =
+        apiInterface.fetchBatchDevices(utils.getToken(), ReqStudentsInBatch(batchId))
+
+    fun removeDevice(userId: String, deviceId: String): Single<ResponseMessage> =
+        apiInterface.removeBatchDevice(utils.getToken(), ReqRemoveDevice(userId, deviceId))
 }

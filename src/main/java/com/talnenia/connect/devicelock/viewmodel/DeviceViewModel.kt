@@ -3,6 +3,7 @@ package com.talnenia.connect.devicelock.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talnenia.connect.devicelock.model.DeviceUser
 import com.talnenia.connect.devicelock.model.RespOrgDeviceLimit
 import com.talnenia.connect.devicelock.repository.DevicelockRepository
 import com.talnenia.connect.model.ResponseMessage
@@ -19,12 +20,52 @@ class DeviceViewModel(private val devicelockRepository: DevicelockRepository) : 
     private val orgDeviceLimitError = MutableLiveData<String>()
     private val deviceLimitUpdateSuccess = MutableLiveData<ResponseMessage>()
     private val deviceLimitUpdateError = MutableLiveData<String>()
+    private val fetchAllDevicesSuccess = MutableLiveData<List<DeviceUser>>()
+    private val removeDeviceSuccess = MutableLiveData<ResponseMessage>()
     private val compositeDisposable = CompositeDisposable()
 
     fun orgDeviceLimitSuccess(): LiveData<RespOrgDeviceLimit> = orgDeviceLimitSuccess
     fun orgDeviceLimitError(): LiveData<String> = orgDeviceLimitError
     fun deviceLimitUpdateSuccess(): LiveData<ResponseMessage> = deviceLimitUpdateSuccess
     fun deviceLimitUpdateError(): LiveData<String> = deviceLimitUpdateError
+
+    fun fetchAllDevicesSuccess(): LiveData<List<DeviceUser>> = fetchAllDevicesSuccess
+    fun removeDeviceSuccess(): LiveData<ResponseMessage> = removeDeviceSuccess
+
+    /** The devices the users of a batch are logged in on. */
+    fun fetchAllDevices(batchId: String) {
+        compositeDisposable.add(
+            devicelockRepository.fetchBatchDevices(batchId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<List<DeviceUser>>() {
+                    override fun onSuccess(t: List<DeviceUser>) {
+                        fetchAllDevicesSuccess.postValue(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        orgDeviceLimitError.postValue(Constants.getErrorMessage(e))
+                    }
+                })
+        )
+    }
+
+    fun removeDevice(userId: String, deviceId: String) {
+        compositeDisposable.add(
+            devicelockRepository.removeDevice(userId, deviceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<ResponseMessage>() {
+                    override fun onSuccess(t: ResponseMessage) {
+                        removeDeviceSuccess.postValue(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        orgDeviceLimitError.postValue(Constants.getErrorMessage(e))
+                    }
+                })
+        )
+    }
 
     fun fetchDeviceLimit() {
         compositeDisposable.add(

@@ -14,7 +14,7 @@ import org.koin.android.ext.android.inject
 
 class ActiveDevicesActivity : AppCompatActivity() {
 
-    private val deviceViewModel: DeviceViewModel by inject()
+    val deviceViewModel: DeviceViewModel by inject()
     var batchId = ""
     var position = -1
 

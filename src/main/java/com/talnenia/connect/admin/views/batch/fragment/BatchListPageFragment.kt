@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
 import com.talnenia.connect.admin.model.batch.RespBatchesInOrganisation
+import com.talnenia.connect.admin.views.batch.activity.BatchManageActivity
 
 /** One tab of batches: name and student count of each; a tap opens the batch. */
 class BatchListPageFragment : Fragment() {
@@ -36,10 +37,7 @@ class BatchListPageFragment : Fragment() {
                 holder.itemView.findViewById<TextView>(R.id.tvBatchStudents).text =
                     getString(R.string.ah_batch_students, batch.users ?: 0)
                 holder.itemView.setOnClickListener {
-                    // The batch screen is named, not imported: it is built separately from the app's start.
-                    val intent = Intent().setClassName(
-                        requireContext(), "com.talnenia.connect.admin.views.batch.activity.BatchManageActivity"
-                    )
+                    val intent = Intent(requireContext(), BatchManageActivity::class.java)
                     intent.putExtra("batchID", batch._id)
                     intent.putExtra("current_batch", batch)
                     intent.putExtra("is_deleted", !batch.deletedAt.isNullOrBlank())

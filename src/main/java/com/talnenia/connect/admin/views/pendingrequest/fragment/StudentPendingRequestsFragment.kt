@@ -105,7 +105,7 @@ class StudentPendingRequestsFragment : Fragment() {
         // list that adapter was built from.
         requireView().findViewById<RecyclerView>(R.id.rvRequests).adapter =
             StudentPendingRequestAdapter(
-                list, true, object : DualEventListeners() {
+                list, true, object : DualEventListeners {
                     override fun click(pos: Int, flag: Int) {
                         // 1 = approve, 2 = reject, 4 = show details
                         when (flag) {

@@ -1,0 +1,101 @@
+package com.talnenia.connect.admin.views.pendingrequest.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests.PendingBatchFilter
+import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests.PendingRequest
+import com.talnenia.connect.admin.repository.PendingRequestsRepository
+import com.talnenia.connect.utils.Constants
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The students' join requests: the whole list from the server, narrowed by the search text and the
+ * batches picked in the filter sheet; approving or rejecting reloads it.
+ */
+class PendingRequestsViewModel(private val repository: PendingRequestsRepository) : ViewModel() {
+
+    val studentPendingRequests = MutableLiveData<List<PendingRequest>>()
+    val studentPendingRequestsLoader = MutableLiveData<Boolean>()
+    val pendingStudentsFilters = MutableLiveData<List<PendingBatchFilter>>()
+    val rejectedStudentsFilters = MutableLiveData<List<PendingBatchFilter>>()
+    val message = MutableLiveData<String>()
+
+    private var allRequests: List<PendingRequest> = emptyList()
+    private var searchText = ""
+    private val compositeDisposable = CompositeDisposable()
+
+    fun fetchStudentPendingRequests() {
+        studentPendingRequestsLoader.value = true
+        compositeDisposable.add(repository.fetchStudentPendingRequests()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                allRequests = it.requests ?: emptyList()
+                val picked = pendingStudentsFilters.value.orEmpty().filter { f -> f.isSelected }.map { f -> f.batchId }
+                pendingStudentsFilters.value = allRequests.mapNotNull { r -> r.batchId?.let { id -> id to (r.batchName ?: id) } }
+                    .distinct().map { (id, name) -> PendingBatchFilter(id, name, id in picked) }
+                studentPendingRequestsLoader.value = false
+                showRequests()
+            }, {
+                studentPendingRequestsLoader.value = false
+                message.value = Constants.getErrorMessage(it)
+            }))
+    }
+
+    fun setPendingSearchText(text: String) {
+        searchText = text.trim()
+        showRequests()
+    }
+
+    /** [type] 1 is the pending list; [clear] drops every picked batch. */
+    fun applyFilters(type: Int, clear: Boolean) {
+        if (type != 1) return
+        if (clear) pendingStudentsFilters.value.orEmpty().forEach { it.isSelected = false }
+        showRequests()
+    }
+
+    fun approveStudentPendingRequest(userId: String) = answer(listOf(userId), true)
+
+    fun rejectStudentPendingRequest(userId: String) = answer(listOf(userId), false)
+
+    /** [isAll]: every request shown now, as narrowed by the search and the filter. */
+    fun approveStudentAllPendingRequest(isAll: Boolean) {
+        if (isAll) answer(shownUserIds(), true)
+    }
+
+    fun rejectStudentAllPendingRequest(isAll: Boolean) {
+        if (isAll) answer(shownUserIds(), false)
+    }
+
+    private fun shownUserIds() = studentPendingRequests.value.orEmpty().mapNotNull { it.userId }.distinct()
+
+    private fun answer(userIds: List<String>, approve: Boolean) {
+        if (userIds.isEmpty()) return
+        studentPendingRequestsLoader.value = true
+        compositeDisposable.add(repository.answerStudentRequests(userIds, approve)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                message.value = it.message
+                fetchStudentPendingRequests()
+            }, {
+                studentPendingRequestsLoader.value = false
+                message.value = Constants.getErrorMessage(it)
+            }))
+    }
+
+    private fun showRequests() {
+        val picked = pendingStudentsFilters.value.orEmpty().filter { it.isSelected }.map { it.batchId }
+        studentPendingRequests.value = allRequests.filter {
+            (picked.isEmpty() || it.batchId in picked) && (searchText.isEmpty() ||
+                it.userName.orEmpty().contains(searchText, true) || it.userPhone.orEmpty().contains(searchText))
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.clear()
+    }
+}
