@@ -14,10 +14,13 @@ import com.google.gson.JsonObject
 import com.pixplicity.easyprefs.library.Prefs
 import com.google.android.material.tabs.TabLayout
 import com.talnenia.connect.admin.views.batch.activity.ActiveDevicesActivity
+import com.talnenia.connect.admin.views.batch.activity.AddParentActivity
 import com.talnenia.connect.admin.views.batch.activity.BatchAddStudentsActivity
 import com.talnenia.connect.admin.views.batch.activity.BatchAnnouncementActivity
 import com.talnenia.connect.admin.views.batch.activity.BatchDuplicateActivity
 import com.talnenia.connect.admin.views.batch.activity.BatchManageActivity
+import com.talnenia.connect.admin.views.batch.activity.BatchStudentProfileActivity
+import com.talnenia.connect.admin.views.batch.activity.BatchStudentStatsActivity
 import com.talnenia.connect.admin.views.batch.activity.CreateBatchActivity
 import com.talnenia.connect.admin.views.pendingrequest.activity.StudentPendingRequestsActivity
 import com.talnenia.connect.admin.views.main.activity.AdminHomePageActivity
@@ -94,6 +97,13 @@ class AdminBatchesTest {
         return next<BatchManageActivity>(home).also { c -> assertTrue(Host.waitUntil { "Student" in Host.texts(c.get()) }) }
     }
 
+    /** Whether the batch screen's Student (0) or Faculty (1) tab comes to show [name]. */
+    private fun tabShows(m: BatchManageActivity, tab: Int, name: String) = Host.waitUntil {
+        m.findViewById<TabLayout>(R.id.tabLayoutUserList).getTabAt(tab)?.select()
+        Host.advance(300)
+        name in Host.texts(m)
+    }
+
     private fun sheet(a: BatchManageActivity, tag: String) =
         a.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
 
@@ -159,7 +169,8 @@ class AdminBatchesTest {
     fun manageScreenShowsTheBatchAndAddsAStudent() {
         val c = manage("JEE Morning Batch")
         val m = c.get()
-        assertTrue(Host.texts(m).containsAll(listOf("Manage Batch", "JEE Morning Batch", "Student", "Faculty", "Asha Verma")))
+        assertTrue(tabShows(m, 0, "Asha Verma"))
+        assertTrue(Host.texts(m).toString(), Host.texts(m).containsAll(listOf("Manage Batch", "JEE Morning Batch", "Faculty")))
         m.findViewById<View>(R.id.cardView).performClick()
         val add = next<BatchAddStudentsActivity>(m).get()
         add.findViewById<EditText>(R.id.etPersonName).setText("Kiran Rao")
@@ -168,7 +179,7 @@ class AdminBatchesTest {
         assertTrue(Host.waitUntil { add.isFinishing })
         assertEquals("Kiran Rao added to JEE Morning Batch", ShadowToast.getTextOfLatestToast())
         c.pause().resume()
-        assertTrue(Host.waitUntil { "Kiran Rao" in Host.texts(m) })
+        assertTrue(tabShows(m, 0, "Kiran Rao"))
     }
 
     @Test
@@ -182,10 +193,7 @@ class AdminBatchesTest {
         sheet.findViewById<View>(R.id.btnAddPerson).performClick()
         assertTrue(Host.waitUntil { m.supportFragmentManager.findFragmentByTag("Add Faculty") == null })
         assertEquals("Nisha Iyer added as faculty", ShadowToast.getTextOfLatestToast())
-        assertTrue(Host.waitUntil {
-            m.findViewById<TabLayout>(R.id.tabLayoutUserList).getTabAt(1)?.select()
-            "Nisha Iyer" in Host.texts(m)
-        })
+        assertTrue(tabShows(m, 1, "Nisha Iyer"))
     }
 
     @Test
@@ -226,13 +234,14 @@ class AdminBatchesTest {
         val m = manage("JEE Morning Batch").get()
         m.findViewById<View>(R.id.imgEdit).performClick()
         val edit = next<CreateBatchActivity>(m).get()
-        assertTrue(Host.waitUntil { edit.findViewById<EditText>(R.id.et_batch).text.toString() == "JEE Morning Batch" })
+        assertTrue(Host.waitUntil { !edit.findViewById<View>(R.id.pb).isShown })
+        assertEquals("JEE Morning Batch", edit.findViewById<EditText>(R.id.et_batch).text.toString())
         edit.findViewById<EditText>(R.id.et_batch).setText("JEE Morning Batch A")
         edit.findViewById<View>(R.id.tv_submit).performClick()
-        assertTrue(Host.waitUntil { edit.isFinishing })
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitUntil { edit.isFinishing })
         assertEquals("JEE Morning Batch A", st.find("batches", "_id", "batch-jee-morning")["name"].asString)
         shadowOf(m).receiveResult(Intent(m, CreateBatchActivity::class.java), Activity.RESULT_OK, shadowOf(edit).resultIntent)
-        assertTrue(Host.waitUntil { "JEE Morning Batch A" in Host.texts(m) })
+        assertTrue(Host.texts(m).toString(), Host.waitUntil { "JEE Morning Batch A" in Host.texts(m) })
         st.find("batches", "_id", "batch-jee-morning").addProperty("name", "JEE Morning Batch")
     }
 
@@ -279,10 +288,37 @@ class AdminBatchesTest {
         val p = next<StudentPendingRequestsActivity>(home).get()
         assertTrue(Host.waitUntil { Host.texts(p).containsAll(listOf("Rohan Verma", "JEE Morning Batch", "Asha Verma")) })
         p.findViewById<EditText>(R.id.etSearch).setText("rohan")
-        assertFalse("Asha Verma" in Host.texts(p))
+        assertTrue(Host.waitUntil { "Asha Verma" !in Host.texts(p) })
         shown(p.window.decorView, "Approve")!!.performClick()
         assertTrue(Host.waitUntil { "No pending requests" in Host.texts(p) })
         assertEquals("1 request approved", ShadowToast.getTextOfLatestToast())
-        assertTrue("Rohan Verma" in Host.texts(manage("JEE Morning Batch").get()))
+        assertTrue(tabShows(manage("JEE Morning Batch").get(), 0, "Rohan Verma"))
+    }
+
+    @Test
+    fun studentProfileAddsAParentShowsStatisticsAndRemovesTheStudent() {
+        val m = manage("JEE Free Demo Batch").get()
+        assertTrue(tabShows(m, 0, "Rohan Verma"))
+        val list = shown(m.window.decorView, "Rohan Verma")!!.parent as android.widget.ListView
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val profile = next<BatchStudentProfileActivity>(m).get()
+        profile.findViewById<View>(R.id.btnAddParent).performClick()
+        val parent = next<AddParentActivity>(profile).get()
+        parent.findViewById<EditText>(R.id.etName).setText("Sunita Verma")
+        parent.findViewById<EditText>(R.id.etNumber).setText("9000000041")
+        parent.findViewById<View>(R.id.rbMother).performClick()
+        parent.findViewById<View>(R.id.btnAddParent).performClick()
+        assertTrue(Host.waitUntil { parent.isFinishing })
+        assertEquals("user-student-2", user("Sunita Verma")["children"].asJsonArray[0].asString)
+
+        profile.findViewById<View>(R.id.btnStatistics).performClick()
+        assertTrue(Host.texts(next<BatchStudentStatsActivity>(profile).get()).containsAll(listOf("RV", "Rohan Verma")))
+
+        profile.findViewById<View>(R.id.btnRemoveStudent).performClick()
+        Host.waitUntil(300) { false }
+        (profile.supportFragmentManager.findFragmentByTag("Delete Confirmation")!!.requireView())
+            .findViewById<View>(R.id.tvYes).performClick()
+        assertTrue(Host.waitUntil { profile.isFinishing })
+        assertFalse(user("Rohan Verma")["batches"].asJsonArray.any { it.asString == "batch-jee-free" })
     }
 }

@@ -176,6 +176,45 @@ final class AdminBatchEndpoints {
         }));
         s.route("batch/approvePendingRequest", orgAdmin(st, (r, org) -> answer(st, r, true)));
         s.route("batch/rejectPendingRequest", orgAdmin(st, (r, org) -> answer(st, r, false)));
+        s.route("batch/deleteStudent", batchAdmin(st, (r, b) -> {
+            for (JsonElement id : r.body.getAsJsonObject().getAsJsonArray("studentArray")) {
+                JsonObject u = st.find("users", "userId", id.getAsString());
+                if (u == null || !u.has("batches") || !u.getAsJsonArray("batches").remove(b.get("_id"))) {
+                    return StubServer.error(404, "Not in " + b.get("name").getAsString() + ": " + id.getAsString());
+                }
+            }
+            return StubServer.message("Removed from " + b.get("name").getAsString());
+        }));
+        // a parent (found by phone, else made) linked to a student of the org
+        s.route("parent/addParentRelation", orgAdmin(st, (r, org) -> {
+            JsonObject child = st.find("users", "userId", r.field("studentId"));
+            if (child == null || r.field("name").isBlank() || r.field("phone").length() != 10) {
+                return StubServer.error(400, child == null ? "No student " + r.field("studentId") : "Enter a name and a 10-digit phone");
+            }
+            JsonObject p = st.find("users", "phone", r.field("phone"));
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("userId", "user-" + UUID.randomUUID());
+                p.addProperty("name", r.field("name"));
+                p.addProperty("phone", r.field("phone"));
+                JsonArray roles = new JsonArray();
+                JsonObject role = new JsonObject();
+                role.addProperty("role", 6);
+                role.addProperty("orgId", r.field("orgId"));
+                role.addProperty("active", true);
+                roles.add(role);
+                p.add("roles", roles);
+                p.add("children", new JsonArray());
+                st.list("users").add(p);
+            }
+            if (!p.has("children")) {
+                p.add("children", new JsonArray());
+            }
+            if (!contains(p.getAsJsonArray("children"), r.field("studentId"))) {
+                p.getAsJsonArray("children").add(r.field("studentId"));
+            }
+            return StubServer.message(p.get("name").getAsString() + " linked to " + child.get("name").getAsString());
+        }));
         // devices the batch's people are logged in on, and logging one out
         s.route("batch/fetchBatchDevices", batchAdmin(st, (r, b) -> {
             JsonArray out = new JsonArray();

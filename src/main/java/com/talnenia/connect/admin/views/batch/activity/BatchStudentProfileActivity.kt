@@ -1,8 +1,17 @@
 package com.talnenia.connect.admin.views.batch.activity
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.alvalix.talnenia.R
+import com.talnenia.connect.admin.views.main.dialog.PermanentDeleteDialog
 
-/** A student's profile within a batch; the student delete dialog tells it when the student is removed. */
+/**
+ * A student of a batch: their statistics, adding a parent, and removing them from the batch (the
+ * student delete dialog tells this screen when it is done).
+ */
 class BatchStudentProfileActivity : AppCompatActivity() {
 
     interface StudentProfileInterface {
@@ -11,5 +20,27 @@ class BatchStudentProfileActivity : AppCompatActivity() {
 
     companion object {
         lateinit var studentProfileInterface: StudentProfileInterface
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_batch_student_profile)
+        val studentId = intent.getStringExtra("student_id").orEmpty()
+        val name = intent.getStringExtra("student_name").orEmpty()
+        findViewById<TextView>(R.id.tvStudentName).text = name
+        findViewById<View>(R.id.btnStatistics).setOnClickListener {
+            startActivity(Intent(this, BatchStudentStatsActivity::class.java)
+                .putExtra("student_id", studentId).putExtra("student_name", name))
+        }
+        findViewById<View>(R.id.btnAddParent).setOnClickListener {
+            startActivity(Intent(this, AddParentActivity::class.java).putExtra("student_id", studentId))
+        }
+        findViewById<View>(R.id.btnRemoveStudent).setOnClickListener {
+            studentProfileInterface = object : StudentProfileInterface {
+                override fun onDeleteStudent() = finish()
+            }
+            PermanentDeleteDialog(this, intent.getStringExtra("batchID").orEmpty(), studentId, "STUDENT")
+                .show(supportFragmentManager, "Delete Confirmation")
+        }
     }
 }

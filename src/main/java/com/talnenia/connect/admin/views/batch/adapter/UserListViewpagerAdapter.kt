@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talnenia.connect.admin.views.batch.activity.UserList
 import com.talnenia.connect.admin.views.batch.fragment.UserListPageFragment
 
-/** The Student and Faculty tabs of a batch: the names of each. */
+/** The Student and Faculty tabs of a batch: the names of each; a student opens their profile. */
 class UserListViewpagerAdapter(
     activity: FragmentActivity,
     private val list: UserList,
@@ -15,7 +15,7 @@ class UserListViewpagerAdapter(
 
     override fun getItemCount(): Int = 2
 
-    override fun createFragment(position: Int): Fragment = UserListPageFragment.newInstance(
-        (if (position == 0) list.getStudentList() else list.getFacultyList()).map { it.users?.name ?: "-" }
-    )
+    override fun createFragment(position: Int): Fragment = if (position == 0)
+        UserListPageFragment.newInstance(list.getStudentList(), batchId)
+    else UserListPageFragment.newInstance(list.getFacultyList(), null)
 }
