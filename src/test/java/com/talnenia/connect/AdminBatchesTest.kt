@@ -170,7 +170,7 @@ class AdminBatchesTest {
         val c = manage("JEE Morning Batch")
         val m = c.get()
         assertTrue(tabShows(m, 0, "Asha Verma"))
-        assertTrue(Host.texts(m).toString(), Host.texts(m).containsAll(listOf("Manage Batch", "JEE Morning Batch", "Faculty")))
+        assertTrue(Host.texts(m).containsAll(listOf("Manage Batch", "JEE Morning Batch", "Faculty")))
         m.findViewById<View>(R.id.cardView).performClick()
         val add = next<BatchAddStudentsActivity>(m).get()
         add.findViewById<EditText>(R.id.etPersonName).setText("Kiran Rao")
@@ -238,10 +238,10 @@ class AdminBatchesTest {
         assertEquals("JEE Morning Batch", edit.findViewById<EditText>(R.id.et_batch).text.toString())
         edit.findViewById<EditText>(R.id.et_batch).setText("JEE Morning Batch A")
         edit.findViewById<View>(R.id.tv_submit).performClick()
-        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitUntil { edit.isFinishing })
+        assertTrue(Host.waitUntil { edit.isFinishing })
         assertEquals("JEE Morning Batch A", st.find("batches", "_id", "batch-jee-morning")["name"].asString)
         shadowOf(m).receiveResult(Intent(m, CreateBatchActivity::class.java), Activity.RESULT_OK, shadowOf(edit).resultIntent)
-        assertTrue(Host.texts(m).toString(), Host.waitUntil { "JEE Morning Batch A" in Host.texts(m) })
+        assertTrue(Host.waitUntil { "JEE Morning Batch A" in Host.texts(m) })
         st.find("batches", "_id", "batch-jee-morning").addProperty("name", "JEE Morning Batch")
     }
 
