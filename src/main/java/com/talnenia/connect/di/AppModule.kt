@@ -61,6 +61,8 @@ class AppModule {
         viewModel { EventsViewModelDefinition(this, it) }
         viewModel { FeedbackViewModelDefinition(this, it) }
         single { FeesRepositoryDefinition(this, it) }
+        single { AdminFeeDashboardRepositoryDefinition(this, it) }
+        viewModel { FeeDashboardViewModelDefinition(this, it) }
         single { tutorPaymentRepositoryDefinition(this, it) }
         viewModel { tutorPaymentViewModelDefinition(this, it) }
         single { MainRepositoryDefinition(this, it) }

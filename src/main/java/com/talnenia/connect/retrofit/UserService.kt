@@ -17,6 +17,9 @@ interface UserService {
     @GET("user/fetchDashBoardDetails/{orgId}")
     fun fetchDashBoardDetails(@Header("Authorization") token: String, @Path("orgId") orgId: String): Call<com.talnenia.connect.model.dashboard.RespDashBoardDetails>
 
+    @GET("fee/fetchPendingFeeReport")
+    fun fetchPendingFeeReport(@Header("Authorization") token: String, @retrofit2.http.Query("orgId") orgId: String, @retrofit2.http.Query("startDate") startDate: String, @retrofit2.http.Query("endDate") endDate: String): Call<com.talnenia.connect.admin.views.feesrevamp.model.RespPendingReport>
+
     @POST("fee/fetchPaymentHistory")
     fun fetchPaymentHistory(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqStudentFees): Call<List<com.talnenia.connect.model.fees.RespStudentFees>>
 

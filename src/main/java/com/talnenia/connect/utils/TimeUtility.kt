@@ -50,6 +50,20 @@ class TimeUtility {
         fun getDateDDMMYYYY(date: String): String =
             parseDate(date)?.let { SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(it) } ?: date
 
+        /** An API date as "dd MMM yyyy", e.g. "15 Jan 2023"; the text itself when it is not a date. */
+        @JvmStatic
+        fun getDate(date: String): String =
+            parseDate(date)?.let { SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(it) } ?: date
+
+        /** [date] (in [pattern]) less [days] days, in the same pattern, e.g. ("2030-01-10", 5) -> "2030-01-05". */
+        @JvmStatic
+        fun getDateFewDaysAgo(date: String, pattern: String, days: Int): String {
+            val format = SimpleDateFormat(pattern, Locale.US)
+            val calendar = Calendar.getInstance().apply { time = format.parse(date)!! }
+            calendar.add(Calendar.DAY_OF_MONTH, -days)
+            return format.format(calendar.time)
+        }
+
         /** An API timestamp in local time as "dd MMM yyyy, hh:mm a"; the text itself when unreadable. */
         @JvmStatic
         fun getDateTimeYearFromISO(date: String): String =

@@ -16,6 +16,17 @@ import com.talnenia.connect.admin.views.feesrevamp.model.RespCollectedPayment
 import com.talnenia.connect.data.remote.ApiInterface
 import com.talnenia.connect.model.ResponseMessage
 import com.talnenia.connect.utils.Utils
+import com.talnenia.connect.admin.model.batch.ReqBatchesInOrganisation
+import com.talnenia.connect.admin.model.batch.RespBatchesInOrganisation
+import com.talnenia.connect.admin.model.fees.ReqPendingFees
+import com.talnenia.connect.admin.model.fees.ReqPendingFeesTotal
+import com.talnenia.connect.admin.model.fees.RespPendingFees
+import com.talnenia.connect.admin.model.fees.RespPendingFeesTotal
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqExtendPayment
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqFeeSummary
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqLogOfflinePayment
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqPendingPayment
+import com.talnenia.connect.admin.views.feesrevamp.model.RespFeeSummary
 import io.reactivex.Single
 
 /** Fee and My Finance calls of the organisation in use, each sent with the session token. */
@@ -63,4 +74,40 @@ class FeesRepository(
 
     fun storeBankAccount(body: ReqStoreBankAccount): Single<ResponseMessage> =
         apiInterface.storeBankAccount(utils.getToken(), body)
+
+    fun getAllBatches(): Single<RespBatchesInOrganisation> =
+        apiInterface.fetchAllBatchesInOrganisation(utils.getToken(), ReqBatchesInOrganisation(utils.getOrgId()))
+
+    fun fetchPendingFees(body: ReqPendingFees): Single<RespPendingFees> =
+        apiInterface.fetchPendingFees(utils.getToken(), body)
+
+    fun fetchPendingFeesTotal(body: ReqPendingFeesTotal): Single<RespPendingFeesTotal> =
+        apiInterface.fetchPendingFeesTotal(utils.getToken(), body)
+
+    fun sendStudentFeesNotification(studentFeeId: String): Single<ResponseMessage> =
+        apiInterface.sendStudentFeesNotification(utils.getToken(), studentFeeId)
+
+    fun deleteStudentInstallment(studentFeeId: String): Single<ResponseMessage> =
+        apiInterface.deleteStudentInstallment(utils.getToken(), studentFeeId)
+
+    fun notifyPendingPayments(type: String, body: ReqPendingPayment): Single<ResponseMessage> =
+        apiInterface.notifyPendingPayments(utils.getToken(), type, body)
+
+    fun deletePendingPayments(type: String, body: ReqPendingPayment): Single<ResponseMessage> =
+        apiInterface.deletePendingPayments(utils.getToken(), type, body)
+
+    fun modifyPendingPayments(body: ReqExtendPayment): Single<ResponseMessage> =
+        apiInterface.modifyPendingPayments(utils.getToken(), body)
+
+    fun modifyStudentInstallment(body: Map<String, Any?>): Single<ResponseMessage> =
+        apiInterface.modifyStudentInstallment(utils.getToken(), body)
+
+    fun updatePayments(body: Map<String, Any?>): Single<ResponseMessage> =
+        apiInterface.updatePayments(utils.getToken(), body)
+
+    fun getInstallmentFeeSummary(body: ReqFeeSummary): Single<RespFeeSummary> =
+        apiInterface.fetchInstallmentFeeSummary(utils.getToken(), body)
+
+    fun storeLogOfflinePayment(body: ReqLogOfflinePayment): Single<ResponseMessage> =
+        apiInterface.storeLogOfflinePayment(utils.getToken(), body)
 }

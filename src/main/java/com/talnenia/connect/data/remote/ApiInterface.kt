@@ -267,6 +267,42 @@ interface ApiInterface {
     @POST("fee/getPaymentModes")
     fun getFeePaymentModes(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.fees.ReqFeeMethod): Single<com.talnenia.connect.model.marketplace.RespPaymentMode>
 
+    @POST("fee/fetchPendingFees")
+    fun fetchPendingFees(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.fees.ReqPendingFees): Single<com.talnenia.connect.admin.model.fees.RespPendingFees>
+
+    @POST("fee/fetchPendingFeesTotal")
+    fun fetchPendingFeesTotal(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.fees.ReqPendingFeesTotal): Single<com.talnenia.connect.admin.model.fees.RespPendingFeesTotal>
+
+    @POST("fee/sendStudentFeesNotification")
+    fun sendStudentFeesNotification(@Header("Authorization") token: String, @Query("studentFeeId") studentFeeId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/deleteStudentInstallment")
+    fun deleteStudentInstallment(@Header("Authorization") token: String, @Query("studentFeeId") studentFeeId: String): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/notifyPendingPayments/{type}")
+    fun notifyPendingPayments(@Header("Authorization") token: String, @Path("type") type: String, @Body body: com.talnenia.connect.admin.views.feesrevamp.model.ReqPendingPayment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/deletePendingPayments/{type}")
+    fun deletePendingPayments(@Header("Authorization") token: String, @Path("type") type: String, @Body body: com.talnenia.connect.admin.views.feesrevamp.model.ReqPendingPayment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/modifyPendingPayments")
+    fun modifyPendingPayments(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.views.feesrevamp.model.ReqExtendPayment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/modifyStudentInstallment")
+    fun modifyStudentInstallment(@Header("Authorization") token: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/updatePayments")
+    fun updatePayments(@Header("Authorization") token: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("fee/fetchInstallmentFeeSummary")
+    fun fetchInstallmentFeeSummary(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.views.feesrevamp.model.ReqFeeSummary): Single<com.talnenia.connect.admin.views.feesrevamp.model.RespFeeSummary>
+
+    @POST("fee/storeLogOfflinePayment")
+    fun storeLogOfflinePayment(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.views.feesrevamp.model.ReqLogOfflinePayment): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @GET("fee/fetchFeeTransactions")
+    fun fetchFeeTransactions(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("dateRange") dateRange: String, @Query("page") page: Int): Single<com.talnenia.connect.admin.model.feedashboard.RespFetchFeeTransactions>
+
     @POST("fee/updateScratchCardStatus")
     fun updateScratchCardStatus(@Header("Authorization") token: String, @Query("orgId") orgId: String, @Query("studentFeeId") studentFeeId: String): Single<com.talnenia.connect.model.ResponseMessage>
 

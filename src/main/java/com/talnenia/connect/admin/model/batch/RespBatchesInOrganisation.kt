@@ -11,7 +11,7 @@ data class RespBatchesInOrganisation(
         var _id: String? = "",
         var batchCode: String? = "",
         var courseOffered: List<String>? = listOf(),
-        var deletedAt: String? = "",
+        var deletedAt: String? = null,
         var instantApprove: Boolean? = false,
         var isPublic: Boolean? = false,
         var name: String? = "",

@@ -5,6 +5,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.talnenia.connect.admin.model.batch.RespBatchesInOrganisation;
+import com.talnenia.connect.admin.model.fees.ReqPendingFees;
+import com.talnenia.connect.admin.model.fees.ReqPendingFeesTotal;
+import com.talnenia.connect.admin.model.fees.RespPendingFees;
+import com.talnenia.connect.admin.model.fees.RespPendingFeesTotal;
 import com.talnenia.connect.admin.model.main.ReqAdminDashboardProgress;
 import com.talnenia.connect.admin.model.myfinances.ChangeSettlementCycleReq;
 import com.talnenia.connect.admin.model.myfinances.DeleteTransactionReq;
@@ -17,11 +22,14 @@ import com.talnenia.connect.admin.model.myfinances.RespQRDetails;
 import com.talnenia.connect.admin.model.myfinances.RespSettlementDetails;
 import com.talnenia.connect.admin.model.myfinances.SettlementTransactionDetails;
 import com.talnenia.connect.admin.repository.FeesRepository;
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqExtendPayment;
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqPendingPayment;
 import com.talnenia.connect.admin.views.feesrevamp.model.RespCollectedPayment;
 import com.talnenia.connect.model.ResponseMessage;
 import com.talnenia.connect.utils.Constants;
 import com.talnenia.connect.utils.Utils;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
@@ -32,7 +40,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * My Finance: payments, settlements, offline payments, the summary and graph for a date range,
- * the QR code and the settlement cycle. Each answer goes to its LiveData, each failure's message
+ * the QR code and the settlement cycle; and the fee screens' pending and defaulter lists of a batch,
+ * with their per-instalment and bulk actions. Each answer goes to its LiveData, each failure's message
  * to messageLiveData. In Java so that screens may read the LiveData as a property or a getter.
  */
 public class AdminFeeStatViewModel extends ViewModel {
@@ -51,6 +60,14 @@ public class AdminFeeStatViewModel extends ViewModel {
     private final MutableLiveData<RespOfflineTotal> paymentOfflineTotal = new MutableLiveData<>();
     private final MutableLiveData<RespOfflinePayments> paymentOfflineDetails = new MutableLiveData<>();
     private final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<RespBatchesInOrganisation.Batche>> batchListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<RespPendingFees> fetchPendingFeesSuccess = new MutableLiveData<>();
+    private final MutableLiveData<RespPendingFeesTotal> getPendingFeeTotalSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ResponseMessage> feeActionSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ResponseMessage> notifyPaymentSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ResponseMessage> deletePaymentSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ResponseMessage> modifyPaymentSuccess = new MutableLiveData<>();
+    private final MutableLiveData<ResponseMessage> updatePaymentsSuccess = new MutableLiveData<>();
 
     public AdminFeeStatViewModel(FeesRepository feesRepository, Utils utils) {
         this.feesRepository = feesRepository;
@@ -79,6 +96,67 @@ public class AdminFeeStatViewModel extends ViewModel {
     public LiveData<RespOfflinePayments> getPaymentOfflineDetails() { return paymentOfflineDetails; }
 
     public LiveData<String> getMessageLiveData() { return messageLiveData; }
+
+    public LiveData<List<RespBatchesInOrganisation.Batche>> getBatchListLiveData() { return batchListLiveData; }
+
+    public LiveData<RespPendingFees> getFetchPendingFeesSuccess() { return fetchPendingFeesSuccess; }
+
+    public LiveData<RespPendingFeesTotal> getGetPendingFeeTotalSuccess() { return getPendingFeeTotalSuccess; }
+
+    /** The answer to notifying one student or deleting one instalment. */
+    public LiveData<ResponseMessage> getFeeActionSuccess() { return feeActionSuccess; }
+
+    public LiveData<ResponseMessage> getNotifyPaymentSuccess() { return notifyPaymentSuccess; }
+
+    public LiveData<ResponseMessage> getDeletePaymentSuccess() { return deletePaymentSuccess; }
+
+    /** The answer to moving a due date, of one instalment or of a batch's. */
+    public LiveData<ResponseMessage> getModifyPaymentSuccess() { return modifyPaymentSuccess; }
+
+    public LiveData<ResponseMessage> getUpdatePaymentsSuccess() { return updatePaymentsSuccess; }
+
+    public void getAllBatches() {
+        call(feesRepository.getAllBatches().map(r -> r.getBatches()), batchListLiveData);
+    }
+
+    public void getPendingStudentsFee(ReqPendingFees body) {
+        call(feesRepository.fetchPendingFees(body), fetchPendingFeesSuccess);
+    }
+
+    public void fetchTotalPendingFee(ReqPendingFeesTotal body) {
+        call(feesRepository.fetchPendingFeesTotal(body), getPendingFeeTotalSuccess);
+    }
+
+    public void sendStudentFeesNotification(String studentFeeId) {
+        call(feesRepository.sendStudentFeesNotification(studentFeeId), feeActionSuccess);
+    }
+
+    public void deleteStudentInstallment(String studentFeeId) {
+        call(feesRepository.deleteStudentInstallment(studentFeeId), feeActionSuccess);
+    }
+
+    /** type is "pending" or "defaulter". */
+    public void notifyPendingPayments(String type, ReqPendingPayment body) {
+        call(feesRepository.notifyPendingPayments(type, body), notifyPaymentSuccess);
+    }
+
+    public void deletePendingPayments(String type, ReqPendingPayment body) {
+        call(feesRepository.deletePendingPayments(type, body), deletePaymentSuccess);
+    }
+
+    public void modifyPendingPayments(ReqExtendPayment body) {
+        call(feesRepository.modifyPendingPayments(body), modifyPaymentSuccess);
+    }
+
+    /** studentFeeId, paymentDate (yyyy-MM-dd) and daysBefore of one instalment. */
+    public void modifyStudentInstallment(Map<String, ?> body) {
+        call(feesRepository.modifyStudentInstallment(body), modifyPaymentSuccess);
+    }
+
+    /** Logs a full or partial payment of an instalment: studentFeeId, paidAmount, paymentType, ... */
+    public void updatePayments(Map<String, ?> body) {
+        call(feesRepository.updatePayments(body), updatePaymentsSuccess);
+    }
 
     public void fetchPayment(Map<String, ?> params) {
         call(feesRepository.fetchPayment(params), paymentDetails);

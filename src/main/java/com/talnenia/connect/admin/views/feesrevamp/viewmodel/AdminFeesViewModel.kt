@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.model.myfinances.ReqStoreBankAccount
 import com.talnenia.connect.admin.repository.FeesRepository
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqFeeSummary
+import com.talnenia.connect.admin.views.feesrevamp.model.ReqLogOfflinePayment
+import com.talnenia.connect.admin.views.feesrevamp.model.RespFeeSummary
 import com.talnenia.connect.model.ResponseMessage
 import com.talnenia.connect.utils.Constants
 import io.reactivex.Single
@@ -14,7 +17,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
-/** The organisation's payout bank account: whether it is set and approved, and storing it. */
+/**
+ * The organisation's payout bank account: whether it is set and approved, and storing it; an
+ * instalment's summary and logging it as paid offline.
+ */
 class AdminFeesViewModel(private val feesRepository: FeesRepository) : ViewModel() {
 
     private val bankAccountValiditySuccess = MutableLiveData<ResponseMessage>()
@@ -23,6 +29,8 @@ class AdminFeesViewModel(private val feesRepository: FeesRepository) : ViewModel
     private val accountApprovalError = MutableLiveData<String>()
     private val storeBankAccountSuccess = MutableLiveData<ResponseMessage>()
     private val feesError = MutableLiveData<String>()
+    private val installmentFeeSummary = MutableLiveData<RespFeeSummary>()
+    private val storeLogOfflinePaymentSuccess = MutableLiveData<ResponseMessage>()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -32,6 +40,16 @@ class AdminFeesViewModel(private val feesRepository: FeesRepository) : ViewModel
     fun accountApprovalError(): LiveData<String> = accountApprovalError
     fun storeBankAccountSuccess(): LiveData<ResponseMessage> = storeBankAccountSuccess
     fun feesError(): LiveData<String> = feesError
+    fun installmentFeeSummarySucces(): LiveData<RespFeeSummary> = installmentFeeSummary
+    fun storeLogOfflinePaymentSuccess(): LiveData<ResponseMessage> = storeLogOfflinePaymentSuccess
+
+    fun getInstallmentFeeSummary(body: ReqFeeSummary) {
+        call(feesRepository.getInstallmentFeeSummary(body), installmentFeeSummary, feesError)
+    }
+
+    fun storeLogOfflinePayment(body: ReqLogOfflinePayment) {
+        call(feesRepository.storeLogOfflinePayment(body), storeLogOfflinePaymentSuccess, feesError)
+    }
 
     /** Asks whether the organisation has a valid bank account on file. */
     fun bankAccountValidity() {
@@ -56,16 +74,16 @@ class AdminFeesViewModel(private val feesRepository: FeesRepository) : ViewModel
         call(feesRepository.storeBankAccount(body), storeBankAccountSuccess, feesError)
     }
 
-    private fun call(
-        single: Single<ResponseMessage>,
-        success: MutableLiveData<ResponseMessage>,
+    private fun <T : Any> call(
+        single: Single<T>,
+        success: MutableLiveData<T>,
         error: MutableLiveData<String>
     ) {
         compositeDisposable.add(
             single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableSingleObserver<ResponseMessage>() {
-                    override fun onSuccess(t: ResponseMessage) {
+                .subscribeWith(object : DisposableSingleObserver<T>() {
+                    override fun onSuccess(t: T) {
                         success.postValue(t)
                     }
 
