@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The admin's fee screen: pending fees and defaulters, offline payments, transactions; tutor payment and rewards. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,8 @@ class AdminFeesTest {
         val collected = st.list("payments").map { it.asJsonObject }.filter { it["orgId"].asString == "org-sunrise" && it["paymentType"].asString == "fees" }
             .sumOf { it["amount"].asDouble }.toInt()
         assertTrue(Host.waitUntil { Host.texts(fees).containsAll(listOf("Collected: ₹ $collected", "Asha Verma", "₹ 4000", "₹ 4,000", "1")) })
+        fees.findViewById<View>(R.id.btDownloadStatement).performClick()
+        assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Downloading Report..." })
     }
 
     @Test
