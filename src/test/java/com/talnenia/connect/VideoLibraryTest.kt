@@ -3,7 +3,6 @@ package com.talnenia.connect
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -122,6 +121,8 @@ class VideoLibraryTest {
         assertEquals(1, st.list("videoClasses").size())
     }
 
+    private fun playing(a: Activity) = (a as FullScreenVideoActivity).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
     @Test
     fun studentPlaysLecturesAndTheVisitIsLogged() {
         val list = lectures()
@@ -129,7 +130,7 @@ class VideoLibraryTest {
         assertTrue(Host.waitUntil { shadowOf(list).peekNextStartedActivity() != null })
         val player = Host.follow(list)!!
         val url = Host.stubServer().url() + "videos/lecture-motion"
-        assertEquals(url, shadowOf(player.findViewById<VideoView>(R.id.vvFullScreen)).videoURIString)
+        assertEquals(url, playing(player))
         assertEquals("lec-motion", st.list("videoVisits")[0].asJsonObject.get("lectureId").asString)
 
         lectureRow(list, "Projectiles").findViewById<View>(R.id.btPlayLecture).performClick()
@@ -151,7 +152,7 @@ class VideoLibraryTest {
         val row = rowWith(downloads.findViewById(R.id.rvDownloadedVideos), "lec-motion.mp4")
         row.findViewById<View>(R.id.btPlayVideo).performClick()
         val player = Host.follow(downloads)!!
-        assertEquals("file://" + video.uri, shadowOf(player.findViewById<VideoView>(R.id.vvFullScreen)).videoURIString)
+        assertEquals("file://" + video.uri, playing(player))
 
         row.findViewById<View>(R.id.btDeleteVideo).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -27,7 +27,38 @@ final class MarketEndpoints {
         });
         s.route("market/getCourse", signedIn(st, (r, user) -> {
             JsonObject p = st.find("products", "id", r.path(0));
-            return p == null ? StubServer.error(404, "No course " + r.path(0)) : data(details(st, p, user));
+            return p == null ? StubServer.error(404, "No course " + r.path(0)) : data(locked(details(st, p, user)));
+        }));
+        s.route("market/updateContentProgress", signedIn(st, (r, user) -> {
+            JsonObject p = st.find("products", "id", r.path(0));
+            JsonObject bought = null;
+            for (JsonObject b : where(st, "purchases", "userId", id(user))) {
+                if (p != null && b.get("productId").getAsString().equals(p.get("id").getAsString())) {
+                    bought = b;
+                }
+            }
+            if (bought == null) {
+                return StubServer.error(403, "Course not purchased");
+            }
+            if (!bought.has("viewed")) {
+                bought.add("viewed", new JsonArray());
+            }
+            JsonArray viewed = bought.getAsJsonArray("viewed");
+            JsonElement contentId = r.body.getAsJsonObject().get("contentId");
+            if (!viewed.contains(contentId)) {
+                viewed.add(contentId);
+            }
+            int total = 0;
+            for (JsonElement sec : p.getAsJsonArray("sections")) {
+                total += items(sec.getAsJsonObject());
+            }
+            bought.addProperty("progress", total == 0 ? 0 : viewed.size() * 100 / total);
+            JsonObject out = new JsonObject();
+            out.add("progress", bought.get("progress"));
+            out.add("has_review", bought.get("hasReview"));
+            out.addProperty("show_popup", true);
+            out.add("inv_id", p.get("inv_id"));
+            return StubServer.ok(out);
         }));
         s.route("market/getPackageDetailsUsingSlug", r -> {
             JsonObject p = st.find("products", "slug", r.path(0));
@@ -321,6 +352,29 @@ final class MarketEndpoints {
         d.addProperty("item_in_cart", user != null && item(cart(st, user, p.get("orgId").getAsString()), p.get("id").getAsString()) != null);
         d.addProperty("is_purchased", user != null && bought(st, user, p));
         return d;
+    }
+
+    /** A course's items are locked until the course is bought. */
+    private static JsonObject locked(JsonObject d) {
+        boolean open = flag(d, "is_purchased");
+        for (JsonElement sec : d.has("sections") ? d.getAsJsonArray("sections") : new JsonArray()) {
+            for (JsonElement c : sec.getAsJsonObject().has("contents") ? sec.getAsJsonObject().getAsJsonArray("contents") : new JsonArray()) {
+                c.getAsJsonObject().addProperty("isLocked", !open);
+                if (c.getAsJsonObject().has("contents")) {
+                    c.getAsJsonObject().getAsJsonArray("contents").forEach(i -> i.getAsJsonObject().addProperty("isLocked", !open));
+                }
+            }
+        }
+        return d;
+    }
+
+    /** The number of items of a section or sub-section, sub-sections counted by their items. */
+    private static int items(JsonObject section) {
+        int n = 0;
+        for (JsonElement c : section.has("contents") ? section.getAsJsonArray("contents") : new JsonArray()) {
+            n += "sub-section".equals(c.getAsJsonObject().get("type").getAsString()) ? items(c.getAsJsonObject()) : 1;
+        }
+        return n;
     }
 
     private static StubServer.Reply webinar(StubServer.State st, String webinarId, JsonObject user) {

@@ -50,6 +50,9 @@ interface MarketPlaceService {
     @POST("market/getCourse/{courseId}")
     fun getCourse(@Header("Authorization") token: String, @Path("courseId") courseId: String): Single<RespPackageDetails>
 
+    @POST("market/updateContentProgress/{courseId}")
+    fun updateContentProgress(@Header("Authorization") token: String, @Path("courseId") courseId: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.marketplace.RespContentProgress>
+
     @POST("market/getReviews/{packageId}")
     fun getReviews(@Header("Authorization") token: String, @Path("packageId") packageId: String): Single<RespReviews>
 

@@ -41,6 +41,9 @@ interface UserService {
     @POST("org/fetchOrgFromPkg/{pkg}")
     fun fetchOrgFromPkg(@Path("pkg") pkg: String, @Body body: com.talnenia.connect.model.selfonboarding.ReqOrgId): Call<com.talnenia.connect.model.selfonboarding.RespOrgId>
 
+    @POST("video/extractDirectUrl")
+    fun extractDirectUrl(@Header("Authorization") token: String, @Body body: com.talnenia.connect.model.content.ReqExtractUrl): Call<List<com.talnenia.connect.model.content.RespExtractUrlItem>>
+
     @POST("user/forgotPassword")
     fun forgotPassword(@Body body: HashMap<String, String>): Call<com.talnenia.connect.model.ResponseMessage>
 

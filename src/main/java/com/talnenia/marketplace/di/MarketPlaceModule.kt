@@ -7,6 +7,9 @@ import com.talnenia.marketplace.ui.privatestore.viewmodel.PublicStoreViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
+/** The marketplace screens' view models, loaded by the screens that need them. */
+val marketplaceModule get() = MarketPlaceModule().getMarketPlaceModule()
+
 class MarketPlaceModule {
 
     /**

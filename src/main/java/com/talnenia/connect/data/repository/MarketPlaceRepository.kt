@@ -42,6 +42,9 @@ class MarketPlaceRepository(private val service: MarketPlaceService, private val
 
     fun getCourse(courseId: String): Single<RespPackageDetails> = service.getCourse(utils.token, courseId)
 
+    fun updateContentProgress(courseId: String, contentId: String) =
+        service.updateContentProgress(utils.token, courseId, hashMapOf("contentId" to contentId))
+
     fun getReviews(packageId: String): Single<RespReviews> = service.getReviews(utils.token, packageId)
 
     fun publishReview(review: ReqPostReview, inventoryId: String): Single<ResponseMessage> =

@@ -21,8 +21,11 @@ data class DetailsData(
     val summary: Summary? = null,
     val item_in_cart: Boolean? = null,
     val shortUrl: String? = null,
-    val preferenceData: PreferenceData? = null
+    val preferenceData: PreferenceData? = null,
+    @com.google.gson.annotations.SerializedName("is_purchased") val purchased: Boolean = false
 ) {
+    fun is_purchased() = purchased
+
     /** Settings of the product; a book's publication details. */
     data class PreferenceData(val books_meta_info: List<BookMetaInfo>? = null)
 }

@@ -1,45 +1,108 @@
 package com.talnenia.connect.views.content
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.MediaController
 import android.widget.TextView
-import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import com.alvalix.talnenia.R
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ui.PlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.talnenia.connect.views.content.videolib.activity.VideoPlayerActivity
+import com.talnenia.connect.views.content.videolib.viewmodel.VideoListViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Plays one lecture video full screen: the file stored on the device ("offline_uri") when there is
- * one, else "videoId" when it is a web address; a JW Player lecture ("media_id" alone) opens in
- * VideoPlayerActivity. "section_name" is shown as the title.
+ * one, else "videoId": a YouTube link or id in the YouTube player, a file address in ExoPlayer; a
+ * JW Player lecture ("media_id" alone) opens in VideoPlayerActivity. It starts at "playback seek"
+ * (ms) and hands the position back under the same key. A "lecture_id" has its visit logged.
  */
 class FullScreenVideoActivity : AppCompatActivity() {
+    private val videosViewModel: VideoListViewModel by viewModel()
+    var player: ExoPlayer? = null
+    var youtubeId: String? = null
+    private var youTubePlayer: YouTubePlayer? = null
+    private var youtubeSecond = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_full_screen_video)
         val title = findViewById<TextView>(R.id.tvVideoTitle)
         title.text = intent.getStringExtra("section_name").orEmpty()
-        val source = intent.getStringExtra("offline_uri")
-            ?: intent.getStringExtra("videoId")?.takeIf { it.startsWith("http") }
+        if (!intent.getBooleanExtra("hideDescription", false)) {
+            findViewById<TextView>(R.id.tvVideoDescription).text = intent.getStringExtra("description").orEmpty()
+        }
+        val source = intent.getStringExtra("offline_uri") ?: intent.getStringExtra("videoId")
         val mediaId = intent.getStringExtra("media_id")
-        if (source == null && !mediaId.isNullOrBlank()) {
-            startActivity(android.content.Intent(this, VideoPlayerActivity::class.java).putExtra("media_id", mediaId))
+        intent.getStringExtra("lecture_id")?.let { videosViewModel.logStudentVisit(it, source ?: mediaId.orEmpty()) }
+        if (source.isNullOrBlank() && !mediaId.isNullOrBlank()) {
+            startActivity(Intent(this, VideoPlayerActivity::class.java).putExtra("media_id", mediaId))
             finish()
             return
         }
-        val videoView = findViewById<VideoView>(R.id.vvFullScreen)
         if (source.isNullOrBlank()) {
-            videoView.visibility = View.GONE
             title.setText(R.string.video_cannot_play)
             return
         }
-        val controller = MediaController(this)
-        controller.setAnchorView(videoView)
-        videoView.setMediaController(controller)
-        videoView.setVideoURI(if (source.contains("://")) Uri.parse(source) else Uri.fromFile(java.io.File(source)))
-        videoView.setOnPreparedListener { videoView.start() }
+        val seek = intent.getLongExtra("playback seek", 0L)
+        youtubeId = youtubeIdOf(source)
+        if (youtubeId != null) {
+            val youTubeView = findViewById<YouTubePlayerView>(R.id.ytFullScreen)
+            youTubeView.visibility = View.VISIBLE
+            lifecycle.addObserver(youTubeView)
+            youTubeView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
+                    this@FullScreenVideoActivity.youTubePlayer = youTubePlayer
+                    youTubePlayer.loadOrCueVideo(lifecycle, youtubeId!!, seek / 1000f)
+                }
+
+                override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+                    youtubeSecond = second
+                }
+            })
+        } else {
+            val playerView = findViewById<PlayerView>(R.id.exoFullScreen)
+            playerView.visibility = View.VISIBLE
+            val uri = if (source.contains("://")) Uri.parse(source) else Uri.fromFile(java.io.File(source))
+            player = ExoPlayer.Builder(this).build().also {
+                playerView.player = it
+                it.setMediaItem(MediaItem.fromUri(uri))
+                it.seekTo(seek)
+                it.prepare()
+                it.playWhenReady = true
+            }
+        }
+    }
+
+    /** The id of a YouTube link (youtu.be/ID, youtube.com/watch?v=ID, .../embed/ID) or a bare id; null otherwise. */
+    private fun youtubeIdOf(link: String): String? = when {
+        link.contains("youtu.be/") -> link.substringAfter("youtu.be/").substringBefore('?')
+        link.contains("youtube.com") -> Uri.parse(link).getQueryParameter("v") ?: link.substringAfterLast('/')
+        Regex("[A-Za-z0-9_-]{11}").matches(link) -> link
+        else -> null
+    }
+
+    override fun finish() {
+        val position = player?.currentPosition ?: (youtubeSecond * 1000).toLong()
+        setResult(RESULT_OK, Intent().putExtra("playback seek", position))
+        super.finish()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        player?.pause()
+        youTubePlayer?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
     }
 }

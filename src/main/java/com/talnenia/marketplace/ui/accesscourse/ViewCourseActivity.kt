@@ -56,7 +56,7 @@ import com.talnenia.connect.quizrevamp.student.activity.QuizInstructionActivity
 import com.talnenia.connect.retrofit.ApiUtils
 import com.talnenia.connect.ui.parent.quiz.ShowAttemptsActivity
 import com.talnenia.connect.utils.Constants
-import com.talnenia.connect.utils.CryptLib
+import com.talnenia.connect.zoom.CryptLib
 import com.talnenia.connect.utils.TimeUtility
 import com.talnenia.connect.utils.TimeUtility.Companion.dateComparison
 import com.talnenia.connect.utils.TimeUtility.Companion.getDateTimeFromISO
@@ -67,7 +67,7 @@ import com.talnenia.connect.views.content.FullScreenVideoActivity
 import com.talnenia.connect.views.quiz.quizpreview.QuizPreviewFragment
 import com.talnenia.connect.ytplayer.CustomPlayerUiController
 import com.talnenia.connect.zoom.ZoomCallActivity
-import com.talnenia.marketplace.R
+import com.alvalix.talnenia.R
 import com.talnenia.marketplace.databinding.ActivityViewCourseBinding
 import com.talnenia.marketplace.di.marketplaceModule
 import com.talnenia.marketplace.model.coursecontent.CourseSection
@@ -77,7 +77,6 @@ import com.talnenia.marketplace.ui.accesscourse.adapter.SectionAdapter
 import com.talnenia.marketplace.ui.privatestore.view.PrivateStoreDetailsActivity
 import com.talnenia.marketplace.ui.privatestore.viewmodel.PublicStoreViewModel
 import com.talnenia.marketplace.ui.ratingsandreview.RatingBottomSheet
-import com.talnenia.marketplace.utils.CryptUtil
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
@@ -162,14 +161,6 @@ class ViewCourseActivity : AppCompatActivity() {
         } else {
             storeViewModel.getProductDetails(courseId)
         }
-        Log.d(
-            "DemoApp Decryption", "onCreate: Decryption:${
-                CryptUtil.aesDecrypt(
-                    "",
-                    ""
-                )
-            }"
-        )
 
         youTubePlayerView = findViewById(R.id.youtubePlayerView)
         lifecycle.addObserver(youTubePlayerView!!)
@@ -202,6 +193,8 @@ class ViewCourseActivity : AppCompatActivity() {
 
     fun setupViews() {
         jwPlayer = findViewById(R.id.jwPlayer)
+        binding?.webViewJwplayer?.settings?.javaScriptEnabled = true
+        binding?.webViewJwplayer?.addJavascriptInterface(JwPlayerListener(this), "app")
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
@@ -280,8 +273,8 @@ class ViewCourseActivity : AppCompatActivity() {
         myExoPlayerView = findViewById(R.id.myExoPlayerStore)
 
         fullscreenButton = myExoPlayerView!!.findViewById(com.alvalix.talnenia.R.id.exo_fullscreen_icon)
-        exoSpeedButton = myExoPlayerView!!.findViewById(com.strouthiocamel.connect.R.id.exo_speed)
-        videoQualityButton = myExoPlayerView!!.findViewById(com.strouthiocamel.connect.R.id.exo_quality)
+        exoSpeedButton = myExoPlayerView!!.findViewById(com.alvalix.talnenia.R.id.exo_speed)
+        videoQualityButton = myExoPlayerView!!.findViewById(com.alvalix.talnenia.R.id.exo_quality)
         aspectRatioButton = myExoPlayerView!!.findViewById(com.alvalix.talnenia.R.id.aspect_ratio)
 
         fullscreenButton!!.setImageDrawable(
@@ -1340,7 +1333,7 @@ class ViewCourseActivity : AppCompatActivity() {
 
 
     override fun onBackPressed() {
-        if (isJwPlayerPlaying) return super.onBackPressed()
+        super.onBackPressed()
     }
 
     override fun onStart() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.talnenia.connect.data.repository.MarketPlaceRepository;
+import com.talnenia.connect.model.marketplace.RespContentProgress;
 import com.talnenia.connect.model.marketplace.RespPackageDetails;
 import com.talnenia.connect.utils.Constants;
 
@@ -20,6 +21,9 @@ public class ViewCourseViewModel extends ViewModel {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final MutableLiveData<RespPackageDetails> courseLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> courseError = new MutableLiveData<>();
+    private final MutableLiveData<String> attemptQuizErrorLiveData = new MutableLiveData<>();
+    private final MutableLiveData<RespContentProgress> updateProgressLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> updateErrorLiveData = new MutableLiveData<>();
 
     public ViewCourseViewModel(MarketPlaceRepository repository) {
         this.repository = repository;
@@ -40,6 +44,36 @@ public class ViewCourseViewModel extends ViewModel {
                         courseError.postValue(Constants.getErrorMessage(e));
                     }
                 }));
+    }
+
+    /** Records that the user opened an item of the course; the answer holds the course progress. */
+    public void updateContentProgress(String courseId, String contentId) {
+        compositeDisposable.add(repository.updateContentProgress(courseId, contentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<RespContentProgress>() {
+                    @Override
+                    public void onSuccess(@NonNull RespContentProgress progress) {
+                        updateProgressLiveData.postValue(progress);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        updateErrorLiveData.postValue(Constants.getErrorMessage(e));
+                    }
+                }));
+    }
+
+    public LiveData<String> getAttemptQuizErrorLiveData() {
+        return attemptQuizErrorLiveData;
+    }
+
+    public LiveData<RespContentProgress> getUpdateProgressLiveData() {
+        return updateProgressLiveData;
+    }
+
+    public LiveData<String> getUpdateErrorLiveData() {
+        return updateErrorLiveData;
     }
 
     public LiveData<RespPackageDetails> getCourseLiveData() {

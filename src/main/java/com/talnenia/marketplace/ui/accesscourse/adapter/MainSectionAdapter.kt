@@ -1,6 +1,7 @@
 package com.talnenia.marketplace.ui.accesscourse.adapter
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,10 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
 import com.talnenia.connect.model.marketplace.Content
 import com.talnenia.connect.model.marketplace.Section
+import com.talnenia.connect.utils.Constants
+import com.talnenia.marketplace.ui.accesscourse.ViewCourseActivity
 
 /**
  * The sections of a course, each with its number of items; tapping a section shows or hides the
- * names of its contents (sub-section contents indented under their sub-section).
+ * names of its contents (sub-section contents indented under their sub-section), and tapping
+ * those opens the course player at that section.
  */
 class MainSectionAdapter(
     private val context: Context,
@@ -35,6 +39,12 @@ class MainSectionAdapter(
         holder.itemView.setOnClickListener {
             if (!expanded.remove(position)) expanded.add(position)
             notifyItemChanged(position)
+        }
+        holder.tvSectionContents.setOnClickListener {
+            context.startActivity(
+                Intent(context, ViewCourseActivity::class.java).putExtra("course id", courseId)
+                    .putExtra(Constants.IS_COURSE_PURCHASED, isPurchased).putExtra("section numbr", position)
+            )
         }
     }
 
