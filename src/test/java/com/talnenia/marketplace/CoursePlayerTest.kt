@@ -45,12 +45,11 @@ class CoursePlayerTest {
         Prefs.putString("token", "tok-learner")
         Prefs.putBoolean("loggedIn", true)
         Prefs.putString("my_organization", "org-sunrise")
-        if (st.find("purchases", "productId", "pkg-free-basics") == null) {
-            st.list("purchases").add(JsonObject().apply {
-                addProperty("id", "purchase-free"); addProperty("userId", "user-student"); addProperty("productId", "pkg-free-basics")
-                addProperty("hasReview", true)
-            })
-        }
+        st.find("purchases", "productId", "pkg-free-basics")?.let { st.list("purchases").remove(it) }
+        st.list("purchases").add(JsonObject().apply {
+            addProperty("id", "purchase-free"); addProperty("userId", "user-student"); addProperty("productId", "pkg-free-basics")
+            addProperty("hasReview", true)
+        })
     }
 
     @After
