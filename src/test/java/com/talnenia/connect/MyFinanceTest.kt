@@ -99,19 +99,18 @@ class MyFinanceTest {
         } }.onEach { st.list("payments").add(it) }
         try {
             val fetches = { Host.stubServer().log.count { it == "POST finance/fetchPayment" } }
-            val start = fetches()
             val a = dashboard()
-            Host.waitUntil { fetches() > start }
-            val before = fetches()
             a.findViewById<View>(R.id.tvViewAllPayment).performClick()
             val list = Host.follow(a) as MyFinanceTransactionListActivity
             assertTrue(Host.waitUntil(10_000) { rows(list, R.id.rv_transaction) >= 20 })
+            Host.waitUntil(500) { false }
+            val before = fetches()
             val sv = list.findViewById<View>(R.id.sv)
             val scrolled = ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
             repeat(5) { sv.scrollTo(0, 100_000); scrolled.invoke(sv.viewTreeObserver); Host.waitUntil(300) { false } }
             assertTrue(Host.waitUntil { rows(list, R.id.rv_transaction) > 20 })
-            // page 1, page 2 and at most one empty page 3: no page asked twice however often the end is reached
-            assertTrue(fetches() - before <= 3)
+            // page 2 and at most one empty page 3: no page asked twice however often the end is reached
+            assertTrue(fetches() - before <= 2)
             list.findViewById<EditText>(R.id.etSearchStudent).setText("Buyer 7")
             list.findViewById<EditText>(R.id.etSearchStudent).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             assertTrue(Host.waitUntil { rows(list, R.id.rv_transaction) == 1 })
