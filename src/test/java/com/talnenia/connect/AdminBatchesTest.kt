@@ -296,6 +296,28 @@ class AdminBatchesTest {
     }
 
     @Test
+    fun rejectedParentsAreFilteredShownAndRestored() {
+        val home = home()
+        home.findViewById<View>(R.id.llPendingRequests).performClick()
+        val p = next<StudentPendingRequestsActivity>(home).get()
+        p.findViewById<TabLayout>(R.id.tlRequests).getTabAt(1)!!.select()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Asha Verma") != null && shown(p.window.decorView, "Rohan Verma") != null })
+        p.findViewById<View>(R.id.ibFilter).performClick()
+        Host.advance(300)
+        val filter = p.supportFragmentManager.findFragmentByTag("filter")!!.requireView()
+        filter.findViewById<View>(R.id.mcbExistingUser).performClick()
+        filter.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Rohan Verma") == null })
+        (shown(p.window.decorView, "Asha Verma")!!.parent.parent as View).performClick()
+        Host.advance(300)
+        assertTrue("9000000001" in Host.texts(p.supportFragmentManager.findFragmentByTag("Details")!!.requireView()))
+        shown(p.window.decorView, "Restore")!!.performClick()
+        assertTrue(Host.waitUntil { "1 request restored" == ShadowToast.getTextOfLatestToast() })
+        assertEquals("pending", st.find("parentRequests", "userId", "user-student").get("status").asString)
+        assertEquals("rejected", st.find("parentRequests", "userId", "user-student-2").get("status").asString)
+    }
+
+    @Test
     fun studentProfileAddsAParentShowsStatisticsAndRemovesTheStudent() {
         val m = manage("JEE Free Demo Batch").get()
         assertTrue(tabShows(m, 0, "Rohan Verma"))

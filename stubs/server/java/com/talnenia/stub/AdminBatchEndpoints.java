@@ -174,6 +174,46 @@ final class AdminBatchEndpoints {
             res.add("requests", out);
             return StubServer.ok(res);
         }));
+        // parents' requests to join for a student, pending or rejected; restoring rejected ones
+        s.route("parent/fetchParentPendingRequests", orgAdmin(st, (r, org) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject q : where(st, "parentRequests", "orgId", r.field("orgId"))) {
+                JsonObject p = st.find("users", "userId", q.get("parentId").getAsString());
+                JsonObject u = st.find("users", "userId", q.get("userId").getAsString());
+                JsonObject o = q.deepCopy();
+                o.add("parentName", p.get("name"));
+                o.add("parentPhone", p.get("phone"));
+                o.add("userName", u.get("name"));
+                o.add("userPhone", u.get("phone"));
+                out.add(o);
+            }
+            return StubServer.ok(out);
+        }));
+        s.route("parent/restoreParentPendingRequest", orgAdmin(st, (r, org) -> {
+            int n = 0;
+            for (JsonObject q : where(st, "parentRequests", "orgId", r.field("orgId"))) {
+                if ("rejected".equals(q.get("status").getAsString()) && (Boolean.parseBoolean(r.field("restoreAll"))
+                        || q.get("parentId").getAsString().equals(r.field("parentId")) && q.get("userId").getAsString().equals(r.field("userId")))) {
+                    q.addProperty("status", "pending");
+                    n++;
+                }
+            }
+            return n == 0 ? StubServer.error(404, "No rejected request") : StubServer.message(n + (n == 1 ? " request restored" : " requests restored"));
+        }));
+        // a parent's student put into a batch: the parent's request for that student is approved
+        s.route("batch/assignBatchToUser", orgAdmin(st, (r, org) -> {
+            JsonObject u = st.find("users", "userId", r.field("userId"));
+            if (u == null) {
+                return StubServer.error(404, "No student " + r.field("userId"));
+            }
+            StubServer.Reply reply = join(st, u.get("name").getAsString(), u.get("phone").getAsString(), r.field("orgId"), 1, r.field("batchId"));
+            for (JsonObject q : where(st, "parentRequests", "userId", r.field("userId"))) {
+                if (q.get("orgId").getAsString().equals(r.field("orgId")) && contains(u.getAsJsonArray("batches"), r.field("batchId"))) {
+                    q.addProperty("status", "approved");
+                }
+            }
+            return reply;
+        }));
         s.route("batch/approvePendingRequest", orgAdmin(st, (r, org) -> answer(st, r, true)));
         s.route("batch/rejectPendingRequest", orgAdmin(st, (r, org) -> answer(st, r, false)));
         s.route("batch/deleteStudent", batchAdmin(st, (r, b) -> {

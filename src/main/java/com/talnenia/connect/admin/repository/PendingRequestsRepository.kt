@@ -1,5 +1,6 @@
 package com.talnenia.connect.admin.repository
 
+import com.talnenia.connect.admin.model.attendance.ReqOrgBatches
 import com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents
 import com.talnenia.connect.admin.model.batch.ReqPendingBatches
 import com.talnenia.connect.admin.model.batch.RespApprovePendingStudents
@@ -22,4 +23,17 @@ class PendingRequestsRepository(
         return if (approve) apiInterface.approvePendingRequest(utils.getToken(), body)
         else apiInterface.rejectPendingRequest(utils.getToken(), body)
     }
+
+    fun fetchParentPendingRequests() =
+        apiInterface.fetchParentPendingRequests(utils.getToken(), ReqPendingBatches(utils.getOrgId()))
+
+    /** [restoreAll] puts every rejected parent request back to pending; else only [parentId]'s for [userId]. */
+    fun restoreParentPendingRequest(parentId: String, userId: String, restoreAll: Boolean) =
+        apiInterface.restoreParentPendingRequest(utils.getToken(), hashMapOf<String, Any>(
+            "orgId" to utils.getOrgId(), "parentId" to parentId, "userId" to userId, "restoreAll" to restoreAll))
+
+    fun fetchAllBatches() = apiInterface.fetchAllBatchesInOrg(utils.getToken(), ReqOrgBatches(utils.getOrgId()))
+
+    fun assignBatchToUser(batchId: String, userId: String) = apiInterface.assignBatchToUser(utils.getToken(),
+        hashMapOf<String, Any>("orgId" to utils.getOrgId(), "batchId" to batchId, "userId" to userId))
 }

@@ -383,6 +383,15 @@ interface ApiInterface {
     @POST("batch/fetchStudentPendingRequests")
     fun fetchStudentPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingBatches): Single<com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests>
 
+    @POST("parent/fetchParentPendingRequests")
+    fun fetchParentPendingRequests(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqPendingBatches): Single<List<com.talnenia.connect.admin.model.parent.RespFetchParentPendingRequests>>
+
+    @POST("parent/restoreParentPendingRequest")
+    fun restoreParentPendingRequest(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
+    @POST("batch/assignBatchToUser")
+    fun assignBatchToUser(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
     @POST("batch/approvePendingRequest")
     fun approvePendingRequest(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.batch.ReqApprovePendingStudents): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
 

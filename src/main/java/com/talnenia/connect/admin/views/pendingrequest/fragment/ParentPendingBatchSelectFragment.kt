@@ -90,7 +90,7 @@ class ParentPendingBatchSelectFragment : BottomSheetDialogFragment() {
                     // The Spinner reports its initial selection once the adapter is set, so the
                     // first batch becomes the default choice without a tap. A null item or missing
                     // id leaves an empty id, which the Select button rejects.
-                    selectedBatchId = list[position]?.get_id().orEmpty()
+                    selectedBatchId = list[position]?._id.orEmpty()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit

@@ -2,6 +2,9 @@ package com.talnenia.connect.admin.views.pendingrequest.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.talnenia.connect.admin.model.attendance.BatchesItem
+import com.talnenia.connect.admin.model.batch.RespApprovePendingStudents
+import com.talnenia.connect.admin.model.parent.RespFetchParentPendingRequests
 import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests.PendingBatchFilter
 import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests.PendingRequest
 import com.talnenia.connect.admin.repository.PendingRequestsRepository
@@ -92,6 +95,86 @@ class PendingRequestsViewModel(private val repository: PendingRequestsRepository
             (picked.isEmpty() || it.batchId in picked) && (searchText.isEmpty() ||
                 it.userName.orEmpty().contains(searchText, true) || it.userPhone.orEmpty().contains(searchText))
         }
+    }
+
+    // Parents' requests: the filter is base (0 pending, 4 rejected) + 1 for new students + 2 for existing ones;
+    // the base alone, or both, shows every request.
+    val parentRejectedRequests = MutableLiveData<List<RespFetchParentPendingRequests>>()
+    val parentPendingRequestsLoader = MutableLiveData<Boolean>()
+    val parentPendingFilter = MutableLiveData(0)
+    val parentRejectedFilter = MutableLiveData(4)
+    val allBatchesList = MutableLiveData<List<BatchesItem?>?>()
+    val allBatchesListError = MutableLiveData<String>()
+    val updateUserBatch = MutableLiveData<RespApprovePendingStudents>()
+    val updateUserBatchLoader = MutableLiveData<Boolean>()
+    val updateUserBatchError = MutableLiveData<String>()
+    private var parentRequests: List<RespFetchParentPendingRequests> = emptyList()
+
+    fun fetchParentPendingRequests() {
+        parentPendingRequestsLoader.value = true
+        compositeDisposable.add(repository.fetchParentPendingRequests()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                parentRequests = it
+                parentPendingRequestsLoader.value = false
+                showParentRequests()
+            }, {
+                parentPendingRequestsLoader.value = false
+                message.value = Constants.getErrorMessage(it)
+            }))
+    }
+
+    fun setParentPendingFilter(flag: Int) {
+        parentPendingFilter.value = flag
+        showParentRequests()
+    }
+
+    fun setParentRejectedFilter(flag: Int) {
+        parentRejectedFilter.value = flag
+        showParentRequests()
+    }
+
+    private fun showParentRequests() {
+        val kind = (parentRejectedFilter.value ?: 4) - 4
+        parentRejectedRequests.value = parentRequests.filter {
+            it.status == "rejected" && (kind == 0 || kind == 3 || (it.isNewUser == true) == (kind == 1))
+        }
+    }
+
+    fun restoreParentPendingRequest(parentId: String = "", userId: String = "", restoreAll: Boolean = false) {
+        parentPendingRequestsLoader.value = true
+        compositeDisposable.add(repository.restoreParentPendingRequest(parentId, userId, restoreAll)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                message.value = it.message
+                fetchParentPendingRequests()
+            }, {
+                parentPendingRequestsLoader.value = false
+                message.value = Constants.getErrorMessage(it)
+            }))
+    }
+
+    fun fetchAllBatches() {
+        compositeDisposable.add(repository.fetchAllBatches()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ allBatchesList.value = it.batches }, { allBatchesListError.value = Constants.getErrorMessage(it) }))
+    }
+
+    fun assignBatchToUser(batchId: String, userId: String) {
+        updateUserBatchLoader.value = true
+        compositeDisposable.add(repository.assignBatchToUser(batchId, userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                updateUserBatchLoader.value = false
+                updateUserBatch.value = it
+            }, {
+                updateUserBatchLoader.value = false
+                updateUserBatchError.value = Constants.getErrorMessage(it)
+            }))
     }
 
     override fun onCleared() {
