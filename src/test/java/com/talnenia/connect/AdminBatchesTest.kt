@@ -296,11 +296,21 @@ class AdminBatchesTest {
     }
 
     @Test
-    fun rejectedParentsAreFilteredShownAndRestored() {
+    fun parentsRequestsAreApprovedIntoABatchFilteredAndRestored() {
         val home = home()
         home.findViewById<View>(R.id.llPendingRequests).performClick()
         val p = next<StudentPendingRequestsActivity>(home).get()
-        p.findViewById<TabLayout>(R.id.tlRequests).getTabAt(1)!!.select()
+        val tabs = p.findViewById<TabLayout>(R.id.tlRequests)
+        tabs.getTabAt(1)!!.select()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Demo Learner") != null })
+        shown(p.window.decorView, "Approve")!!.performClick()
+        assertTrue(Host.waitUntil { p.supportFragmentManager.findFragmentByTag("batch")?.view?.let { "JEE Morning Batch" in Host.texts(it) } == true })
+        p.supportFragmentManager.findFragmentByTag("batch")!!.requireView().findViewById<View>(R.id.btnSelect).performClick()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Demo Learner") == null })
+        assertEquals("approved", st.find("parentRequests", "userId", "user-demo").get("status").asString)
+        assertTrue(user("Demo Learner").getAsJsonArray("batches").toString().contains("batch-jee-morning"))
+
+        tabs.getTabAt(2)!!.select()
         assertTrue(Host.waitUntil { shown(p.window.decorView, "Asha Verma") != null && shown(p.window.decorView, "Rohan Verma") != null })
         p.findViewById<View>(R.id.ibFilter).performClick()
         Host.advance(300)

@@ -200,6 +200,16 @@ final class AdminBatchEndpoints {
             }
             return n == 0 ? StubServer.error(404, "No rejected request") : StubServer.message(n + (n == 1 ? " request restored" : " requests restored"));
         }));
+        s.route("parent/rejectParentPendingRequest", orgAdmin(st, (r, org) -> {
+            for (JsonObject q : where(st, "parentRequests", "orgId", r.field("orgId"))) {
+                if ("pending".equals(q.get("status").getAsString())
+                        && q.get("parentId").getAsString().equals(r.field("parentId")) && q.get("userId").getAsString().equals(r.field("userId"))) {
+                    q.addProperty("status", "rejected");
+                    return StubServer.message("Request rejected");
+                }
+            }
+            return StubServer.error(404, "No pending request");
+        }));
         // a parent's student put into a batch: the parent's request for that student is approved
         s.route("batch/assignBatchToUser", orgAdmin(st, (r, org) -> {
             JsonObject u = st.find("users", "userId", r.field("userId"));

@@ -32,6 +32,9 @@ class PendingRequestsRepository(
         apiInterface.restoreParentPendingRequest(utils.getToken(), hashMapOf<String, Any>(
             "orgId" to utils.getOrgId(), "parentId" to parentId, "userId" to userId, "restoreAll" to restoreAll))
 
+    fun rejectParentPendingRequest(parentId: String, userId: String) = apiInterface.rejectParentPendingRequest(
+        utils.getToken(), hashMapOf<String, Any>("orgId" to utils.getOrgId(), "parentId" to parentId, "userId" to userId))
+
     fun fetchAllBatches() = apiInterface.fetchAllBatchesInOrg(utils.getToken(), ReqOrgBatches(utils.getOrgId()))
 
     fun assignBatchToUser(batchId: String, userId: String) = apiInterface.assignBatchToUser(utils.getToken(),

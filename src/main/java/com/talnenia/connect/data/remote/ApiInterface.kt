@@ -389,6 +389,9 @@ interface ApiInterface {
     @POST("parent/restoreParentPendingRequest")
     fun restoreParentPendingRequest(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
 
+    @POST("parent/rejectParentPendingRequest")
+    fun rejectParentPendingRequest(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
+
     @POST("batch/assignBatchToUser")
     fun assignBatchToUser(@Header("Authorization") token: String, @Body body: HashMap<String, Any>): Single<com.talnenia.connect.admin.model.batch.RespApprovePendingStudents>
 

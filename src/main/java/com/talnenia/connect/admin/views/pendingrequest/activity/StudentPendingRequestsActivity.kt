@@ -7,12 +7,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.alvalix.talnenia.R
 import com.google.android.material.tabs.TabLayout
+import com.talnenia.connect.admin.views.pendingrequest.fragment.ParentPendingRequestsFragment
 import com.talnenia.connect.admin.views.pendingrequest.fragment.ParentRejectedRequestsFragment
 import com.talnenia.connect.admin.views.pendingrequest.fragment.StudentPendingRequestsFragment
 import com.talnenia.connect.admin.views.pendingrequest.viewmodel.PendingRequestsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** Students' requests to join, waiting for approval, and parents' rejected ones: hosts the lists and loads them into the shared view model. */
+/** Students' requests to join, waiting for approval, and parents' pending and rejected ones: hosts the lists and loads them into the shared view model. */
 class StudentPendingRequestsActivity : AppCompatActivity() {
 
     private val pendingViewModel by viewModel<PendingRequestsViewModel>()
@@ -28,12 +29,16 @@ class StudentPendingRequestsActivity : AppCompatActivity() {
         }
         val tabs = findViewById<TabLayout>(R.id.tlRequests)
         tabs.addTab(tabs.newTab().setText(R.string.pr_tab_students))
+        tabs.addTab(tabs.newTab().setText(R.string.pr_tab_pending_parents))
         tabs.addTab(tabs.newTab().setText(R.string.pr_tab_rejected_parents))
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 supportFragmentManager.beginTransaction().replace(R.id.flPendingRequests,
-                    if (tab.position == 0) StudentPendingRequestsFragment.newInstance()
-                    else ParentRejectedRequestsFragment.newInstance()).commit()
+                    when (tab.position) {
+                        0 -> StudentPendingRequestsFragment.newInstance()
+                        1 -> ParentPendingRequestsFragment()
+                        else -> ParentRejectedRequestsFragment.newInstance()
+                    }).commit()
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit

@@ -99,6 +99,7 @@ class PendingRequestsViewModel(private val repository: PendingRequestsRepository
 
     // Parents' requests: the filter is base (0 pending, 4 rejected) + 1 for new students + 2 for existing ones;
     // the base alone, or both, shows every request.
+    val parentPendingRequests = MutableLiveData<List<RespFetchParentPendingRequests>>()
     val parentRejectedRequests = MutableLiveData<List<RespFetchParentPendingRequests>>()
     val parentPendingRequestsLoader = MutableLiveData<Boolean>()
     val parentPendingFilter = MutableLiveData(0)
@@ -136,10 +137,26 @@ class PendingRequestsViewModel(private val repository: PendingRequestsRepository
     }
 
     private fun showParentRequests() {
-        val kind = (parentRejectedFilter.value ?: 4) - 4
-        parentRejectedRequests.value = parentRequests.filter {
-            it.status == "rejected" && (kind == 0 || kind == 3 || (it.isNewUser == true) == (kind == 1))
-        }
+        parentPendingRequests.value = parentRequests("pending", parentPendingFilter.value ?: 0)
+        parentRejectedRequests.value = parentRequests("rejected", (parentRejectedFilter.value ?: 4) - 4)
+    }
+
+    private fun parentRequests(status: String, kind: Int) = parentRequests.filter {
+        it.status == status && (kind == 0 || kind == 3 || (it.isNewUser == true) == (kind == 1))
+    }
+
+    fun rejectParentPendingRequest(parentId: String, userId: String) {
+        parentPendingRequestsLoader.value = true
+        compositeDisposable.add(repository.rejectParentPendingRequest(parentId, userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                message.value = it.message
+                fetchParentPendingRequests()
+            }, {
+                parentPendingRequestsLoader.value = false
+                message.value = Constants.getErrorMessage(it)
+            }))
     }
 
     fun restoreParentPendingRequest(parentId: String = "", userId: String = "", restoreAll: Boolean = false) {
