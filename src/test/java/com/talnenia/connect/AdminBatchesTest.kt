@@ -296,6 +296,38 @@ class AdminBatchesTest {
     }
 
     @Test
+    fun parentsRequestsAreApprovedIntoABatchFilteredAndRestored() {
+        val home = home()
+        home.findViewById<View>(R.id.llPendingRequests).performClick()
+        val p = next<StudentPendingRequestsActivity>(home).get()
+        val tabs = p.findViewById<TabLayout>(R.id.tlRequests)
+        tabs.getTabAt(1)!!.select()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Demo Learner") != null })
+        shown(p.window.decorView, "Approve")!!.performClick()
+        assertTrue(Host.waitUntil { p.supportFragmentManager.findFragmentByTag("batch")?.view?.let { "JEE Morning Batch" in Host.texts(it) } == true })
+        p.supportFragmentManager.findFragmentByTag("batch")!!.requireView().findViewById<View>(R.id.btnSelect).performClick()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Demo Learner") == null })
+        assertEquals("approved", st.find("parentRequests", "userId", "user-demo").get("status").asString)
+        assertTrue(user("Demo Learner").getAsJsonArray("batches").toString().contains("batch-jee-morning"))
+
+        tabs.getTabAt(2)!!.select()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Asha Verma") != null && shown(p.window.decorView, "Rohan Verma") != null })
+        p.findViewById<View>(R.id.ibFilter).performClick()
+        Host.advance(300)
+        val filter = p.supportFragmentManager.findFragmentByTag("filter")!!.requireView()
+        filter.findViewById<View>(R.id.mcbExistingUser).performClick()
+        filter.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(Host.waitUntil { shown(p.window.decorView, "Rohan Verma") == null })
+        (shown(p.window.decorView, "Asha Verma")!!.parent.parent as View).performClick()
+        Host.advance(300)
+        assertTrue("9000000001" in Host.texts(p.supportFragmentManager.findFragmentByTag("Details")!!.requireView()))
+        shown(p.window.decorView, "Restore")!!.performClick()
+        assertTrue(Host.waitUntil { "1 request restored" == ShadowToast.getTextOfLatestToast() })
+        assertEquals("pending", st.find("parentRequests", "userId", "user-student").get("status").asString)
+        assertEquals("rejected", st.find("parentRequests", "userId", "user-student-2").get("status").asString)
+    }
+
+    @Test
     fun studentProfileAddsAParentShowsStatisticsAndRemovesTheStudent() {
         val m = manage("JEE Free Demo Batch").get()
         assertTrue(tabShows(m, 0, "Rohan Verma"))
