@@ -36,6 +36,7 @@ object Host {
         val s = StubServer()
         System.setProperty("api.base.url", s.start(Integer.getInteger("stub.port", 0)))
         System.setProperty("quiz.upload.url", s.url() + "quiz/upload")
+        System.setProperty("youtube.api.url", s.url())
         stub = s
         return s
     }

@@ -3,12 +3,15 @@ package com.talnenia.connect
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkManagerImpl
 import com.alvalix.talnenia.R
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.admin.views.content.activity.VideoSubFolderActivity
+import com.talnenia.connect.admin.views.main.activity.AdminHomePageActivity
 import com.talnenia.connect.persistance.local.Database
 import com.talnenia.connect.views.content.FullScreenVideoActivity
 import com.talnenia.connect.views.content.videolib.activity.DownloadedVideosActivity
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -62,7 +66,7 @@ class VideoLibraryTest {
     fun tearDown() {
         Host.closeAll()
         stopKoin()
-        st.seed.remove("videoVisits")
+        Host.stubServer().reset()
     }
 
     private fun dao() = GlobalContext.get().get<Database>().offlineVideoDao
@@ -100,9 +104,7 @@ class VideoLibraryTest {
 
     @Test
     fun staffAddsAndDeletesAVideoFolder() {
-        st.sessions["tok-user-admin"] = "user-admin"
-        Prefs.putString("token", "tok-user-admin")
-        Prefs.putInt("user_role", 2)
+        staff()
         val library = videosTab(1)
         library.findViewById<View>(R.id.btAdd).performClick()
         val add = Host.follow(library)!!
@@ -119,6 +121,90 @@ class VideoLibraryTest {
         find(sheet)!!.performClick()
         assertTrue(Host.waitUntil { "1 Folders" in Host.texts(again) && "Optics" !in Host.texts(again) })
         assertEquals(1, st.list("videoClasses").size())
+    }
+
+    private fun staff() {
+        st.sessions["tok-user-admin"] = "user-admin"
+        Prefs.putString("token", "tok-user-admin")
+        Prefs.putInt("user_role", 2)
+    }
+
+    /** What [from] started, launched as Host.follow does, its controller kept to resume it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun followKept(from: Activity) = shadowOf(from).nextStartedActivity.let { Host.launch(Class.forName(it.component!!.className) as Class<Activity>, it) }
+
+    /** The admin content tab's Add video button: the staff video library. */
+    private fun staffLibrary(): ActivityController<Activity> {
+        staff()
+        val home = Host.launch(AdminHomePageActivity::class.java).get()
+        home.findViewById<View>(R.id.rlOne).performClick()
+        assertTrue(Host.waitUntil { home.findViewById<View>(R.id.btAddVideo) != null })
+        home.findViewById<View>(R.id.btAdd).performClick()
+        home.findViewById<View>(R.id.btAddVideo).performClick()
+        val library = followKept(home)
+        assertTrue(Host.waitUntil { "Physics Lectures" in Host.texts(library.get()) })
+        return library
+    }
+
+    /** The class screen that a tap on [name] in the staff library opens. */
+    private fun staffClass(library: Activity, name: String): ActivityController<Activity> {
+        rowWith(library.findViewById(R.id.rvVideoContentClasses), name).performClick()
+        return followKept(library)
+    }
+
+    @Test
+    fun staffBuildsAClassWithASectionAndAYoutubeLectureThatAStudentPlays() {
+        val libraryScreen = staffLibrary()
+        val library = libraryScreen.get()
+        library.findViewById<View>(R.id.mcvAddClass).performClick()
+        val addClass = Host.follow(library)!!
+        addClass.findViewById<EditText>(R.id.etClassTitle).setText("Optics")
+        addClass.findViewById<EditText>(R.id.etClassDesc).setText("Light and lenses")
+        assertTrue(Host.waitUntil {
+            addClass.findViewById<View>(R.id.clSelectBatch).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog?)?.let { it.listView.count > 0 || false.also { _ -> it.dismiss() } } ?: false
+        })
+        val batches = ShadowDialog.getLatestDialog() as AlertDialog
+        batches.listView.performItemClick(null, (0 until batches.listView.count).first { batches.listView.adapter.getItem(it) == "JEE Morning Batch" }, 0)
+        batches.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Host.waitUntil { "JEE Morning Batch" in Host.texts(addClass) })
+        addClass.findViewById<View>(R.id.btnCreateClass).performClick()
+        assertTrue(Host.waitUntil { addClass.isFinishing })
+        val optics = st.find("videoClasses", "name", "Optics")
+        assertEquals("batch-jee-morning", optics["batchId"].asString)
+
+        libraryScreen.pause().resume()
+        val classScreen = staffClass(library, "Optics")
+        val optClass = classScreen.get()
+        optClass.findViewById<View>(R.id.btAddSection).performClick()
+        val addSection = Host.follow(optClass)!!
+        addSection.findViewById<EditText>(R.id.etSectionTitle).setText("Lenses")
+        addSection.findViewById<EditText>(R.id.etSectionDesc).setText("Convex and concave")
+        addSection.findViewById<View>(R.id.btnCreateSection).performClick()
+        assertTrue(Host.waitUntil { addSection.isFinishing })
+        classScreen.pause().resume()
+        assertTrue(Host.waitUntil { "Lenses" in Host.texts(optClass) })
+
+        optClass.findViewById<View>(R.id.btAddVideo).performClick()
+        val addVideo = Host.follow(optClass)!!
+        Host.waitUntil(300) { false }
+        addVideo.findViewById<EditText>(R.id.etYtVideoName).setText("https://youtu.be/kin3maticsA")
+        addVideo.findViewById<View>(R.id.fetchDetail).performClick()
+        assertTrue(Host.waitUntil { Host.texts(addVideo).containsAll(listOf("Relative motion explained", "14 mins")) })
+        addVideo.findViewById<View>(R.id.save).performClick()
+        assertTrue(Host.waitUntil { addVideo.isFinishing })
+        classScreen.pause().resume()
+        assertTrue(Host.waitUntil { "Relative motion explained" in Host.texts(optClass) })
+
+        freshWorkManager()
+        val student = videosTab(2)
+        rowWith(student.findViewById(R.id.rvFolder), "Optics").performClick()
+        val list = Host.follow(student)!!
+        val section = rowWith(list.findViewById(R.id.rvSubfolder), "Lenses")
+        rowWith(section.findViewById(R.id.rvLectures), "Relative motion explained").findViewById<View>(R.id.btPlayLecture).performClick()
+        assertTrue(Host.waitUntil { shadowOf(list).peekNextStartedActivity() != null })
+        assertEquals("kin3maticsA", (Host.follow(list) as FullScreenVideoActivity).youtubeId)
     }
 
     private fun playing(a: Activity) = (a as FullScreenVideoActivity).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()

@@ -1,7 +1,8 @@
 // Stub API host, video library: a batch's video classes, their sections and lectures, and the
 // students' lecture visits. A lecture with a "fileId" is a video file, streamed at a modest pace
-// under /videos/ID; its videoUrl is computed from the server's address. State lists:
-// videoClasses, videoSections, videoLectures, videoVisits.
+// under /videos/ID; its videoUrl is computed from the server's address. Staff add sections and
+// YouTube lectures; youtube/v3/videos stands in for the YouTube Data API. State lists:
+// videoClasses, videoSections, videoLectures, videoVisits, youtubeVideos.
 package com.talnenia.stub;
 
 import com.google.gson.JsonArray;
@@ -70,6 +71,84 @@ final class VideoEndpoints {
             HomeEndpoints.where(st, "videoLectures", "classId", r.field("classId")).forEach(st.list("videoLectures")::remove);
             return StubServer.message("Class deleted successfully");
         }));
+        s.route("video/createSection", HomeEndpoints.signedIn(st, (r, user) -> {
+            if (st.find("videoClasses", "_id", r.field("classId")) == null || r.field("name").isEmpty()) {
+                return StubServer.error(400, "A class and a name are required");
+            }
+            JsonObject sec = new JsonObject();
+            sec.addProperty("_id", ContentEndpoints.newId("vsec"));
+            sec.addProperty("classId", r.field("classId"));
+            sec.addProperty("name", r.field("name"));
+            sec.addProperty("description", r.field("description"));
+            sec.addProperty("created_at", java.time.Instant.now().toString());
+            st.list("videoSections").add(sec);
+            return StubServer.message("Section created successfully");
+        }));
+        // A lecture from a link (fileKey "-1": a YouTube link) in a section of the class.
+        s.route("video/addLecture", HomeEndpoints.signedIn(st, (r, user) -> {
+            JsonObject sec = st.find("videoSections", "_id", r.field("sectionId"));
+            if (sec == null || !sec.get("classId").getAsString().equals(r.field("cId")) || r.field("sourceUrl").isEmpty()) {
+                return StubServer.error(400, "Section or link missing");
+            }
+            JsonObject l = new JsonObject();
+            l.addProperty("_id", ContentEndpoints.newId("lec"));
+            l.addProperty("sectionId", r.field("sectionId"));
+            l.addProperty("classId", r.field("cId"));
+            l.addProperty("name", r.field("title"));
+            l.addProperty("description", r.field("description"));
+            l.addProperty("type", "-1".equals(r.field("fileKey")) ? "youtube" : "video");
+            l.addProperty("videoUrl", r.field("sourceUrl"));
+            l.addProperty("thumbnailUrl", r.field("thumbnailURL"));
+            l.addProperty("duration", r.field("duration"));
+            l.addProperty("isDownloadable", Boolean.parseBoolean(r.field("isDownloadable")));
+            l.addProperty("created_at", java.time.Instant.now().toString());
+            st.list("videoLectures").add(l);
+            return StubServer.message("Lecture added successfully");
+        }));
+        // A lecture's visits, one row per student: the student and how often they opened it.
+        s.route("video/fetchLectureLog", HomeEndpoints.signedIn(st, (r, user) -> {
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            for (JsonObject v : HomeEndpoints.where(st, "videoVisits", "lectureId", r.field("lectureId"))) {
+                counts.merge(v.get("userId").getAsString(), 1, Integer::sum);
+            }
+            JsonArray out = new JsonArray();
+            counts.forEach((userId, count) -> {
+                JsonObject u = st.find("users", "userId", userId);
+                JsonObject by = new JsonObject();
+                by.addProperty("_id", userId);
+                by.addProperty("name", u == null || !u.has("name") ? "" : u.get("name").getAsString());
+                JsonObject row = new JsonObject();
+                row.add("visitBy", by);
+                row.addProperty("count", count);
+                out.add(row);
+            });
+            return StubServer.ok(out);
+        }));
+        // Stand-in for the YouTube Data API's videos list: the videos of youtubeVideos whose id is asked.
+        s.route("youtube/v3", r -> {
+            JsonArray items = new JsonArray();
+            JsonObject v = st.find("youtubeVideos", "id", r.field("id"));
+            if (v != null) {
+                JsonObject snippet = new JsonObject();
+                snippet.addProperty("title", v.get("title").getAsString());
+                snippet.addProperty("description", v.get("description").getAsString());
+                JsonObject medium = new JsonObject();
+                medium.addProperty("url", s.url() + "youtube/thumbnails/" + r.field("id"));
+                JsonObject thumbnails = new JsonObject();
+                thumbnails.add("medium", medium);
+                snippet.add("thumbnails", thumbnails);
+                JsonObject details = new JsonObject();
+                details.addProperty("duration", v.get("duration").getAsString());
+                JsonObject item = new JsonObject();
+                item.addProperty("id", r.field("id"));
+                item.add("snippet", snippet);
+                item.add("contentDetails", details);
+                items.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("items", items);
+            return StubServer.ok(out);
+        });
         s.route("video/fetchVideoDetails", HomeEndpoints.signedIn(st, (r, user) -> {
             JsonArray out = new JsonArray();
             for (JsonObject sec : sorted(HomeEndpoints.where(st, "videoSections", "classId", r.field("classId")), r)) {
@@ -102,6 +181,13 @@ final class VideoEndpoints {
         for (JsonObject c : sorted(HomeEndpoints.where(st, "videoClasses", "batchId", r.field("batchId")), r)) {
             JsonObject o = c.deepCopy();
             o.addProperty("sections", HomeEndpoints.where(st, "videoSections", "classId", c.get("_id").getAsString()).size());
+            JsonObject batch = new JsonObject();
+            batch.addProperty("_id", c.get("batchId").getAsString());
+            JsonObject b = st.find("batches", "_id", c.get("batchId").getAsString());
+            batch.addProperty("name", b == null ? "" : b.get("name").getAsString());
+            JsonArray batches = new JsonArray();
+            batches.add(batch);
+            o.add("batches", batches);
             out.add(o);
         }
         return StubServer.ok(out);

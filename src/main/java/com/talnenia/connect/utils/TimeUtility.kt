@@ -104,6 +104,11 @@ class TimeUtility {
         @JvmStatic
         fun getDateMonthYear(date: String): String = getDateText(date)
 
+        /** An API date with the month in full, "dd MMMM yyyy", e.g. "15 January 2023"; the text itself when unreadable. */
+        @JvmStatic
+        fun getDateMonthYearComplete(date: String): String =
+            parseDate(date)?.let { SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(it) } ?: date
+
         /** Today's date as a Zoom class's attendance is stored under: "yyyy-MM-dd". */
         @JvmStatic
         fun getZoomAttendanceDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())

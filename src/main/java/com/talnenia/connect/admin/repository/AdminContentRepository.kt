@@ -56,4 +56,18 @@ class AdminContentRepository(
     fun addVideoClass(body: com.talnenia.connect.admin.model.content.ReqCreateVideoClass) = apiInterface.addVideoClass(utils.getToken(), body)
 
     fun updateVideoClass(body: com.talnenia.connect.admin.model.content.ReqUpdateVideoClass) = apiInterface.updateVideoClass(utils.getToken(), body)
+
+    fun addVideoSection(body: com.talnenia.connect.admin.model.content.ReqCreateVideoSection) = apiInterface.addVideoSection(utils.getToken(), body)
+
+    fun addVideoLecture(body: com.talnenia.connect.admin.model.content.ReqAddLecture) = apiInterface.addVideoLecture(utils.getToken(), body)
+
+    fun fetchLectureLog(lectureId: String) = apiInterface.fetchLectureLog(utils.getToken(), hashMapOf("lectureId" to lectureId))
+
+    /** The youtube.api.url setting, when given, takes the place of the YouTube Data API host in [url]. */
+    fun fetchYoutubeLink(url: String) = apiInterface.fetchYoutubeLink(
+        url.replace(YOUTUBE_API, System.getProperty("youtube.api.url") ?: YOUTUBE_API))
+
+    private companion object {
+        const val YOUTUBE_API = "https://www.googleapis.com/"
+    }
 }

@@ -501,6 +501,19 @@ interface ApiInterface {
     @POST("video/updateClass")
     fun updateVideoClass(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqUpdateVideoClass): Single<com.talnenia.connect.model.ResponseMessage>
 
+    @POST("video/createSection")
+    fun addVideoSection(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqCreateVideoSection): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/addLecture")
+    fun addVideoLecture(@Header("Authorization") token: String, @Body body: com.talnenia.connect.admin.model.content.ReqAddLecture): Single<com.talnenia.connect.model.ResponseMessage>
+
+    @POST("video/fetchLectureLog")
+    fun fetchLectureLog(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<List<com.talnenia.connect.admin.model.content.RespFetchLectureLogNew>>
+
+    /** A YouTube Data API address, whole. */
+    @GET
+    fun fetchYoutubeLink(@retrofit2.http.Url url: String): Single<com.google.gson.JsonObject>
+
     @POST("video/logStudentVisit")
     fun logStudentVisit(@Header("Authorization") token: String, @Body body: HashMap<String, String>): Single<com.talnenia.connect.model.ResponseMessage>
 

@@ -16,7 +16,7 @@ data class RespLecturesList(
     var description: String? = null,
     var thumbnailUrl: String? = null,
     var created_at: String? = null,
-    var uploadStatus: Boolean = true,
+    var uploadStatus: Boolean = false,
     var isDownloadable: Boolean? = null,
     var isDownloaded: Boolean = false,
     var isDownloading: Boolean = false,

@@ -183,6 +183,14 @@ class BatchViewModel(private val adminBatchRepository: AdminBatchRepository) : V
         return respOrgBatches
     }
 
+    // The same streams as getOrgBatches() and getFacultyBatches(), under the property names that
+    // AdminVideoContentActivity reads.
+    @get:JvmName("orgBatchesStream")
+    val orgBatches: LiveData<RespOrgBatches> get() = respOrgBatches
+
+    @get:JvmName("facultyBatchesStream")
+    val facultyBatches: LiveData<List<RespFacultyBatches>> get() = facultyBatchList
+
     fun respAllFaculties(): LiveData<List<RespAllFaculties>> {
         return respAllFaculties
     }

@@ -19,6 +19,11 @@ import org.koin.android.ext.android.inject
  * or renames one, mode "edit", given as "folder" or as "folder_id" with "document_name".
  */
 class AddContentFolderActivity : AppCompatActivity() {
+    companion object {
+        /** Told of a batch tag removed in a BatchTagAdapter with flag 0; this screen shows no batch tags, so nothing sets it. */
+        lateinit var removeBatchInterface: AddVideoClassActivity.RemoveBatchInterface
+    }
+
     private val contentViewModel: ContentViewModel by inject()
     private val utils: Utils by inject()
 

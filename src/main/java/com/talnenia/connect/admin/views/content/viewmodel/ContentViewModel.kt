@@ -48,6 +48,11 @@ class ContentViewModel(private val adminContentRepository: AdminContentRepositor
     private val createClass = MutableLiveData<ResponseMessage>()
     private val updateClass = MutableLiveData<ResponseMessage>()
     private val contentLoader = MutableLiveData<Boolean>()
+    private val createSection = MutableLiveData<ResponseMessage?>()
+    private val createLecture = MutableLiveData<ResponseMessage?>()
+    private val youtube = MutableLiveData<com.google.gson.JsonObject>()
+    private val youtubeError = MutableLiveData<String>()
+    private val lectureLog = MutableLiveData<List<com.talnenia.connect.admin.model.content.RespFetchLectureLogNew>>()
     private val compositeDisposable = CompositeDisposable()
 
     fun editFileNameResponse(): LiveData<ResponseMessage> = editFileName
@@ -86,6 +91,18 @@ class ContentViewModel(private val adminContentRepository: AdminContentRepositor
 
     /** True while a request is under way. */
     fun contentLoader(): LiveData<Boolean> = contentLoader
+
+    fun createSectionResponse(): LiveData<ResponseMessage?> = createSection
+
+    fun createLectureResponse(): LiveData<ResponseMessage?> = createLecture
+
+    /** The YouTube Data API's answer for a video: its items' snippet and contentDetails. */
+    fun youtubeResp(): LiveData<com.google.gson.JsonObject> = youtube
+
+    fun youtubeError(): LiveData<String> = youtubeError
+
+    /** Who opened a lecture, and how often. */
+    fun lectureLog(): LiveData<List<com.talnenia.connect.admin.model.content.RespFetchLectureLogNew>> = lectureLog
 
     fun editContentFileName(body: ReqEditFileName) {
         send(adminContentRepository.editContentFileName(body), editFileName)
@@ -149,7 +166,23 @@ class ContentViewModel(private val adminContentRepository: AdminContentRepositor
         send(adminContentRepository.updateVideoClass(body), updateClass)
     }
 
-    private fun <T : Any> send(request: Single<T>, result: MutableLiveData<in T>) {
+    fun addVideoSection(body: com.talnenia.connect.admin.model.content.ReqCreateVideoSection) {
+        send(adminContentRepository.addVideoSection(body), createSection)
+    }
+
+    fun addVideoLecture(body: com.talnenia.connect.admin.model.content.ReqAddLecture) {
+        send(adminContentRepository.addVideoLecture(body), createLecture)
+    }
+
+    fun fetchLectureLog(lectureId: String) {
+        send(adminContentRepository.fetchLectureLog(lectureId), lectureLog)
+    }
+
+    fun fetchYoutubeLink(url: String) {
+        send(adminContentRepository.fetchYoutubeLink(url), youtube, youtubeError)
+    }
+
+    private fun <T : Any> send(request: Single<T>, result: MutableLiveData<in T>, error: MutableLiveData<String> = contentError) {
         contentLoader.value = true
         val observer = object : DisposableSingleObserver<T>() {
             override fun onSuccess(t: T) {
@@ -159,7 +192,7 @@ class ContentViewModel(private val adminContentRepository: AdminContentRepositor
 
             override fun onError(e: Throwable) {
                 contentLoader.postValue(false)
-                contentError.postValue(Constants.getErrorMessage(e))
+                error.postValue(Constants.getErrorMessage(e))
             }
         }
         request.subscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ import com.talnenia.connect.admin.model.attendance.BatchesItem
 import com.talnenia.connect.admin.model.content.DataItem
 import com.talnenia.connect.admin.views.batch.viewmodel.BatchViewModel
 import com.talnenia.connect.admin.views.content.activity.AddFileActivity
-import com.talnenia.connect.admin.views.content.activity.SelectionActivity
+import com.talnenia.connect.admin.views.content.activity.AdminVideoContentActivity
 import com.talnenia.connect.admin.views.content.adapter.ContentBatchSelectionAdapter
 import com.talnenia.connect.admin.views.links.activity.AddLinkActivity
 import com.talnenia.connect.data.route.RouteManager
@@ -90,7 +90,7 @@ class AdminContentFragment : Fragment() {
             onAddButtonClicked()
         }
         binding?.btAddVideo?.setOnClickListener {
-            startActivity(Intent(requireContext(), SelectionActivity::class.java))
+            startActivity(Intent(requireContext(), AdminVideoContentActivity::class.java))
         }
         binding?.btAddLinks?.setOnClickListener {
             val mIntent = Intent(requireContext(), AddLinkActivity::class.java)
