@@ -207,6 +207,80 @@ class VideoLibraryTest {
         assertEquals("kin3maticsA", (Host.follow(list) as FullScreenVideoActivity).youtubeId)
     }
 
+    /** The view of the sheet or dialog fragment shown under [tag]. */
+    private fun sheet(a: Activity, tag: String): View {
+        lateinit var v: View
+        assertTrue(Host.waitUntil { (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag(tag)?.view?.also { v = it } != null })
+        return v
+    }
+
+    @Test
+    fun staffRenamesAndDeletesAClass() {
+        val library = staffLibrary().get()
+        rowWith(library.findViewById(R.id.rvVideoContentClasses), "Physics Lectures").findViewById<View>(R.id.ivMore).performClick()
+        sheet(library, "Video Class").findViewById<View>(R.id.tvClassEdit).performClick()
+        val edit = Host.follow(library)!!
+        assertTrue(Host.waitUntil { Host.texts(edit).containsAll(listOf("Edit class", "Physics Lectures", "JEE Morning Batch")) })
+        edit.findViewById<EditText>(R.id.etClassTitle).setText("Mechanics")
+        edit.findViewById<View>(R.id.btnCreateClass).performClick()
+        assertTrue(Host.waitUntil { edit.isFinishing })
+        assertEquals("Mechanics", st.find("videoClasses", "_id", "vclass-physics")["name"].asString)
+
+        rowWith(library.findViewById(R.id.rvVideoContentClasses), "Physics Lectures").findViewById<View>(R.id.ivMore).performClick()
+        sheet(library, "Video Class").findViewById<View>(R.id.tvClassDelete).performClick()
+        sheet(library, "Video Class Delete").findViewById<View>(R.id.btnDelete).performClick()
+        assertTrue(Host.waitUntil { library.findViewById<View>(R.id.llNoItemError).isShown })
+        assertEquals(0, st.list("videoClasses").size())
+        assertEquals(0, st.list("videoLectures").size())
+    }
+
+    @Test
+    fun staffSeeWhoWatchedALecture() {
+        repeat(2) { st.list("videoVisits").add(com.google.gson.JsonObject().apply { addProperty("lectureId", "lec-motion"); addProperty("userId", "user-student") }) }
+        val library = staffLibrary().get()
+        val physics = staffClass(library, "Physics Lectures").get()
+        rowWith(physics.findViewById(R.id.rvVideoLectures), "Motion in a line").findViewById<View>(R.id.option).performClick()
+        assertTrue(Host.waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { "Visited: 2 times" in Host.texts(it.window!!.decorView) } == true })
+        assertTrue(st.find("users", "userId", "user-student")["name"].asString in Host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun videoFormsRefuseIncompleteInput() {
+        val libraryScreen = staffLibrary()
+        val library = libraryScreen.get()
+        library.findViewById<View>(R.id.mcvAddClass).performClick()
+        val addClass = Host.follow(library)!!
+        addClass.findViewById<View>(R.id.btnCreateClass).performClick()
+        assertEquals("Enter name", addClass.findViewById<EditText>(R.id.etClassTitle).error)
+        assertEquals("Enter description", addClass.findViewById<EditText>(R.id.etClassDesc).error)
+        addClass.findViewById<EditText>(R.id.etClassTitle).setText("Optics")
+        addClass.findViewById<EditText>(R.id.etClassDesc).setText("Light")
+        addClass.findViewById<View>(R.id.btnCreateClass).performClick()
+        assertEquals("Select at least 1 batch", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        val physics = staffClass(library, "Physics Lectures").get()
+        physics.findViewById<View>(R.id.btAddSection).performClick()
+        val addSection = Host.follow(physics)!!
+        addSection.findViewById<View>(R.id.btnCreateSection).performClick()
+        assertEquals("Enter name", addSection.findViewById<EditText>(R.id.etSectionTitle).error)
+
+        assertTrue(Host.waitUntil { "Kinematics" in Host.texts(physics) })
+        physics.findViewById<View>(R.id.btAddVideo).performClick()
+        val addVideo = Host.follow(physics)!!
+        Host.waitUntil(300) { false }
+        val link = addVideo.findViewById<EditText>(R.id.etYtVideoName)
+        link.setText("https://www.youtube.com/watch?v=kin3maticsA&t=5")
+        addVideo.findViewById<View>(R.id.fetchDetail).performClick()
+        assertEquals("Invalid URL format", link.error)
+        // Without a fetched video, Save sends nothing.
+        link.setText("https://youtu.be/kin3maticsA")
+        addVideo.findViewById<EditText>(R.id.etVideoName).setText("Title")
+        addVideo.findViewById<EditText>(R.id.etVideoDescription).setText("About")
+        addVideo.findViewById<View>(R.id.save).performClick()
+        Host.waitUntil(300) { false }
+        assertFalse("POST video/addLecture" in Host.stubServer().log)
+    }
+
     private fun playing(a: Activity) = (a as FullScreenVideoActivity).player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
 
     @Test
