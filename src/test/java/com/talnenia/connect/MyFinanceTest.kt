@@ -81,9 +81,10 @@ class MyFinanceTest {
         assertTrue(Host.waitUntil { rows(a, R.id.rvTransaction) == 4 })
         a.findViewById<Spinner>(R.id.spTransactionFilter).setSelection(1)
         assertTrue(Host.waitUntil { cards(a).containsAll(listOf("₹ 11,898", "4")) })
-        val line = a.findViewById<LineChart>(R.id.transactionLineChart).data!!
-        assertEquals(4, line.dataSetCount)
-        assertEquals(6000f + 399f + 3999f + 1500f, line.dataSets.sumOf { s -> s.entries.sumOf { it.y.toDouble() } }.toFloat())
+        // the chart is drawn from its own answer, which may come after the cards'
+        fun lineTotal() = a.findViewById<LineChart>(R.id.transactionLineChart).data!!.dataSets.sumOf { s -> s.entries.sumOf { it.y.toDouble() } }.toFloat()
+        assertTrue(Host.waitUntil { lineTotal() == 6000f + 399f + 3999f + 1500f })
+        assertEquals(4, a.findViewById<LineChart>(R.id.transactionLineChart).data!!.dataSetCount)
         assertEquals(4, (a.findViewById<PieChart>(R.id.payment_insight_pie_chart).data!!.getDataSetByIndex(0) as DataSet<*>).entryCount)
         assertEquals("25.0 %", a.findViewById<TextView>(R.id.tvUpiPercent).text.toString())
         a.findViewById<View>(R.id.bt_settlement).performClick()

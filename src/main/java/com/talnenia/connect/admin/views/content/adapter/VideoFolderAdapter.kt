@@ -11,10 +11,10 @@ import com.alvalix.talnenia.R
 import com.talnenia.connect.admin.model.content.RespFetchVideoBatch
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.utils.Utils
-import com.talnenia.connect.views.content.videolib.activity.StudentVideoListActivity
+import com.talnenia.connect.admin.views.content.activity.VideoSubFolderActivity
 
-/** A batch's video classes for staff: a tap opens the class, the menu reports its position. */
-class VideoFolderAdapter(
+/** A batch's video classes for staff: a tap opens the class (its sections and lectures), the menu reports its position. */
+open class VideoFolderAdapter(
     private val context: Context,
     private val list: List<RespFetchVideoBatch>,
     private val utils: Utils,
@@ -40,7 +40,7 @@ class VideoFolderAdapter(
         holder.more.setOnClickListener { listener.click(holder.bindingAdapterPosition) }
         holder.itemView.setOnClickListener {
             utils.sendDataToSegment(hashMapOf("class_id" to folder.id), "Video folder opened", context)
-            context.startActivity(Intent(context, StudentVideoListActivity::class.java)
+            context.startActivity(Intent(context, VideoSubFolderActivity::class.java)
                 .putExtra("class_id", folder.id)
                 .putExtra("class_name", folder.name))
         }
