@@ -89,6 +89,7 @@ class StudentVideoListActivity : AppCompatActivity(), EventListeners.VideoEventL
             }
             intent.putExtra("section_name", subFolderList[sectionPosition].name)
             intent.putParcelableArrayListExtra("lectureData", ArrayList(subFolderList[sectionPosition].lectures))
+            intent.putExtra("class_id", this.intent.getStringExtra("class_id"))
             startActivityForResult(intent, 12)
         }
 
