@@ -42,6 +42,7 @@ class MarketplaceStoreTest {
     fun tearDown() {
         Host.closeAll()
         stopKoin()
+        Host.stubServer().reset()
     }
 
     private fun signIn() {
@@ -117,6 +118,30 @@ class MarketplaceStoreTest {
         val webinar = Host.launch(WebinarDetailsActivity::class.java, next).get()
         assertTrue(Host.waitUntil { Host.texts(webinar).containsAll(listOf("Exam Strategy Webinar", "Dr. Kavita Rao", "Is there a recording?")) })
         assertFalse(webinar.findViewById<View>(R.id.btnJoin).isShown)
+    }
+
+    @Test
+    fun aBoughtWebinarsLinkOpensOnlyFromAQuarterHourBeforeItStarts() {
+        signIn()
+        Prefs.putString("my_organization", "org-sunrise")
+        st.list("purchases").add(com.google.gson.JsonObject().apply { addProperty("userId", "user-student"); addProperty("productId", "web-exam-strategy") })
+        val extras = st.find("products", "id", "web-exam-strategy")["extras"].asJsonObject
+        // the store page of the webinar's link opens the webinar's page
+        fun webinar(): WebinarDetailsActivity {
+            val page = Host.launch(PrivateStoreDetailsActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://talnenia.example/store-details/exam-strategy-webinar"))).get()
+            assertTrue(Host.waitUntil { shadowOf(page).peekNextStartedActivity() != null })
+            return (Host.follow(page) as WebinarDetailsActivity).also { w -> assertTrue(Host.waitUntil { w.findViewById<View>(R.id.btnJoin).isShown }) }
+        }
+        val later = webinar()
+        later.findViewById<View>(R.id.btnJoin).performClick()
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Webinar starts  in "))
+        assertEquals(null, shadowOf(later).nextStartedActivity)
+
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        extras.addProperty("start_time", iso.format(java.util.Date(System.currentTimeMillis() + 5 * 60000)))
+        val soon = webinar()
+        soon.findViewById<View>(R.id.btnJoin).performClick()
+        assertEquals("https://meet.example/exam-strategy", shadowOf(soon).nextStartedActivity.data.toString())
     }
 
     @Test

@@ -188,9 +188,7 @@ class WebinarDetailsActivity : AppCompatActivity() {
                             if (url.isNotBlank()) {
 
                                 btnJoin.show()
-                                btnJoin.setOnClickListener {
-                                    openInChrome(webinarDetails?.extras?.meeting_details?.room_name ?: "")
-                                }
+                                btnJoin.setOnClickListener(WebinarDetailsLinkClickListener(this@WebinarDetailsActivity, url))
                             } else
                                 utils.showError("Invalid Link")
                         }
@@ -221,9 +219,7 @@ class WebinarDetailsActivity : AppCompatActivity() {
                             if (url.isNotBlank()) {
 
                                 btnJoin.show()
-                                btnJoin.setOnClickListener {
-                                    openInChrome(url)
-                                }
+                                btnJoin.setOnClickListener(WebinarDetailsLinkClickListener(this@WebinarDetailsActivity, url))
                             }
                         }
                     }

@@ -10,7 +10,7 @@ internal class WebinarDetailsLinkClickListener(
 
     override fun onClick(view: View) {
         // Joining is allowed only while timeDiff is below 15; otherwise a toast shows startsIn.
-        if(activity.timeDiff < 15) {
+        if(activity.getTimeDiff() < 15) {
             // Whitespace-only links also count as blank.
             if (link.isBlank()) {
                 activity.utils.showError("Invalid Link")
@@ -18,7 +18,7 @@ internal class WebinarDetailsLinkClickListener(
                 activity.openInChrome(link)
             }
         }else{
-            Toast.makeText(activity, "Webinar starts  " + activity.startsIn, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Webinar starts  " + activity.getStartsIn(), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -14,7 +14,7 @@ internal class WebinarDetailsZoomClickListener(
     override fun onClick(view: View?) {
         // Same gate as the link listener: below 15 launches the call, otherwise a toast with
         // startsIn.
-        if(activity.timeDiff < 15) {
+        if(activity.getTimeDiff() < 15) {
             // Extra keys must match the names ZoomCallActivity reads. Meeting number, password and
             // id are read from the activity at click time.
             val zoomIntent = Intent(activity, ZoomCallActivity::class.java)
@@ -26,7 +26,7 @@ internal class WebinarDetailsZoomClickListener(
             zoomIntent.putExtra("recurring",false)
             activity.startActivity(zoomIntent)
         }else{
-            Toast.makeText(activity, "Webinar starts  " + activity.startsIn, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Webinar starts  " + activity.getStartsIn(), Toast.LENGTH_SHORT).show()
         }
     }
 }
