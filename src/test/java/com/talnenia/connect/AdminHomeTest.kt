@@ -179,7 +179,7 @@ class AdminHomeTest {
     }
 
     @Test
-    fun attendanceIsMarkedComplaintResolvedAndLeadUpdated() {
+    fun attendanceIsMarkedComplaintResolvedAndLeadUpdatedAndMessaged() {
         val attendance = open(AdminAttendanceActivity::class.java)
         assertEquals("JEE Morning Batch 1 students · today not marked", rows(attendance)[0])
         tapRow(attendance, 0)
@@ -201,6 +201,18 @@ class AdminHomeTest {
         Host.waitUntil(1000) { false }
         assertTrue(rows(leads)[0].endsWith("Converted"))
         assertEquals("Converted", st.find("leads", "_id", "lead-1")["status"].asString)
+
+        tapRow(leads, 0)
+        dialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        lateinit var sheet: View
+        assertTrue(Host.waitUntil { leads.supportFragmentManager.findFragmentByTag("Send Message")?.view?.also { sheet = it } != null })
+        val text = sheet.findViewById<EditText>(R.id.etMessage)
+        sheet.findViewById<View>(R.id.btnSendMessage).performClick()
+        assertEquals("Enter message", text.error)
+        text.setText("Admissions close on Friday")
+        sheet.findViewById<View>(R.id.btnSendMessage).performClick()
+        assertTrue(Host.waitUntil { st.list("sentMessages").size() == 1 })
+        assertEquals("9000000011", st.list("sentMessages")[0].asJsonObject["to"].asString)
     }
 
     @Test

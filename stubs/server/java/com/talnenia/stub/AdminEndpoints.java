@@ -184,6 +184,21 @@ final class AdminEndpoints {
             lead.addProperty("status", r.field("status"));
             return StubServer.message("Lead updated");
         }));
+        // A text message to each contact (a phone number), kept in sentMessages.
+        s.route("notification/sendMessage", orgAdmin(st, (r, org) -> {
+            JsonArray contacts = r.body.getAsJsonObject().getAsJsonArray("contacts");
+            if (r.field("text").isBlank() || contacts == null || contacts.size() == 0) {
+                return StubServer.error(400, "A text and at least one contact are required");
+            }
+            for (JsonElement to : contacts) {
+                JsonObject m = new JsonObject();
+                m.addProperty("orgId", org.get("_id").getAsString());
+                m.addProperty("to", to.getAsString());
+                m.addProperty("text", r.field("text"));
+                st.list("sentMessages").add(m);
+            }
+            return StubServer.message("Message sent to " + contacts.size() + (contacts.size() == 1 ? " contact" : " contacts"));
+        }));
     }
 
     interface OrgHandler {

@@ -8,13 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
+import com.talnenia.connect.admin.views.leads.fragment.SendMessageFragment
 import com.talnenia.connect.admin.views.leads.viewmodel.LeadsViewModel
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** Enquiries from prospective students; tapping one moves it to another follow-up status. */
+/** Enquiries from prospective students; tapping one moves it to another follow-up status or messages it. */
 class LeadsActivity : AppCompatActivity() {
     private val leadsViewModel: LeadsViewModel by viewModel()
     private val utils: Utils by inject()
@@ -38,6 +39,9 @@ class LeadsActivity : AppCompatActivity() {
                     .setSingleChoiceItems(statuses, statuses.indexOf(leads[i].status)) { dialog, which ->
                         leadsViewModel.updateLead(leads[i]._id.orEmpty(), statuses[which])
                         dialog.dismiss()
+                    }
+                    .setNeutralButton(R.string.admin_lead_message) { _, _ ->
+                        SendMessageFragment(listOfNotNull(leads[i].phone)).show(supportFragmentManager, "Send Message")
                     }
                     .show()
             }
