@@ -1,9 +1,7 @@
 package com.talnenia.connect.admin.views.parent.bulkupload.activity
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +10,7 @@ import com.talnenia.connect.admin.model.parent.RespFetchOrgParents
 import com.talnenia.connect.admin.views.parent.bulkupload.fragment.ParentDetailsFragment
 import com.talnenia.connect.admin.views.parent.bulkupload.viewmodel.BulkUploadParentsViewModel
 import com.talnenia.connect.utils.Utils
+import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
 import com.talnenia.connect.utils.events.DismissEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,23 +38,13 @@ class BulkUploadParentsActivity : AppCompatActivity() {
 
     private fun setupRV(list: List<RespFetchOrgParents>) {
         findViewById<View>(R.id.llNoItemError).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        findViewById<RecyclerView>(R.id.rvParents).adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            ) {}
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
-                val p = list[pos]
-                holder.itemView.findViewById<TextView>(android.R.id.text1).text = getString(R.string.call_with_parent, p.parentName, p.studentName)
-                holder.itemView.findViewById<TextView>(android.R.id.text2).text = p.parentPhone
-                holder.itemView.setOnClickListener {
-                    ParentDetailsFragment.newInstance(
-                        p.parentId ?: "", p.parentName ?: "", p.parentPhone ?: "", p.studentId ?: "", p.studentName ?: "", p.studentPhone ?: ""
-                    ).show(supportFragmentManager, "Parent Details")
-                }
-            }
-
-            override fun getItemCount() = list.size
+        findViewById<RecyclerView>(R.id.rvParents).adapter = HomeTabRowsAdapter(list.map {
+            getString(R.string.call_with_parent, it.parentName, it.studentName) to it.parentPhone.orEmpty()
+        }) { pos ->
+            val p = list[pos]
+            ParentDetailsFragment.newInstance(
+                p.parentId ?: "", p.parentName ?: "", p.parentPhone ?: "", p.studentId ?: "", p.studentName ?: "", p.studentPhone ?: ""
+            ).show(supportFragmentManager, "Parent Details")
         }
     }
 

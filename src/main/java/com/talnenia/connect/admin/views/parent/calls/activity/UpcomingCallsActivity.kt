@@ -1,9 +1,7 @@
 package com.talnenia.connect.admin.views.parent.calls.activity
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +9,7 @@ import com.alvalix.talnenia.R
 import com.talnenia.connect.admin.model.parent.RespFetchAllScheduledMeetings
 import com.talnenia.connect.admin.views.parent.calls.viewmodel.ParentCallsViewModel
 import com.talnenia.connect.utils.Utils
+import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,20 +34,9 @@ class UpcomingCallsActivity : AppCompatActivity() {
 
     private fun setupRV(list: List<RespFetchAllScheduledMeetings>) {
         findViewById<View>(R.id.llNoItemError).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        findViewById<RecyclerView>(R.id.rvUpcomingCalls).adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
-            ) {}
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
-                val call = list[pos]
-                holder.itemView.findViewById<TextView>(android.R.id.text1).text =
-                    getString(R.string.call_with_parent, call.parentName, call.studentName)
-                holder.itemView.findViewById<TextView>(android.R.id.text2).text = call.startsAt
-            }
-
-            override fun getItemCount() = list.size
-        }
+        findViewById<RecyclerView>(R.id.rvUpcomingCalls).adapter = HomeTabRowsAdapter(list.map {
+            getString(R.string.call_with_parent, it.parentName, it.studentName) to it.startsAt.orEmpty()
+        })
     }
 
     override fun onDestroy() {
