@@ -9,6 +9,7 @@ import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRe
 import com.talnenia.connect.admin.model.pendingrequest.RespFetchStudentPendingRequests.PendingRequest
 import com.talnenia.connect.admin.repository.PendingRequestsRepository
 import com.talnenia.connect.utils.Constants
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -75,16 +76,20 @@ class PendingRequestsViewModel(private val repository: PendingRequestsRepository
     private fun shownUserIds() = studentPendingRequests.value.orEmpty().mapNotNull { it.userId }.distinct()
 
     private fun answer(userIds: List<String>, approve: Boolean) {
-        if (userIds.isEmpty()) return
-        studentPendingRequestsLoader.value = true
-        compositeDisposable.add(repository.answerStudentRequests(userIds, approve)
+        if (userIds.isNotEmpty()) change(repository.answerStudentRequests(userIds, approve), studentPendingRequestsLoader, ::fetchStudentPendingRequests)
+    }
+
+    /** Sends a request's change, shows the server's message and reloads the list; [loader] shows meanwhile. */
+    private fun change(call: Single<RespApprovePendingStudents>, loader: MutableLiveData<Boolean>, reload: () -> Unit) {
+        loader.value = true
+        compositeDisposable.add(call
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 message.value = it.message
-                fetchStudentPendingRequests()
+                reload()
             }, {
-                studentPendingRequestsLoader.value = false
+                loader.value = false
                 message.value = Constants.getErrorMessage(it)
             }))
     }
@@ -145,33 +150,11 @@ class PendingRequestsViewModel(private val repository: PendingRequestsRepository
         it.status == status && (kind == 0 || kind == 3 || (it.isNewUser == true) == (kind == 1))
     }
 
-    fun rejectParentPendingRequest(parentId: String, userId: String) {
-        parentPendingRequestsLoader.value = true
-        compositeDisposable.add(repository.rejectParentPendingRequest(parentId, userId)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                message.value = it.message
-                fetchParentPendingRequests()
-            }, {
-                parentPendingRequestsLoader.value = false
-                message.value = Constants.getErrorMessage(it)
-            }))
-    }
+    fun rejectParentPendingRequest(parentId: String, userId: String) =
+        change(repository.rejectParentPendingRequest(parentId, userId), parentPendingRequestsLoader, ::fetchParentPendingRequests)
 
-    fun restoreParentPendingRequest(parentId: String = "", userId: String = "", restoreAll: Boolean = false) {
-        parentPendingRequestsLoader.value = true
-        compositeDisposable.add(repository.restoreParentPendingRequest(parentId, userId, restoreAll)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                message.value = it.message
-                fetchParentPendingRequests()
-            }, {
-                parentPendingRequestsLoader.value = false
-                message.value = Constants.getErrorMessage(it)
-            }))
-    }
+    fun restoreParentPendingRequest(parentId: String = "", userId: String = "", restoreAll: Boolean = false) =
+        change(repository.restoreParentPendingRequest(parentId, userId, restoreAll), parentPendingRequestsLoader, ::fetchParentPendingRequests)
 
     fun fetchAllBatches() {
         compositeDisposable.add(repository.fetchAllBatches()
