@@ -122,8 +122,10 @@ class AdminStoreTest {
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cbRecommendProduct).performClick()
         assertEquals("1", Host.texts(store.requireView()).let { it[it.indexOf("Products Selected") - 1] })
         store.recommendProd(listOf("pkg-jee-crash"), listOf("batch-jee-morning"))
-        assertTrue(Host.waitUntil { st.list("recommendations").size() == 1 })
-        assertEquals(View.GONE, store.requireView().findViewById<View>(R.id.rl_recom_status).visibility)
+        val status = store.requireView().findViewById<View>(R.id.rl_recom_status)
+        // the server stores the recommendation before the app has its answer
+        assertTrue(Host.waitUntil { st.list("recommendations").size() == 1 && status.visibility == View.GONE })
+        assertEquals(View.GONE, status.visibility)
     }
 
     @Test
