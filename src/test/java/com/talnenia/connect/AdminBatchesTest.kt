@@ -255,6 +255,7 @@ class AdminBatchesTest {
         assertTrue(Host.waitUntil { dup.isFinishing })
         assertEquals("Batch cloned successfully", ShadowToast.getTextOfLatestToast())
         assertEquals("course-jee", st.find("batches", "name", "JEE Morning Copy")["courseId"].asString)
+        assertEquals("JEEMORNINGCOPY", st.find("batches", "name", "JEE Morning Copy")["batchCode"].asString)
 
         m.findViewById<View>(R.id.ivAnnounce).performClick()
         val ann = next<BatchAnnouncementActivity>(m).get()

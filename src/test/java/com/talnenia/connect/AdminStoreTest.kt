@@ -108,7 +108,7 @@ class AdminStoreTest {
         add.findViewById<View>(R.id.btAddProduct).performClick()
         assertTrue(Host.waitUntil { add.isFinishing })
         assertTrue(st.list("products").toString().contains("\"title\":\"Chemistry Notes\",\"type\":\"course\""))
-        assertTrue(st.list("products").toString().contains("\"cover_image\":\"https://files.example/uploads/user-admin-"))
+        assertTrue(st.list("products").toString().contains("\"cover_image\":\"${Host.stubServer().url()}files/"))
 
         store.callAdminStoreApi()
         Host.waitUntil(1500) { false }

@@ -134,6 +134,35 @@ class NotificationsTest {
         assertFalse(Host.waitUntil(1000) { Host.texts(Host.launch(ReceivedNotificationsActivity::class.java).get()).contains("Test on Monday") })
     }
 
+    @Test
+    fun aCourseAudienceIsItsBuyersAndTheyReceiveItWithTheTimeItWasSent() {
+        st.list("purchases").add(com.google.gson.JsonParser.parseString("""{"id": "purchase-n", "userId": "user-student", "productId": "pkg-jee-crash"}"""))
+        signIn("user-admin", 2)
+        val create = Host.launch(CreateNotificationActivity::class.java).get()
+        create.findViewById<EditText>(R.id.etTitle).setText("Crash course notes")
+        create.findViewById<EditText>(R.id.etText).setText("New notes are up")
+        create.findViewById<View>(R.id.tvAudience).performClick()
+        Host.waitUntil(300) { false }
+        val audience = sheet(create, "audience")!!.requireView()
+        audience.findViewById<TextView>(R.id.actvType).text = "Courses"
+        val courses = audience.findViewById<RecyclerView>(R.id.rvCourses)
+        assertTrue(Host.waitUntil { courses.findViewHolderForAdapterPosition(0) != null })
+        courses.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        audience.findViewById<View>(R.id.btnProceed).performClick()
+        assertEquals("Audience: 1 students (tap to choose)", create.findViewById<TextView>(R.id.tvAudience).text.toString())
+        create.findViewById<View>(R.id.btnSendNotification).performClick()
+        Host.waitUntil(300) { false }
+        sheet(create, "confirm")!!.requireView().findViewById<View>(R.id.btnSend).performClick()
+        assertTrue(Host.waitUntil { create.isFinishing })
+
+        signIn("user-student", 1)
+        val bell = Host.launch(ReceivedNotificationsActivity::class.java).get()
+        assertTrue(Host.waitUntil { Host.texts(bell).contains("Crash course notes") })
+        val format = java.text.SimpleDateFormat("dd MMM yyyy hh:mm a", java.util.Locale.ENGLISH)
+        val shown = Host.texts(bell).firstNotNullOf { runCatching { format.parse(it) }.getOrNull() }
+        assertTrue(Math.abs(shown.time - System.currentTimeMillis()) < 120_000)
+    }
+
     private fun push(data: Map<String, String>): Intent {
         val bundle = Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(bundle))

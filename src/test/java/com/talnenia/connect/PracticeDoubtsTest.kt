@@ -164,7 +164,7 @@ class PracticeDoubtsTest {
         doubts.findViewById<EditText>(R.id.etDoubtQuestion).setText("What is inertia?")
         doubts.findViewById<View>(R.id.btAskDoubt).performClick()
         assertTrue(Host.waitUntil { Host.texts(doubts).contains("Physics: What is inertia?") })
-        assertTrue(st.list("doubts").last().asJsonObject.get("image").asString.startsWith("https://files.example/uploads/"))
+        org.junit.Assert.assertArrayEquals(picture.readBytes(), java.net.URL(st.list("doubts").last().asJsonObject.get("image").asString).readBytes())
         val list = doubts.findViewById<RecyclerView>(R.id.rvDoubts)
         row(list, 1).performClick()
         settle()

@@ -157,6 +157,16 @@ class QuizAuthoringTest {
     }
 
     @Test
+    fun aNewTopLevelTagIsCreatedSelectedAndItsLevelListed() {
+        val a = open(AddQuizQuestionsActivity::class.java, newQuiz())
+        val search = a.findViewById<EditText>(R.id.etSearchTag)
+        search.setText("Dynamics")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        assertTrue(Host.waitUntil { Host.texts(a.findViewById<View>(R.id.rvSelectedQuizTags)).contains("Dynamics ✕") })
+        assertTrue(Host.waitUntil { Host.texts(a.findViewById<View>(R.id.rvAvailableQuizTags)).any { it.startsWith("Kinematics") } })
+    }
+
+    @Test
     fun aChoiceQuestionWithoutItsRightOptionIsRefusedAndASavedOneIsEditedThroughTheArrows() {
         val quiz = newQuiz()
         val a = open(AddQuizQuestionsActivity::class.java, quiz)

@@ -194,6 +194,7 @@ class VideoLibraryTest {
         assertTrue(Host.waitUntil { Host.texts(addVideo).containsAll(listOf("Relative motion explained", "14 mins")) })
         addVideo.findViewById<View>(R.id.save).performClick()
         assertTrue(Host.waitUntil { addVideo.isFinishing })
+        assertTrue(javax.imageio.ImageIO.read(java.net.URL(st.find("videoLectures", "name", "Relative motion explained")["thumbnailUrl"].asString)).width > 0)
         classScreen.pause().resume()
         assertTrue(Host.waitUntil { "Relative motion explained" in Host.texts(optClass) })
 

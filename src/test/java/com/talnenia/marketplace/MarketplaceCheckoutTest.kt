@@ -94,7 +94,17 @@ class MarketplaceCheckoutTest {
         controller.pause().resume()
         assertTrue(texts(purchase, "SUNRISE10", "- 399.9", "3,671.08"))
         purchase.findViewById<View>(R.id.btnPayNow).performClick()
-        val pay = Host.follow(purchase) as MarketplacePaymentActivity
+        val pay = payByCard(Host.follow(purchase) as MarketplacePaymentActivity)
+        assertTrue(!bought("pkg-jee-crash"))
+        val order = st.find("orders", "orderId", "order_1")
+        assertEquals(3671.08, order.get("amount").asDouble, 0.001)
+        order.addProperty("status", "paid")
+        pay.onPaymentSuccess("pay_1", null)
+        assertTrue(Host.waitUntil { bought("pkg-jee-crash") })
+    }
+
+    /** Pays by the first method; the gateway stand-in answers cancelled. */
+    private fun payByCard(pay: MarketplacePaymentActivity): MarketplacePaymentActivity {
         assertTrue(texts(pay, "Card", "UPI", "Net banking"))
         pay.findViewById<RecyclerView>(R.id.rvPaymentMethods).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(Host.waitUntil { pay.supportFragmentManager.findFragmentByTag("CONTACTS") != null })
@@ -103,12 +113,7 @@ class MarketplaceCheckoutTest {
         sheet.findViewById<EditText>(R.id.et_payment_phone).setText("9000000001")
         sheet.findViewById<View>(R.id.btnProceedToPayment).performClick()
         assertTrue(Host.waitUntil { pay.findViewById<View>(R.id.clCancelled).isShown })
-        assertTrue(!bought("pkg-jee-crash"))
-        val order = st.find("orders", "orderId", "order_1")
-        assertEquals(3671.08, order.get("amount").asDouble, 0.001)
-        order.addProperty("status", "paid")
-        pay.onPaymentSuccess("pay_1", null)
-        assertTrue(Host.waitUntil { bought("pkg-jee-crash") })
+        return pay
     }
 
     @Test
@@ -151,7 +156,20 @@ class MarketplaceCheckoutTest {
         cart.findViewById<RecyclerView>(R.id.rvOrderSummary).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgItemPlus).performClick()
         assertTrue(Host.waitUntil { Host.texts(cart).contains("2") })
         cart.findViewById<View>(R.id.tvProceedToBuy).performClick()
-        assertEquals(AddressSelectorActivity::class.java.name, shadowOf(cart).nextStartedActivity.component!!.className)
+        val toAddress = shadowOf(cart).nextStartedActivity
+        assertEquals(AddressSelectorActivity::class.java.name, toAddress.component!!.className)
+        st.list("addresses").add(com.google.gson.JsonParser.parseString("""{"_id": "addr-b", "userId": "user-student", "name": "Asha Verma",
+            "line_1": "12 Hill Road", "line_2": "Shivaji Nagar", "city": "Pune", "state": "Maharashtra", "pin_code": "411001", "phone": "9000000001", "is_primary": true}"""))
+        val pick = Host.launch(AddressSelectorActivity::class.java, toAddress).get()
+        assertTrue(texts(pick, "Asha Verma"))
+        pick.findViewById<RecyclerView>(R.id.rvAddresses).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rbAddress).performClick()
+        pick.findViewById<View>(R.id.btProceedPayment).performClick()
+        val pay = payByCard(Host.launch(MarketplacePaymentActivity::class.java, shadowOf(pick).nextStartedActivity).get())
+        val amount = st.find("orders", "orderId", "order_1").get("amount").asDouble
+        pay.findViewById<View>(R.id.btnCancelledRetry).performClick()
+        assertTrue(Host.waitUntil { Host.stubServer().log.count { it == "POST market/fetchPaymentMethods" } == 2 })
+        payByCard(pay)
+        assertEquals(amount, st.find("orders", "orderId", "order_2").get("amount").asDouble, 0.001)
         st.list("purchases").add(com.google.gson.JsonParser.parseString("""{"id": "purchase-9", "userId": "user-student",
             "productId": "book-physics", "hasReview": false, "delivery_status": "Shipped",
             "address": {"name": "Asha Verma", "line_1": "12 Hill Road", "line_2": "Shivaji Nagar", "city": "Pune", "state": "Maharashtra", "pin_code": "411001"}}"""))

@@ -249,6 +249,32 @@ class ParentModuleTest {
         row(parents, R.id.rvParents, "Ravi Verma")
     }
 
+    /** Asha's stub-side attempt at the seed's quiz: started, then finished with no answers. */
+    private fun ashaAttemptsTheQuiz() {
+        Host.stubServer().state().sessions["tok-asha"] = "user-student"
+        val post = { body: String ->
+            val c = java.net.URL(Host.stubServer().url() + "quiz/attempt").openConnection() as java.net.HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Authorization", "tok-asha")
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+            com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+        }
+        val id = post("""{"action": "start", "attempt": {"quizId": 1, "batchId": "batch-jee-morning", "attemptResumed": false}}""")
+            .getAsJsonObject("data").get("id").asString
+        post("""{"action": "finish", "attemptId": "$id", "attemptData": []}""")
+    }
+
+    @Test
+    fun theChildsAttemptedQuizOpensItsAnalysisWithTheTutors() {
+        ashaAttemptsTheQuiz()
+        val attempted = tap(ashasDashboard(), R.id.tvQaQuiz)
+        row(attempted, R.id.rvAttemptedQuizzes, "Motion Basics Test").findViewById<View>(R.id.tvViewAnalysis).performClick()
+        val analysis = next(attempted)
+        assertTrue(Host.waitUntil { Host.texts(analysis).containsAll(listOf("Overview", "0/9", "Call a tutor", "Meera Admin")) })
+    }
+
     /** The features the admin saved decide the tiles and the Prefs the tutor rows read. */
     @Test
     fun featuresTheAdminTurnedOffAreHidden() {

@@ -97,7 +97,7 @@ final class AdminBatchEndpoints {
         s.route("batch/fetchFacultyInBatch", batchAdmin(st, (r, b) -> people(st, b, 3)));
         // archive: the batch moves to the Inactive tab until restored
         s.route("batch/deleteBatch", batchAdmin(st, (r, b) -> {
-            b.addProperty("deletedAt", java.time.Instant.now().toString());
+            b.addProperty("deletedAt", QuizEndpoints.iso(new java.util.Date()));
             return StubServer.message("Batch " + b.get("name").getAsString() + " archived");
         }));
         s.route("batch/restoreBatch", signedIn(st, (r, user) -> {
@@ -134,6 +134,7 @@ final class AdminBatchEndpoints {
             JsonObject b = from.deepCopy();
             b.addProperty("_id", "batch-" + UUID.randomUUID());
             b.addProperty("name", r.field("name").trim());
+            b.addProperty("batchCode", r.field("name").replaceAll("[^A-Za-z0-9]", "").toUpperCase());
             b.remove("deletedAt");
             st.list("batches").add(b);
             JsonObject out = new JsonObject();

@@ -322,14 +322,15 @@ final class ContentEndpoints {
     }
 
     /**
-     * The two non-JSON paths: multipart uploads (content/uploadContentFile, answered with the
-     * stored file's URL) and /files/ID/NAME, which serves an uploaded file's bytes.
+     * The non-JSON paths: multipart uploads (content/uploadContentFile, and content/uploadFileToServer
+     * for pictures and files of doubts, homework and products), answered with the stored file's URL
+     * and listed in "uploads", and /files/ID/NAME, which serves an uploaded file's bytes.
      */
     static void contexts(HttpServer server, StubServer s) {
-        server.createContext("/content/uploadContentFile", ex -> {
+        for (String path : new String[] {"content/uploadContentFile", "content/uploadFileToServer"}) server.createContext("/" + path, ex -> {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth == null ? "" : auth.replaceFirst("^Bearer ", "").trim();
-            s.log.add("POST content/uploadContentFile");
+            s.log.add("POST " + path);
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             String name = null;
@@ -362,8 +363,10 @@ final class ContentEndpoints {
                 FILES.put(id, bytes);
                 status = 200;
                 out.addProperty("url", s.url() + "files/" + id + "/" + name.replace(' ', '_'));
+                out.addProperty("userId", s.state.sessions.get(token));
+                s.state.list("uploads").add(out);
             }
-            System.out.println("[stub] POST /content/uploadContentFile -> " + status);
+            System.out.println("[stub] POST /" + path + " -> " + status);
             send(ex, status, out.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         });
         server.createContext("/files/", ex -> {
@@ -371,7 +374,8 @@ final class ContentEndpoints {
             byte[] bytes = parts.length > 2 ? FILES.get(parts[2]) : null;
             s.log.add("GET files");
             System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (bytes == null ? 404 : 200));
-            send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, "application/octet-stream");
+            String type = parts.length > 3 ? java.net.URLConnection.guessContentTypeFromName(parts[3]) : null;
+            send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, type == null ? "application/octet-stream" : type);
         });
     }
 

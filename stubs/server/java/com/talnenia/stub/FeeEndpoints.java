@@ -380,7 +380,7 @@ final class FeeEndpoints {
         n.add("userId", fee.get("userId"));
         n.add("orgId", fee.get("orgId"));
         n.addProperty("amount", due(fee));
-        n.addProperty("sentAt", java.time.Instant.now().toString());
+        n.addProperty("sentAt", QuizEndpoints.iso(new java.util.Date()));
         st.list("feeReminders").add(n);
     }
 

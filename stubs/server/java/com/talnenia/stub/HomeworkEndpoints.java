@@ -114,7 +114,7 @@ final class HomeworkEndpoints {
             }
             for (JsonElement e : added) {
                 JsonObject f = e.getAsJsonObject().deepCopy();
-                f.addProperty("created_at", Instant.now().toString());
+                f.addProperty("created_at", QuizEndpoints.iso(new java.util.Date()));
                 files.add(f);
             }
             numberFiles(files, sub.get("_id").getAsString());

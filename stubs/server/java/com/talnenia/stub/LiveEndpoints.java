@@ -58,7 +58,7 @@ final class LiveEndpoints {
             for (String k : new String[] {"topic", "description", "startsAt", "recurring", "batches"}) {
                 m.add(k, b.get(k));
             }
-            m.addProperty("endsAt", Instant.parse(r.field("startsAt")).plusSeconds(60L * b.get("duration").getAsInt()).toString());
+            m.addProperty("endsAt", QuizEndpoints.iso(java.util.Date.from(Instant.parse(r.field("startsAt")).plusSeconds(60L * b.get("duration").getAsInt()))));
             m.addProperty("meetingNumber", String.valueOf(86000000000L + n));
             m.addProperty("password", "pw" + (1000 + n));
             m.addProperty("joinUrl", "https://zoom.example/j/" + (86000000000L + n));

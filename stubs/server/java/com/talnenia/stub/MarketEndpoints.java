@@ -104,7 +104,7 @@ final class MarketEndpoints {
             review.add("name", user.get("name"));
             review.addProperty("rating", rating);
             review.addProperty("review", r.field("review"));
-            review.addProperty("createdAt", java.time.Instant.now().toString());
+            review.addProperty("createdAt", QuizEndpoints.iso(new java.util.Date()));
             st.list("reviews").add(review);
             for (JsonObject b : where(st, "purchases", "userId", id(user))) {
                 if (b.get("productId").getAsString().equals(p.get("id").getAsString())) {
@@ -127,6 +127,12 @@ final class MarketEndpoints {
                     return StubServer.error(409, "You have already purchased " + p.get("title").getAsString());
                 }
                 JsonObject item = item(cart, p.get("id").getAsString());
+                JsonObject was = item == null && cart.has("held") ? item(cart.getAsJsonObject("held"), p.get("id").getAsString()) : null;
+                if (was != null) {
+                    cart.getAsJsonObject("held").getAsJsonArray("items").remove(was);
+                    cart.getAsJsonArray("items").add(was);
+                    continue;
+                }
                 if (item == null) {
                     item = new JsonObject();
                     for (String k : new String[] {"id", "title", "type", "image_gallery", "payable_cost", "price"}) {
@@ -149,6 +155,13 @@ final class MarketEndpoints {
             if ("true".equals(r.field("removeAll"))) {
                 cart.add("items", new JsonArray());
                 cart.remove("coupon_code");
+            } else if (HomeEndpoints.contains(r.body.getAsJsonObject().getAsJsonArray("products"), "")) {
+                // a blank id (the payment screen's retry) empties the cart; the products added
+                // again next come back as they were (a book with its quantity)
+                JsonObject held = new JsonObject();
+                held.add("items", cart.get("items"));
+                cart.add("held", held);
+                cart.add("items", new JsonArray());
             } else {
                 for (JsonElement e : r.body.getAsJsonObject().getAsJsonArray("products")) {
                     JsonObject item = item(cart, e.getAsString());

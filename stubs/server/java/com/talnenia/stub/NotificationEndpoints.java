@@ -50,7 +50,7 @@ final class NotificationEndpoints {
             if (recipients.size() == 0) {
                 return StubServer.error(400, "The chosen batches or courses have no students");
             }
-            String now = Instant.now().toString();
+            String now = QuizEndpoints.iso(new java.util.Date());
             String requestId = r.field("requestId");
             JsonObject n = requestId.isEmpty() ? null : st.find("notifications", "requestId", requestId);
             if (n == null) {
@@ -169,9 +169,17 @@ final class NotificationEndpoints {
     /** The students of a batch, or (type "course") those who bought the course. */
     private static JsonArray audience(StubServer.State st, String type, String productId) {
         JsonArray out = new JsonArray();
+        if (type.equals("course")) {
+            for (JsonObject b : where(st, "purchases", "productId", productId)) {
+                if (!contains(out, b.get("userId").getAsString())) {
+                    out.add(b.get("userId"));
+                }
+            }
+            return out;
+        }
         for (JsonElement e : st.list("users")) {
             JsonObject u = e.getAsJsonObject();
-            if (contains(u.getAsJsonArray(type.equals("course") ? "purchases" : "batches"), productId)) {
+            if (contains(u.getAsJsonArray("batches"), productId)) {
                 out.add(id(u));
             }
         }

@@ -37,7 +37,7 @@ final class ParentPortalEndpoints {
             a.addProperty("_id", "ann-" + (st.list("parentAnnouncements").size() + 1));
             a.addProperty("organisationId", r.field("orgId"));
             a.addProperty("content", r.field("content"));
-            a.addProperty("created_at", java.time.Instant.now().toString());
+            a.addProperty("created_at", QuizEndpoints.iso(new java.util.Date()));
             a.addProperty("isParent", true);
             a.add("userId", user.get("userId"));
             st.list("parentAnnouncements").add(a);

@@ -45,13 +45,6 @@ final class PracticeEndpoints {
             JsonObject t = st.find("subtopics", "_id", r.path(0));
             return t == null ? StubServer.error(404, "No concept " + r.path(0)) : StubServer.ok(t.get("material"));
         }));
-        s.route("content/uploadFileToServer", signedIn(st, (r, user) -> {
-            JsonObject file = new JsonObject();
-            file.addProperty("url", "https://files.example/uploads/" + id(user) + "-" + (st.list("uploads").size() + 1) + ".jpg");
-            file.addProperty("userId", id(user));
-            st.list("uploads").add(file);
-            return StubServer.ok(file);
-        }));
 
         // --- practice and challenges ----------------------------------------------------------------
         s.route("practice/storeChallenge", signedIn(st, (r, user) -> {

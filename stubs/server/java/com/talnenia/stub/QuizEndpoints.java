@@ -94,6 +94,9 @@ final class QuizEndpoints {
                 return StubServer.error(400, "Tag name is required");
             }
             t.addProperty("id", ++nextId);
+            if (!t.has("parentTagId")) {
+                t.addProperty("parentTagId", 0);
+            }
             st.list("quizTags").add(t);
             JsonArray out = new JsonArray();
             out.add(withParents(st, t));
@@ -205,8 +208,13 @@ final class QuizEndpoints {
                 if (!r.field("batchId").isEmpty() && !q.getAsJsonArray("batchIds").toString().contains("\"" + r.field("batchId") + "\"")) {
                     continue;
                 }
+                // a parent's list ("studentId") holds only the quizzes that student attempted
+                if (!r.field("studentId").isEmpty() && HomeEndpoints.where(st, "quizAttempts", "userId", r.field("studentId")).stream()
+                        .noneMatch(a -> str(a, "quizId").equals(str(q, "id")))) {
+                    continue;
+                }
                 String state = now.compareTo(str(q, "startDate")) < 0 ? "upcoming" : now.compareTo(str(q, "endDate")) > 0 ? "completed" : "ongoing";
-                if (r.field("quizState").isEmpty() || r.field("quizState").equals(state)) {
+                if (r.field("quizState").isEmpty() || java.util.Arrays.asList(r.field("quizState").split("-")).contains(state)) {
                     JsonObject o = new JsonObject();
                     for (String k : new String[] {"id", "name", "startDate", "endDate", "duration", "settings"}) {
                         o.add(k, q.get(k));
@@ -327,7 +335,8 @@ final class QuizEndpoints {
         }));
         s.route("quiz/fetchListOfAttempts", signedIn(st, (r, user) -> {
             List<JsonObject> newestFirst = new ArrayList<>();
-            for (JsonObject a : HomeEndpoints.where(st, "quizAttempts", "userId", user.get("userId").getAsString())) {
+            String student = r.field("studentId").isEmpty() ? user.get("userId").getAsString() : r.field("studentId");
+            for (JsonObject a : HomeEndpoints.where(st, "quizAttempts", "userId", student)) {
                 if (a.get("quizId").getAsString().equals(r.field("quizId")) && a.has("analysis")) {
                     JsonObject o = new JsonObject();
                     JsonObject overview = a.getAsJsonObject("analysis").getAsJsonObject("overview");

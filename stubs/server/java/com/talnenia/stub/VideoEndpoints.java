@@ -1,7 +1,8 @@
 // Stub API host, video library: a batch's video classes, their sections and lectures, and the
 // students' lecture visits. A lecture with a "fileId" is a video file, streamed at a modest pace
 // under /videos/ID; its videoUrl is computed from the server's address. Staff add sections and
-// YouTube lectures; youtube/v3/videos stands in for the YouTube Data API. State lists:
+// YouTube lectures; youtube/v3/videos stands in for the YouTube Data API, youtube/thumbnails/ID for
+// its thumbnails. State lists:
 // videoClasses, videoSections, videoLectures, videoVisits, youtubeVideos.
 package com.talnenia.stub;
 
@@ -48,7 +49,7 @@ final class VideoEndpoints {
                 c.addProperty("description", r.field("description"));
                 c.addProperty("batchId", b.getAsString());
                 c.addProperty("orgId", r.field("organizationId"));
-                c.addProperty("created_at", java.time.Instant.now().toString());
+                c.addProperty("created_at", QuizEndpoints.iso(new java.util.Date()));
                 st.list("videoClasses").add(c);
             }
             return StubServer.message("Class created successfully");
@@ -80,7 +81,7 @@ final class VideoEndpoints {
             sec.addProperty("classId", r.field("classId"));
             sec.addProperty("name", r.field("name"));
             sec.addProperty("description", r.field("description"));
-            sec.addProperty("created_at", java.time.Instant.now().toString());
+            sec.addProperty("created_at", QuizEndpoints.iso(new java.util.Date()));
             st.list("videoSections").add(sec);
             return StubServer.message("Section created successfully");
         }));
@@ -101,7 +102,7 @@ final class VideoEndpoints {
             l.addProperty("thumbnailUrl", r.field("thumbnailURL"));
             l.addProperty("duration", r.field("duration"));
             l.addProperty("isDownloadable", Boolean.parseBoolean(r.field("isDownloadable")));
-            l.addProperty("created_at", java.time.Instant.now().toString());
+            l.addProperty("created_at", QuizEndpoints.iso(new java.util.Date()));
             st.list("videoLectures").add(l);
             return StubServer.message("Lecture added successfully");
         }));
@@ -214,6 +215,26 @@ final class VideoEndpoints {
 
     /** /videos/ID: a lecture file's bytes, sent in 8 KB pieces 100 ms apart, as a slow network would. */
     static void contexts(HttpServer server, StubServer s) {
+        // A YouTube video's thumbnail: a plain PNG in a colour of its own, for the videos youtubeVideos holds.
+        server.createContext("/youtube/thumbnails/", ex -> {
+            String id = ex.getRequestURI().getPath().substring(20);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            if (s.state.find("youtubeVideos", "id", id) != null) {
+                java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = image.createGraphics();
+                g.setColor(new java.awt.Color(0x404040 | (id.hashCode() & 0x7f7f7f)));
+                g.fillRect(0, 0, 320, 180);
+                g.dispose();
+                javax.imageio.ImageIO.write(image, "png", png);
+            }
+            s.log.add("GET youtube/thumbnails");
+            System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (png.size() == 0 ? 404 : 200));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(png.size() == 0 ? 404 : 200, png.size() == 0 ? -1 : png.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                png.writeTo(os);
+            }
+        });
         // Each stream runs on its own thread, so the other requests are answered meanwhile.
         server.createContext("/videos/", ex -> new Thread(() -> {
             byte[] bytes = ContentEndpoints.FILES.get(ex.getRequestURI().getPath().substring(8));
