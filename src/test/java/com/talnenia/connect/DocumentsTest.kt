@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -236,5 +237,24 @@ class DocumentsTest {
         row(staff.window.decorView, R.id.rvLinksList, "Syllabus").findViewById<View>(R.id.ivLinkDelete).performClick()
         sheet((staff as AppCompatActivity).supportFragmentManager, "Delete Confirmation").findViewById<View>(R.id.btnDelete).performClick()
         assertTrue(Host.waitUntil { st.list("links").size() == 0 && Host.texts(staff.findViewById<View>(R.id.rvLinksList)).isEmpty() })
+    }
+
+    @Test
+    fun aStudentSwitchesTheLinksToAnotherOfTheirBatches() {
+        val batches = st.find("users", "userId", "user-student").getAsJsonArray("batches")
+        batches.add("batch-jee-free")
+        try {
+            seed("links", "_id" to "l-1", "title" to "Syllabus", "url" to "https://x/s", "batchId" to BATCH)
+            seed("links", "_id" to "l-2", "title" to "Demo notes", "url" to "https://x/d", "batchId" to "batch-jee-free")
+            signIn("user-student", 1)
+            val links = fromHome(R.id.llLinks)
+            assertTrue(shows(links, "Syllabus"))
+            click(links.window.decorView, R.id.select_batch)
+            val pick = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            pick.listView.performItemClick(null, (0 until pick.listView.count).first { pick.listView.adapter.getItem(it) == "JEE Free Demo Batch" }, 0)
+            assertTrue(Host.waitUntil { Host.texts(links.findViewById<View>(R.id.rvLinksList)) == listOf("Demo notes", "https://x/d") })
+        } finally {
+            batches.remove(1)
+        }
     }
 }

@@ -249,6 +249,26 @@ class ParentModuleTest {
         row(parents, R.id.rvParents, "Ravi Verma")
     }
 
+    @Test
+    fun anotherParentsRowShowsTheirDetailsAndTheParentsOwnOpensTheEdit() {
+        val users = Host.stubServer().state().list("users")
+        users.add(JsonObject().apply {
+            addProperty("userId", "user-parent-9"); addProperty("name", "Sunita Verma"); addProperty("phone", "9000000009")
+            addProperty("email", "sunita@parent.example"); addProperty("occupation", "Doctor"); addProperty("relation", "2")
+            add("extras", JsonObject()); add("children", com.google.gson.JsonArray().apply { add("user-student") })
+        })
+        try {
+            val parents = tap(ashasDashboard(), R.id.civParentAvatar)
+            row(parents, R.id.rvParents, "Sunita Verma").performClick()
+            assertTrue(Host.texts(next(parents)).containsAll(listOf("Sunita Verma", "9000000009", "sunita@parent.example", "Doctor", "Mother")))
+            row(parents, R.id.rvParents, "Ravi Verma").performClick()
+            val edit = next(parents)
+            assertTrue(Host.waitUntil { edit.findViewById<EditText>(R.id.etName).text.toString() == "Ravi Verma" })
+        } finally {
+            users.remove(users.size() - 1)
+        }
+    }
+
     /** The features the admin saved decide the tiles and the Prefs the tutor rows read. */
     @Test
     fun featuresTheAdminTurnedOffAreHidden() {

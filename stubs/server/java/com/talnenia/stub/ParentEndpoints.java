@@ -243,6 +243,9 @@ final class ParentEndpoints {
                     p.add("parentName", u.get("name"));
                     p.add("parentPhone", u.get("phone"));
                     p.add("avatar", u.getAsJsonObject("extras").get("avatar"));
+                    for (String k : new String[]{"email", "occupation", "relation"}) {
+                        p.add(k, u.get(k));
+                    }
                     out.add(p);
                 }
             }

@@ -1,5 +1,6 @@
 package com.talnenia.parentmodule.ui.profile.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -7,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
+import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.model.parent.RespFetchAllParentsOfStudent
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.utils.Utils
@@ -64,6 +66,14 @@ class ParentProfilesListActivity : ParentModuleBaseActivity() {
         // updating it in place.
         findViewById<RecyclerView>(R.id.rvParents).adapter =
             ParentProfileAdapter(list, object : EventListeners {
+                // The parent's own (highlighted) profile opens for editing; another parent's details
+                // are shown read-only.
+                override fun click(pos: Int) {
+                    val p = list[pos]
+                    startActivity(if (p.parentId == Prefs.getString("user_id", "")) Intent(this@ParentProfilesListActivity, ParentProfileEditActivity::class.java)
+                    else Intent(this@ParentProfilesListActivity, ParentProfileInfoActivity::class.java).putExtra("name", p.parentName)
+                        .putExtra("phone", p.parentPhone).putExtra("email", p.email).putExtra("occupation", p.occupation).putExtra("relation", p.relation ?: 1))
+                }
             })
     }
 }

@@ -15,6 +15,7 @@ import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.model.link.DataItem
 import com.talnenia.connect.admin.views.links.adapter.LinkListAdapter
 import com.talnenia.connect.admin.views.links.viewmodel.LinkViewModel
+import com.talnenia.connect.customviews.CourseBatchCustomDialog
 import com.talnenia.connect.data.model.user.Batche
 import com.talnenia.connect.model.batch.ReqUserBatches
 import com.talnenia.connect.utils.Utils
@@ -49,6 +50,15 @@ class LinksListActivity : AppCompatActivity() {
             findViewById<FloatingActionButton>(R.id.btLinksAdd).visibility = View.GONE
         else
             findViewById<FloatingActionButton>(R.id.btLinksAdd).visibility = View.VISIBLE
+        // The batch switch, as the documents list has it: role 1 picks one of its batches, posted
+        // as a CourseBatchEvent.
+        findViewById<View>(R.id.select_batch).apply {
+            visibility = if (Prefs.getInt("user_role", 1) == 1) View.VISIBLE else View.GONE
+            setOnClickListener {
+                if (batchList.isNotEmpty()) CourseBatchCustomDialog().showDialog(this@LinksListActivity, batchList)
+                else utils.showError("No other batches available")
+            }
+        }
 
         findViewById<FloatingActionButton>(R.id.btLinksAdd).setOnClickListener {
             val intent = Intent(this, AddLinkActivity::class.java)
