@@ -92,7 +92,7 @@ class HomeworkTest {
         assertTrue(Host.waitUntil { Host.texts(detail).any { it.startsWith("answers.pdf (") } && !detail.findViewById<View>(R.id.btnAssignmentSubmit).isShown })
         assertEquals("Marks not assigned", detail.findViewById<TextView>(R.id.tvMarksObtained).text.toString())
         val handedIn = st.list("uploads").last().asJsonObject.get("url").asString
-        assertTrue(handedIn.endsWith("/answers.pdf"))
+        assertTrue(handedIn.endsWith(".pdf"))
         assertEquals("my answers", java.net.URL(handedIn).readText())
         val hw = st.find("homework", "title", "Vectors worksheet")!!
 

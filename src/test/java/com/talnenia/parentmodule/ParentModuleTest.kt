@@ -269,7 +269,13 @@ class ParentModuleTest {
     @Test
     fun theChildsAttemptedQuizOpensItsAnalysisWithTheTutors() {
         ashaAttemptsTheQuiz()
-        val attempted = tap(ashasDashboard(), R.id.tvQaQuiz)
+        val dashboard = ashasDashboard()
+        assertTrue(Host.waitUntil { dashboard.findViewById<View>(R.id.llQuizContainer).isShown && dashboard.findViewById<View>(R.id.llTutorsContainer).isShown })
+        assertTrue(Host.texts(dashboard).containsAll(listOf("Score", "Call a tutor", "Meera Admin")))
+        val marker = dashboard.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.lcQuiz).marker as com.github.mikephil.charting.components.MarkerView
+        marker.refreshContent(com.github.mikephil.charting.data.Entry(0.5f, 0f), null)
+        assertEquals(listOf("Motion Basics Test", "Score: 0.0%"), listOf(R.id.tvLine1, R.id.tvLine2).map { marker.findViewById<TextView>(it).text.toString() })
+        val attempted = tap(dashboard, R.id.tvShowAllQuizzes)
         row(attempted, R.id.rvAttemptedQuizzes, "Motion Basics Test").findViewById<View>(R.id.tvViewAnalysis).performClick()
         val analysis = next(attempted)
         assertTrue(Host.waitUntil { Host.texts(analysis).containsAll(listOf("Overview", "0/9", "Call a tutor", "Meera Admin")) })

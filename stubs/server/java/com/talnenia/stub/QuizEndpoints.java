@@ -208,9 +208,13 @@ final class QuizEndpoints {
                 if (!r.field("batchId").isEmpty() && !q.getAsJsonArray("batchIds").toString().contains("\"" + r.field("batchId") + "\"")) {
                     continue;
                 }
-                // a parent's list ("studentId") holds only the quizzes that student attempted
-                if (!r.field("studentId").isEmpty() && HomeEndpoints.where(st, "quizAttempts", "userId", r.field("studentId")).stream()
-                        .noneMatch(a -> str(a, "quizId").equals(str(q, "id")))) {
+                // a parent's list ("studentId") holds only the quizzes that student attempted, with
+                // the last finished attempt's score in percent
+                JsonObject last = null;
+                for (JsonObject a : HomeEndpoints.where(st, "quizAttempts", "userId", r.field("studentId"))) {
+                    last = str(a, "quizId").equals(str(q, "id")) ? a : last;
+                }
+                if (!r.field("studentId").isEmpty() && last == null) {
                     continue;
                 }
                 String state = now.compareTo(str(q, "startDate")) < 0 ? "upcoming" : now.compareTo(str(q, "endDate")) > 0 ? "completed" : "ongoing";
@@ -218,6 +222,10 @@ final class QuizEndpoints {
                     JsonObject o = new JsonObject();
                     for (String k : new String[] {"id", "name", "startDate", "endDate", "duration", "settings"}) {
                         o.add(k, q.get(k));
+                    }
+                    if (last != null && last.has("analysis")) {
+                        JsonObject overview = last.getAsJsonObject("analysis").getAsJsonObject("overview");
+                        o.addProperty("percentage", 100 * num(overview, "marksObtained") / Math.max(1, num(overview, "totalMarks")));
                     }
                     out.add(o);
                 }

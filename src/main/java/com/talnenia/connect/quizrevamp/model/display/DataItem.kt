@@ -12,5 +12,7 @@ data class DataItem(
     val deletedAt: String? = null,
     val duration: Long? = null,
     val settings: Settings? = null,
-    val markingScheme: MarkingScheme? = null
+    val markingScheme: MarkingScheme? = null,
+    /** In a parent's list of the student's attempted quizzes: the student's last score, in percent. */
+    val percentage: Double? = null
 ) : Serializable

@@ -8,8 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.orhanobut.hawk.Hawk
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.quizrevamp.viewmodel.QuizViewModel
 import com.talnenia.connect.utils.TextUtils
 import com.talnenia.connect.utils.TimeUtility
 import com.talnenia.connect.utils.Utils
@@ -20,6 +24,7 @@ import com.talnenia.parentmodule.databinding.ActivityParentDashboardBinding
 import com.talnenia.parentmodule.databinding.DrawerLayoutParentDashboardBinding
 import com.talnenia.parentmodule.model.dashboard.RespGetStudentsForParent
 import com.talnenia.parentmodule.model.fee.RespFetchStudentFee
+import com.talnenia.parentmodule.model.quiz.RespFetchAttemptedQuizzes
 import com.talnenia.parentmodule.ui.attendance.activity.ParentAttendanceListActivity
 import com.talnenia.parentmodule.ui.attendance.adapter.ParentAttendanceAdapter
 import com.talnenia.parentmodule.ui.call.activity.ParentScheduledCallsActivity
@@ -41,18 +46,21 @@ import com.talnenia.parentmodule.ui.quiz.activity.ParentAttemptedQuizzesActivity
 import com.talnenia.parentmodule.ui.quiz.activity.ProductsClickListener
 import com.talnenia.parentmodule.ui.quiz.activity.TutorsClickListener
 import com.talnenia.parentmodule.ui.tutor.adapter.ParentCallTutorAdapter
+import com.talnenia.parentmodule.util.LineChartMarkerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The parent's home, for the student chosen in SelectOrgStudentActivity: the drawer part on top
  * (parent, institute, messages, notifications, the student switcher) and the dashboard below
- * (fee reminder, quick actions, announcements, attendance, homework, tutors, recommended courses).
+ * (fee reminder, quick actions, announcements, attendance, homework, quiz scores, tutors, recommended
+ * courses).
  */
 class ParentDashboardActivity : ParentModuleBaseActivity() {
     private val feeViewModel: ParentFeeViewModel by viewModel()
     private val dashboardViewModel: ParentDashboardViewModel by viewModel()
     private val homeworkViewModel: ParentHomeworkViewModel by viewModel()
+    private val quizViewModel: QuizViewModel by inject()
     private val utils: Utils by inject()
     private lateinit var binding: ActivityParentDashboardBinding
     private lateinit var drawer: DrawerLayoutParentDashboardBinding
@@ -80,8 +88,10 @@ class ParentDashboardActivity : ParentModuleBaseActivity() {
         dashboardViewModel.fetchAnnouncements()
         dashboardViewModel.fetchAllTutors()
         dashboardViewModel.fetchRecommendedProducts()
+        // the student's attempted quizzes, asked as the attempted-quizzes screen asks
+        quizViewModel.fetchQuizList(hashMapOf<String, Any>("quizState" to "ongoing-completed", "orgId" to Prefs.getString("my_organization", ""),
+            "page" to 1, "limit" to 100, "studentId" to Prefs.getString("student_id", "")))
         ViewUtils.hide(binding.llInterestingReads)
-        ViewUtils.hide(binding.llQuizContainer)
     }
 
     private fun setupDrawer() {
@@ -158,7 +168,14 @@ class ParentDashboardActivity : ParentModuleBaseActivity() {
             binding.rvAnnouncements.adapter = ParentAnnouncementAdapter(list, true)
         }
         dashboardViewModel.allTutorsList.observe(this) {
+            binding.llTutorsContainer.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             binding.rvTutors.adapter = ParentCallTutorAdapter(it.take(3), TutorsClickListener(it, this))
+        }
+        quizViewModel.respQuizListSuccess().observe(this) { res ->
+            val scores = res.data.orEmpty().filterNotNull().map { RespFetchAttemptedQuizzes.QuizData(it.name, it.percentage) }
+            binding.llQuizContainer.visibility = if (scores.isEmpty()) View.GONE else View.VISIBLE
+            binding.lcQuiz.data = LineData(listOf(LineDataSet(scores.mapIndexed { i, q -> Entry(i + 0.5f, (q.percentage ?: 0.0).toFloat()) }, getString(R.string.score))))
+            binding.lcQuiz.marker = LineChartMarkerView(this, scores)
         }
         dashboardViewModel.recommendedProductsList.observe(this) {
             binding.rvRecommendedProducts.adapter = ParentProductAdapter(it, ProductsClickListener(it, this))
