@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParser
 import com.alvalix.talnenia.R
 import com.orhanobut.hawk.Hawk
 import com.pixplicity.easyprefs.library.Prefs
@@ -116,6 +118,24 @@ class AdminHomeTest {
             R.id.ibNotifications to p + "notification.activity.AdminReceivedNotificationsActivity",
             R.id.imgStudentSearch to p + "main.activity.AdminSearchActivity"
         ).forEach { (id, screen) -> assertEquals(screen, opened(home, id)) }
+    }
+
+    @Test
+    fun thePromoCarouselShowsAndAPromoOpensItsCourse() {
+        val promo = JsonParser.parseString("""{"_id": "car-admin", "orgId": "org-sunrise", "role": 2, "imageUrl": "",
+            "destinationType": "packageDetails", "packageId": "pkg-jee-crash"}""").asJsonObject
+        st.list("carousels").add(promo)
+        try {
+            val home = open(AdminHomePageActivity::class.java)
+            val pages = home.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView
+            assertTrue(Host.waitUntil { pages.findViewHolderForAdapterPosition(0) != null })
+            pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val next = shadowOf(home).nextStartedActivity
+            assertEquals("com.talnenia.marketplace.ui.privatestore.view.PrivateStoreDetailsActivity", next.component!!.className)
+            assertEquals("pkg-jee-crash", next.getStringExtra("course id"))
+        } finally {
+            st.list("carousels").remove(promo)
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talnenia.connect
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import java.io.File
 import java.net.URL
 
@@ -125,7 +129,7 @@ class DocumentsTest {
         click(folder.window.decorView, R.id.btDocumentAdd)
         click(folder.window.decorView, R.id.btAddFile)
         val addFile = follow(folder)
-        val pdf = File.createTempFile("notes", ".pdf").apply { writeText("%PDF-1.4 notes") }
+        val pdf = File.createTempFile("notes", ".pdf").apply { PDDocument().use { d -> repeat(3) { d.addPage(PDPage()) }; d.save(this) } }
         click(addFile.window.decorView, R.id.rlUploadFile)
         val pick = shadowOf(addFile).nextStartedActivityForResult
         shadowOf(addFile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
@@ -147,7 +151,15 @@ class DocumentsTest {
         row(inFolder.window.decorView, R.id.rvContentFolder, "Chapter 1 notes").performClick()
         val open = shadowOf(inFolder).nextStartedActivity
         assertEquals(ViewPdfActivity::class.java.name, open.component!!.className)
-        assertEquals("%PDF-1.4 notes", URL(open.getStringExtra("url")).readText())
+        assertEquals(pdf.readBytes().toList(), URL(open.getStringExtra("url")).readBytes().toList())
+        val viewer = Host.launch(ViewPdfActivity::class.java, open).get()
+        assertTrue(shows(viewer, "1/3"))
+        assertTrue(Host.waitUntil { (viewer.findViewById<android.view.ViewGroup>(R.id.pdfView).getChildAt(0) as android.widget.ImageView?)?.drawable != null })
+        click(viewer.window.decorView, R.id.tvPageCount)
+        ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.et_pdf_page_no).setText("3"); findViewById<View>(R.id.tv_pdf_ok).performClick() }
+        assertTrue(shows(viewer, "3/3"))
+        click(viewer.window.decorView, R.id.ivRotate)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.requestedOrientation)
         row(inFolder.window.decorView, R.id.rvContentFolder, "Chapter 1 notes").findViewById<View>(R.id.ivOptions).performClick()
         val downloads = shadowOf(inFolder.getSystemService(DownloadManager::class.java))
         assertTrue(Host.waitUntil { downloads.requestCount == 1 })

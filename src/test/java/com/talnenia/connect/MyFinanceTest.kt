@@ -105,6 +105,7 @@ class MyFinanceTest {
             val list = Host.follow(a) as MyFinanceTransactionListActivity
             assertTrue(Host.waitUntil(10_000) { rows(list, R.id.rv_transaction) >= 20 })
             Host.waitUntil(500) { false }
+            assertEquals(20, rows(list, R.id.rv_transaction))
             val before = fetches()
             val sv = list.findViewById<View>(R.id.sv)
             val scrolled = ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
@@ -131,6 +132,8 @@ class MyFinanceTest {
         st.list("offlinePayments").add(added)
         val fresh = Host.launch(OfflinePaymentListActivity::class.java).get()
         assertTrue(Host.waitUntil { Host.texts(fresh).contains("Late Payer") })
+        Host.waitUntil(500) { false }
+        assertEquals(1, Host.texts(fresh).count { it == "Late Payer" })
         tapRow(fresh, R.id.rv_transaction, 0)
         val detail = Host.follow(fresh)!!
         detail.findViewById<View>(R.id.deleteTransaction).performClick()

@@ -69,6 +69,7 @@ class NotificationsTest {
 
     /** Writes a notification to the first batch on the create screen and confirms it. */
     private fun write(create: FragmentActivity, title: String, at: String? = null) {
+        assertEquals(create.getString(R.string.nt_choose_banner), create.findViewById<TextView>(R.id.tvBanner).text.toString())
         create.findViewById<EditText>(R.id.etTitle).setText(title)
         create.findViewById<EditText>(R.id.etText).setText("Bring your notebooks")
         at?.let {

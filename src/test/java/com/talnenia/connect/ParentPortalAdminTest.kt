@@ -14,6 +14,7 @@ import com.talnenia.connect.admin.views.parent.calls.viewmodel.ParentCallsViewMo
 import com.talnenia.connect.admin.views.parent.main.activity.AdminParentIntroductionActivity
 import com.talnenia.connect.admin.views.parent.main.activity.AdminParentTabActivity
 import com.talnenia.connect.admin.views.parent.reports.activity.AdminParentQuizAnalysisActivity
+import com.talnenia.connect.utils.TimeUtility
 import com.talnenia.host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,7 +110,7 @@ class ParentPortalAdminTest {
         assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Call scheduled" && calls.findViewById<View>(R.id.llNoItemError).isShown })
         assertEquals("scheduled", st.find("parentMeetings", "_id", "meeting-req")["status"].asString)
         val upcoming = open(calls, R.id.btnUpcomingCalls)
-        assertTrue(Host.texts(row(upcoming, R.id.rvUpcomingCalls, "2099-01-05T10:00:00.000Z")).contains("Ravi Verma (parent of Asha Verma)"))
+        assertTrue(Host.texts(row(upcoming, R.id.rvUpcomingCalls, TimeUtility.getDateTimeFromISO("2099-01-05T10:00:00.000Z"))).contains("Ravi Verma (parent of Asha Verma)"))
     }
 
     @Test

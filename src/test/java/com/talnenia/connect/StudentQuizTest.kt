@@ -98,17 +98,34 @@ class StudentQuizTest {
 
     @Test
     fun quizTabListsTheBatchQuizzesAndGiveTestOpensTheInstructions() {
-        signIn()
-        val home = Host.launch(HomepageActivity::class.java).get()
-        Host.waitUntil(1500) { false }
-        val tab = (home.findViewById<ViewPager>(R.id.vp).adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(1).requireView()
-        Host.waitUntil { "Motion Basics Test" in Host.texts(tab) }
-        assertTrue(Host.texts(tab).containsAll(listOf("JEE Morning Batch", "30 mins", "Give test", "View attempts")))
-        tab.findViewById<View>(R.id.cdGiveTest).performClick()
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(QuizInstructionActivity::class.java.name, next.component!!.className)
-        assertEquals(1L, next.getLongExtra("quiz_id", 0))
-        assertEquals("batch-jee-morning", next.getStringExtra("batchID"))
+        // the seeded quiz ended in June 2026; one runs now, one starts tomorrow
+        val iso = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val day = 86_400_000L
+        val added = listOf("Vectors Test" to -day, "Optics Test" to day).mapIndexed { i, (name, from) ->
+            JsonObject().apply { addProperty("id", 2 + i); addProperty("batchId", "batch-jee-morning"); addProperty("name", name)
+                addProperty("startDate", iso.format(System.currentTimeMillis() + from)); addProperty("endDate", iso.format(System.currentTimeMillis() + from + 2 * day))
+                addProperty("duration", 600) }
+        }.onEach { stub.state().list("quizzes").add(it) }
+        try {
+            signIn()
+            val home = Host.launch(HomepageActivity::class.java).get()
+            Host.waitUntil(1500) { false }
+            val tab = (home.findViewById<ViewPager>(R.id.vp).adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(1).requireView()
+            val rv = tab.findViewById<RecyclerView>(R.id.rvQuizzes)
+            fun row(name: String) = (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in Host.texts(it) }
+            fun quiz(name: String) = Host.texts(row(name))
+            assertTrue(Host.waitUntil { rv.measure(0, 0); rv.layout(0, 0, 1000, 3000); Host.texts(tab).containsAll(listOf("Motion Basics Test", "Vectors Test", "Optics Test")) })
+            assertTrue(Host.texts(tab).containsAll(listOf("JEE Morning Batch", "30 mins")))
+            assertEquals(listOf(false, true), listOf("Motion Basics Test", "Vectors Test").map { "Give test" in quiz(it) })
+            assertTrue("View attempts" in quiz("Motion Basics Test") && "View attempts" !in quiz("Optics Test"))
+            row("Vectors Test").findViewById<View>(R.id.cdGiveTest).performClick()
+            val next = shadowOf(home).nextStartedActivity
+            assertEquals(QuizInstructionActivity::class.java.name, next.component!!.className)
+            assertEquals(2L, next.getLongExtra("quiz_id", 0))
+            assertEquals("batch-jee-morning", next.getStringExtra("batchID"))
+        } finally {
+            added.forEach { stub.state().list("quizzes").remove(it) }
+        }
     }
 
     @Test

@@ -1,48 +1,52 @@
 // Stand-in for PdfViewPager (es.voghdev.pdfviewpager), which the registry does not serve: one
-// page per PDF page, drawn with the platform's PdfRenderer.
+// page per PDF page; Apache PDFBox counts the pages and draws each one.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
-    private PdfRenderer renderer;
+    private PDDocument document;
 
     public PDFPagerAdapter(Context context, String path) {
         this.context = context;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
-            renderer = null;
+            document = Loader.loadPDF(new File(path));
+        } catch (IOException e) {
+            document = null;
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return document == null ? 0 : document.getNumberOfPages();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView page = new ImageView(context);
-        PdfRenderer.Page p = renderer.openPage(position);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, p.getWidth()), Math.max(1, p.getHeight()), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        p.close();
-        page.setImageBitmap(bitmap);
+        try {
+            BufferedImage image = new PDFRenderer(document).renderImage(position);
+            int w = image.getWidth();
+            int h = image.getHeight();
+            page.setImageBitmap(Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
+        } catch (IOException e) {
+            // an unreadable page stays blank
+        }
         container.addView(page);
         return page;
     }
@@ -58,9 +62,13 @@ public class PDFPagerAdapter extends PagerAdapter {
     }
 
     public void close() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
+        if (document != null) {
+            try {
+                document.close();
+            } catch (IOException e) {
+                // nothing left to release
+            }
+            document = null;
         }
     }
 }

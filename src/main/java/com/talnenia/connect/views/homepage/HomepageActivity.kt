@@ -326,7 +326,10 @@ class HomepageActivity : BaseActivity() {
             startActivity(Intent(this, NotificationsListActivity::class.java))
         }
         binding?.activityHomepage?.btLiveLeacture?.setOnClickListener { startActivity(Intent(this, com.talnenia.connect.views.liveclass.activity.LiveClassesActivity::class.java)) }
-        findViewById<View>(R.id.llContentLibrary).setOnClickListener { startActivity(Intent(this, com.talnenia.connect.views.content.videolib.activity.StudentContentLibraryActivity::class.java)) }
+        findViewById<View>(R.id.llContentLibrary).setOnClickListener {
+            startActivity(Intent(this, com.talnenia.connect.views.content.videolib.activity.StudentContentLibraryActivity::class.java)
+                .putExtra("batchID", Prefs.getString("current_batch_id", "").ifEmpty { practiceViewModel.userBatchesResult().value?.firstOrNull()?.id.orEmpty() }))
+        }
         findViewById<View>(R.id.llLinks).setOnClickListener { startActivity(Intent(this, com.talnenia.connect.admin.views.links.activity.LinksListActivity::class.java)) }
         findViewById<View>(R.id.llHomework).setOnClickListener { startActivity(Intent(this, com.talnenia.connect.views.assignment.activity.StudentAssignmentsActivity::class.java)) }
 

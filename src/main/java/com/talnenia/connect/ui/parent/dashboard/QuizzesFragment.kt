@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 
 import com.alvalix.talnenia.R
 import com.pixplicity.easyprefs.library.Prefs
@@ -15,6 +16,7 @@ import com.talnenia.connect.data.model.user.Batche
 import com.talnenia.connect.quizrevamp.student.activity.QuizInstructionActivity
 import com.talnenia.connect.utils.ConnectionLiveData
 import com.talnenia.connect.utils.FirebaseHelper
+import com.talnenia.connect.utils.TimeUtility
 import com.talnenia.connect.utils.ToolbarHelper
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.utils.events.BatchEvent
@@ -24,6 +26,7 @@ import org.koin.android.ext.android.inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
 
 class QuizzesFragment : Fragment() {
     private var mAdapter: QuizzesAdapter? = null
@@ -57,10 +60,20 @@ class QuizzesFragment : Fragment() {
         // The chosen batch's quizzes; "Give test" opens the instructions with the batch the quiz is taken in.
         practiceViewModel.batchQuizzes.observe(viewLifecycleOwner) { (batchId, quizzes) ->
             progress.visibility = View.GONE
-            rvQuizzes.adapter = QuizzesAdapter(ArrayList(quizzes), requireContext(), "ongoing", utils) {
-                startActivity(Intent(requireContext(), QuizInstructionActivity::class.java)
-                    .putExtra("quiz_id", it.id).putExtra("batchID", batchId))
-            }
+            // Each quiz goes to the adapter of the type its dates give.
+            val now = Date()
+            rvQuizzes.adapter = ConcatAdapter(quizzes.groupBy {
+                when {
+                    TimeUtility.parseDate(it.startDate.orEmpty())?.after(now) == true -> "upcoming"
+                    TimeUtility.parseDate(it.endDate.orEmpty())?.before(now) == true -> "completed"
+                    else -> "ongoing"
+                }
+            }.map { (type, list) ->
+                QuizzesAdapter(ArrayList(list), requireContext(), type, utils) {
+                    startActivity(Intent(requireContext(), QuizInstructionActivity::class.java)
+                        .putExtra("quiz_id", it.id).putExtra("batchID", batchId))
+                }
+            })
         }
         practiceViewModel.userBatchesError.observe(viewLifecycleOwner) {
             progress.visibility = View.GONE

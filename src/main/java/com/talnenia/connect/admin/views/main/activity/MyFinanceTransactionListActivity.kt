@@ -61,6 +61,8 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
         val spinnerAdapter = ArrayAdapter<String>(this, R.layout.admin_spinner_item, items)
         spinnerAdapter.setDropDownViewResource(R.layout.admin_spinner_dropdown_item)
         binding?.spTransactionFilter?.adapter = spinnerAdapter
+        // Takes the first selection before the listener is set: onCreate has already asked for page 1.
+        binding?.spTransactionFilter?.setSelection(0, false)
 
         binding?.download?.setOnClickListener {
             val dialog =DownloadPaymentsDialog(false)

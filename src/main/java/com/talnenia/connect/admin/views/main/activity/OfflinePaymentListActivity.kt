@@ -71,6 +71,8 @@ class OfflinePaymentListActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(this, R.layout.admin_spinner_item, items)
         adapter.setDropDownViewResource(R.layout.admin_spinner_dropdown_item)
         binding?.spTransactionFilter?.adapter = adapter
+        // Takes the first selection before the listener is set: onCreate has already asked for page 1.
+        binding?.spTransactionFilter?.setSelection(0, false)
 
         binding?.download?.setOnClickListener {
             DownloadPaymentsDialog(true).show(supportFragmentManager, "DownloadPaymnet")

@@ -22,7 +22,7 @@ import okhttp3.MultipartBody
 class CreateNotificationViewModel(private val mainRepository: MainRepository) : ViewModel() {
     val title = MutableLiveData<String>()
     val description = MutableLiveData<String>()
-    val imageLink = MutableLiveData<String?>()
+    val imageLink = MutableLiveData<String?>(null)
     val appName = MutableLiveData<String>()
     val imageSource = MutableLiveData<String>()
     val imageBannersList = MutableLiveData<List<String>>()

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
 import com.talnenia.connect.admin.model.parent.RespFetchAllScheduledMeetings
 import com.talnenia.connect.admin.views.parent.calls.viewmodel.ParentCallsViewModel
+import com.talnenia.connect.utils.TimeUtility
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
 import org.koin.android.ext.android.inject
@@ -35,7 +36,7 @@ class UpcomingCallsActivity : AppCompatActivity() {
     private fun setupRV(list: List<RespFetchAllScheduledMeetings>) {
         findViewById<View>(R.id.llNoItemError).visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         findViewById<RecyclerView>(R.id.rvUpcomingCalls).adapter = HomeTabRowsAdapter(list.map {
-            getString(R.string.call_with_parent, it.parentName, it.studentName) to it.startsAt.orEmpty()
+            getString(R.string.call_with_parent, it.parentName, it.studentName) to TimeUtility.getDateTimeFromISO(it.startsAt.orEmpty())
         })
     }
 
