@@ -177,7 +177,13 @@ class StudentQuizTest {
         sheet.requireView().findViewById<View>(R.id.btSummaryYes).performClick()
         settle()
         assertEquals(listOf(32L), attempt().getAsJsonObject("answers").getAsJsonObject("11").getAsJsonArray("options").map { it.asLong })
-        assertEquals("-1/9", analysis(q).findViewById<TextView>(R.id.tvMarksScored).text.toString())
+        val a = analysis(q)
+        assertEquals("-1/9", a.findViewById<TextView>(R.id.tvMarksScored).text.toString())
+        a.findViewById<View>(R.id.tvDownloadSolution).performClick()
+        val downloads = shadowOf(a.getSystemService(android.app.DownloadManager::class.java))
+        assertTrue(Host.waitUntil { downloads.requestCount == 1 })
+        val pdf = java.net.URL(shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) }).uri.toString()).readBytes()
+        assertTrue(org.apache.pdfbox.text.PDFTextStripper().getText(org.apache.pdfbox.Loader.loadPDF(pdf)).contains("Answer: Velocity, Force"))
     }
 
     @Test

@@ -653,6 +653,45 @@ final class QuizEndpoints {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsFloat() : 0;
     }
 
+    /** /quiz/solutions/ID.pdf, the address quiz/downloadSolution hands out: each question with its right answers and solution. */
+    static void contexts(com.sun.net.httpserver.HttpServer server, StubServer s) {
+        server.createContext("/quiz/solutions/", ex -> {
+            JsonObject quiz = s.state.find("quizInfo", "id", ex.getRequestURI().getPath().substring(16).replace(".pdf", ""));
+            java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+            if (quiz != null) {
+                List<String> lines = new ArrayList<>(List.of(str(quiz, "name") + ": solutions"));
+                for (JsonElement e : quiz.getAsJsonArray("questions")) {
+                    JsonObject q = e.getAsJsonObject();
+                    List<String> right = new ArrayList<>();
+                    q.getAsJsonArray("options").forEach(o -> right.add(o.getAsJsonObject().get("isCorrect").getAsBoolean() ? str(o.getAsJsonObject(), "value") : null));
+                    right.removeIf(java.util.Objects::isNull);
+                    lines.addAll(List.of("", str(q, "body"), "Answer: " + String.join(", ", right), str(q, "answerDescription")));
+                }
+                try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+                    org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                    doc.addPage(page);
+                    try (org.apache.pdfbox.pdmodel.PDPageContentStream text = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                        text.beginText();
+                        text.setFont(new org.apache.pdfbox.pdmodel.font.PDType1Font(org.apache.pdfbox.pdmodel.font.Standard14Fonts.FontName.HELVETICA), 11);
+                        text.newLineAtOffset(50, 740);
+                        for (String line : lines) {
+                            text.showText(line.replaceAll("[^\\x20-\\x7e]", "?"));
+                            text.newLineAtOffset(0, -15);
+                        }
+                        text.endText();
+                    }
+                    doc.save(pdf);
+                }
+            }
+            System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (pdf.size() == 0 ? 404 : 200));
+            ex.getResponseHeaders().set("Content-Type", "application/pdf");
+            ex.sendResponseHeaders(pdf.size() == 0 ? 404 : 200, pdf.size() == 0 ? -1 : pdf.size());
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                pdf.writeTo(os);
+            }
+        });
+    }
+
     static String iso(Date d) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));

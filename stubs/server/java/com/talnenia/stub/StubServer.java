@@ -141,6 +141,7 @@ public class StubServer {
         server.createContext("/", this::handle);
         ContentEndpoints.contexts(server, this);
         VideoEndpoints.contexts(server, this);
+        QuizEndpoints.contexts(server, this);
         server.start();
         this.port = server.getAddress().getPort();
         return url();
