@@ -379,7 +379,7 @@ final class ContentEndpoints {
         });
     }
 
-    private static void send(HttpExchange ex, int status, byte[] out, String type) throws IOException {
+    static void send(HttpExchange ex, int status, byte[] out, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

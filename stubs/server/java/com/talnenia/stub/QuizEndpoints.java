@@ -209,7 +209,7 @@ final class QuizEndpoints {
                     continue;
                 }
                 // a parent's list ("studentId") holds only the quizzes that student attempted, with
-                // the last finished attempt's score in percent
+                // the last attempt's score in percent once it is finished
                 JsonObject last = null;
                 for (JsonObject a : HomeEndpoints.where(st, "quizAttempts", "userId", r.field("studentId"))) {
                     last = str(a, "quizId").equals(str(q, "id")) ? a : last;
@@ -663,8 +663,11 @@ final class QuizEndpoints {
                 for (JsonElement e : quiz.getAsJsonArray("questions")) {
                     JsonObject q = e.getAsJsonObject();
                     List<String> right = new ArrayList<>();
-                    q.getAsJsonArray("options").forEach(o -> right.add(o.getAsJsonObject().get("isCorrect").getAsBoolean() ? str(o.getAsJsonObject(), "value") : null));
-                    right.removeIf(java.util.Objects::isNull);
+                    for (JsonElement o : q.getAsJsonArray("options")) {
+                        if (o.getAsJsonObject().get("isCorrect").getAsBoolean()) {
+                            right.add(str(o.getAsJsonObject(), "value"));
+                        }
+                    }
                     lines.addAll(List.of("", str(q, "body"), "Answer: " + String.join(", ", right), str(q, "answerDescription")));
                 }
                 try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
@@ -684,11 +687,7 @@ final class QuizEndpoints {
                 }
             }
             System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (pdf.size() == 0 ? 404 : 200));
-            ex.getResponseHeaders().set("Content-Type", "application/pdf");
-            ex.sendResponseHeaders(pdf.size() == 0 ? 404 : 200, pdf.size() == 0 ? -1 : pdf.size());
-            try (java.io.OutputStream os = ex.getResponseBody()) {
-                pdf.writeTo(os);
-            }
+            ContentEndpoints.send(ex, pdf.size() == 0 ? 404 : 200, pdf.toByteArray(), "application/pdf");
         });
     }
 

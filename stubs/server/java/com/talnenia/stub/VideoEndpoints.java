@@ -229,11 +229,7 @@ final class VideoEndpoints {
             }
             s.log.add("GET youtube/thumbnails");
             System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (png.size() == 0 ? 404 : 200));
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(png.size() == 0 ? 404 : 200, png.size() == 0 ? -1 : png.size());
-            try (OutputStream os = ex.getResponseBody()) {
-                png.writeTo(os);
-            }
+            ContentEndpoints.send(ex, png.size() == 0 ? 404 : 200, png.toByteArray(), "image/png");
         });
         // Each stream runs on its own thread, so the other requests are answered meanwhile.
         server.createContext("/videos/", ex -> new Thread(() -> {
