@@ -20,6 +20,7 @@ import com.alvalix.talnenia.R
 import com.google.android.material.slider.Slider
 import com.pixplicity.easyprefs.library.Prefs
 import com.talnenia.connect.admin.views.doubts.AdminDoubtsActivity
+import com.talnenia.connect.ui.parent.doubts.answerdoubt.BigImageActivity
 import com.talnenia.connect.ui.parent.practice.challenege.ChallengeCreatorActivity
 import com.talnenia.connect.views.doubt.DoubtsActivity
 import com.talnenia.connect.views.follow.MyPendingRequestActivity
@@ -177,6 +178,14 @@ class PracticeDoubtsTest {
         Prefs.putInt("user_role", 2)
         val staff = Host.launch(AdminDoubtsActivity::class.java).get().also { settle() }
         assertTrue(Host.texts(staff).containsAll(listOf("Why is velocity a vector?", "What is inertia?")))
+        val rows = staff.findViewById<RecyclerView>(R.id.rvAdminDoubts)
+        shadowOf(staff).clearNextStartedActivities()
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "What is inertia?" in Host.texts(it) }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertTrue(Host.waitUntil { shadowOf(staff).peekNextStartedActivity() != null })
+        val opened = shadowOf(staff).nextStartedActivity
+        assertEquals(BigImageActivity::class.java.name, opened.component!!.className)
+        org.junit.Assert.assertArrayEquals(picture.readBytes(), java.net.URL(opened.getStringExtra("imgurl")).readBytes())
         staff.findViewById<CheckBox>(R.id.cbUnanswered).isChecked = true
         assertTrue(Host.waitUntil { !Host.texts(staff).contains("What is inertia?") })
         row(staff.findViewById(R.id.rvAdminDoubts), 0).performClick()

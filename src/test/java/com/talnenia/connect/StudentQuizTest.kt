@@ -2,6 +2,7 @@ package com.talnenia.connect
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.talnenia.connect.quizrevamp.analysis.activity.QuizAnalysisActivity
 import com.talnenia.connect.quizrevamp.analysis.activity.TypeWiseAnalysis
 import com.talnenia.connect.quizrevamp.student.activity.QuizActivity
 import com.talnenia.connect.quizrevamp.student.activity.QuizInstructionActivity
+import com.talnenia.connect.ui.parent.quiz.ShowAttemptsActivity
 import com.talnenia.connect.views.homepage.HomepageActivity
 import com.talnenia.host.Host
 import org.junit.After
@@ -118,6 +120,12 @@ class StudentQuizTest {
             assertTrue(Host.texts(tab).containsAll(listOf("JEE Morning Batch", "30 mins")))
             assertEquals(listOf(false, true), listOf("Motion Basics Test", "Vectors Test").map { "Give test" in quiz(it) })
             assertTrue("View attempts" in quiz("Motion Basics Test") && "View attempts" !in quiz("Optics Test"))
+            // a tap on an ended quiz's "View attempts" reaches its card, which opens the attempts
+            val attempts = row("Motion Basics Test").findViewById<View>(R.id.cdViewAttempts)
+            val at = listOf(attempts.left + (attempts.parent as View).left + 5f, attempts.top + (attempts.parent as View).top + 5f)
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row("Motion Basics Test").dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0)) }
+            assertTrue(Host.waitUntil { shadowOf(home).peekNextStartedActivity() != null })
+            assertEquals(ShowAttemptsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
             row("Vectors Test").findViewById<View>(R.id.cdGiveTest).performClick()
             val next = shadowOf(home).nextStartedActivity
             assertEquals(QuizInstructionActivity::class.java.name, next.component!!.className)

@@ -308,35 +308,20 @@ class VideoLibraryTest {
         assertTrue(Host.waitUntil(10000) { "Downloaded" in Host.texts(list) })
         val video = dao().getVideo("lec-motion")!!
         assertEquals(100, video.downloadProgress)
-        assertEquals(256 * 1024L, File(video.uri).length())
+        assertEquals(javaClass.classLoader.getResource("lecture-motion.mp4")!!.readBytes().size.toLong(), File(video.uri).length())
 
-        File(video.uri).writeBytes(mp4())
         val downloads = Host.launch(DownloadedVideosActivity::class.java).get()
         val row = rowWith(downloads.findViewById(R.id.rvDownloadedVideos), "lec-motion.mp4")
         row.findViewById<View>(R.id.btPlayVideo).performClick()
         val player = Host.follow(downloads)!!
         assertEquals("file://" + video.uri, playing(player))
-        // the player reads the file's track (no decoder runs here)
-        assertTrue(Host.waitUntil { Host.advance(50); (player as FullScreenVideoActivity).player!!.currentTracks.groups.any { it.getTrackFormat(0).sampleMimeType == "audio/mp4a-latm" } })
+        // the player reads the file's tracks (no decoder runs here)
+        assertTrue(Host.waitUntil { Host.advance(50); (player as FullScreenVideoActivity).player!!.currentTracks.groups.map { it.getTrackFormat(0).sampleMimeType } == listOf("video/avc", "audio/mp4a-latm") })
 
         row.findViewById<View>(R.id.btDeleteVideo).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(Host.waitUntil { dao().getVideo("lec-motion") == null })
         assertFalse(File(video.uri).exists())
-    }
-
-    /** A one-sample AAC MP4: ftyp, moov (one audio track), mdat. */
-    private fun mp4(): ByteArray {
-        fun ints(vararg v: Int) = java.nio.ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
-        fun box(type: String, vararg parts: ByteArray) = parts.fold(ints(8 + parts.sumOf { it.size }) + type.toByteArray()) { a, b -> a + b }
-        val esds = byteArrayOf(3, 22, 0, 0, 0, 4, 17, 0x40, 0x15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 2, 0x12, 0x10)
-        val mp4a = box("mp4a", ByteArray(7), byteArrayOf(1), ByteArray(9), byteArrayOf(2, 0, 16), ByteArray(4), ints(44100 shl 16), box("esds", ints(0), esds))
-        val ftyp = box("ftyp", "isom".toByteArray(), ints(0), "isom".toByteArray())
-        fun moov(offset: Int) = box("moov", box("mvhd", ints(0, 0, 0, 1000, 1000), ByteArray(80)),
-            box("trak", box("tkhd", ints(0, 0, 0, 1, 0, 1000), ByteArray(60)), box("mdia", box("mdhd", ints(0, 0, 0, 44100, 1024, 0)),
-                box("hdlr", ints(0, 0), "soun".toByteArray(), ByteArray(13)), box("minf", box("stbl", box("stsd", ints(0, 1), mp4a),
-                    box("stts", ints(0, 1, 1, 1024)), box("stsc", ints(0, 1, 1, 1, 1)), box("stsz", ints(0, 8, 1)), box("stco", ints(0, 1, offset)))))))
-        return ftyp + moov(ftyp.size + moov(0).size + 8) + box("mdat", ByteArray(8))
     }
 
     @Test

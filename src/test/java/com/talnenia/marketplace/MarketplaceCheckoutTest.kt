@@ -170,6 +170,11 @@ class MarketplaceCheckoutTest {
         assertTrue(Host.waitUntil { Host.stubServer().log.count { it == "POST market/fetchPaymentMethods" } == 2 })
         payByCard(pay)
         assertEquals(amount, st.find("orders", "orderId", "order_2").get("amount").asDouble, 0.001)
+        // Return puts the order's products back in the cart as they were
+        val adds = Host.stubServer().log.count { it == "POST market/addToCart" }
+        pay.findViewById<View>(R.id.btnCancelledReturn).performClick()
+        assertTrue(Host.waitUntil { Host.stubServer().log.count { it == "POST market/addToCart" } == adds + 1 } && !Host.waitUntil(300) { false })
+        assertEquals(2, st.list("carts").flatMap { it.asJsonObject.getAsJsonArray("items") }.single().asJsonObject.get("quantity").asInt)
         st.list("purchases").add(com.google.gson.JsonParser.parseString("""{"id": "purchase-9", "userId": "user-student",
             "productId": "book-physics", "hasReview": false, "delivery_status": "Shipped",
             "address": {"name": "Asha Verma", "line_1": "12 Hill Road", "line_2": "Shivaji Nagar", "city": "Pune", "state": "Maharashtra", "pin_code": "411001"}}"""))

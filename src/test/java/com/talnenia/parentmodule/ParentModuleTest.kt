@@ -276,6 +276,11 @@ class ParentModuleTest {
         marker.refreshContent(com.github.mikephil.charting.data.Entry(0.5f, 0f), null)
         assertEquals(listOf("Motion Basics Test", "Score: 0.0%"), listOf(R.id.tvLine1, R.id.tvLine2).map { marker.findViewById<TextView>(it).text.toString() })
         val attempted = tap(dashboard, R.id.tvShowAllQuizzes)
+        val shown = { attempted.findViewById<RecyclerView>(R.id.rvAttemptedQuizzes).adapter?.itemCount }
+        attempted.findViewById<EditText>(R.id.etSearchQuizzes).setText("optics")
+        assertTrue(Host.waitUntil { shown() == 0 })
+        attempted.findViewById<EditText>(R.id.etSearchQuizzes).setText("BASICS")
+        assertTrue(Host.waitUntil { shown() == 1 })
         row(attempted, R.id.rvAttemptedQuizzes, "Motion Basics Test").findViewById<View>(R.id.tvViewAnalysis).performClick()
         val analysis = next(attempted)
         assertTrue(Host.waitUntil { Host.texts(analysis).containsAll(listOf("Overview", "0/9", "Call a tutor", "Meera Admin")) })

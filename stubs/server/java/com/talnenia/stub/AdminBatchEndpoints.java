@@ -131,6 +131,11 @@ final class AdminBatchEndpoints {
             if (from == null || !from.get("orgId").getAsString().equals(r.field("orgId"))) {
                 return StubServer.error(404, "No batch " + r.field("batchId"));
             }
+            for (JsonObject other : where(st, "batches", "orgId", r.field("orgId"))) {
+                if (other.get("name").getAsString().equalsIgnoreCase(r.field("name").trim())) {
+                    return StubServer.error(409, "A batch named " + r.field("name").trim() + " already exists");
+                }
+            }
             JsonObject b = from.deepCopy();
             b.addProperty("_id", "batch-" + UUID.randomUUID());
             b.addProperty("name", r.field("name").trim());

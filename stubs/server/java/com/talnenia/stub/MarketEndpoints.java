@@ -127,9 +127,10 @@ final class MarketEndpoints {
                     return StubServer.error(409, "You have already purchased " + p.get("title").getAsString());
                 }
                 JsonObject item = item(cart, p.get("id").getAsString());
-                JsonObject was = item == null && cart.has("held") ? item(cart.getAsJsonObject("held"), p.get("id").getAsString()) : null;
+                JsonObject was = cart.has("held") ? item(cart.getAsJsonObject("held"), p.get("id").getAsString()) : null;
                 if (was != null) {
                     cart.getAsJsonObject("held").getAsJsonArray("items").remove(was);
+                    cart.getAsJsonArray("items").remove(item);
                     cart.getAsJsonArray("items").add(was);
                     continue;
                 }
@@ -157,10 +158,8 @@ final class MarketEndpoints {
                 cart.remove("coupon_code");
             } else if (HomeEndpoints.contains(r.body.getAsJsonObject().getAsJsonArray("products"), "")) {
                 // a blank id (the payment screen's retry) empties the cart; the products added
-                // again next come back as they were (a book with its quantity)
-                JsonObject held = new JsonObject();
-                held.add("items", cart.get("items"));
-                cart.add("held", held);
+                // again next come back as they were held (a book with its quantity)
+                hold(cart);
                 cart.add("items", new JsonArray());
             } else {
                 for (JsonElement e : r.body.getAsJsonObject().getAsJsonArray("products")) {
@@ -297,6 +296,9 @@ final class MarketEndpoints {
             }
             cart.add("address", r.body.getAsJsonObject().get("address"));
             cart.addProperty("orderId", orderId);
+            // until the order is paid, the products added again (Return after a cancelled or failed
+            // payment) come back as they are now
+            hold(cart);
             totals.addProperty("orderId", orderId);
             return data(totals);
         }));
@@ -503,5 +505,13 @@ final class MarketEndpoints {
         cart.add("items", new JsonArray());
         cart.remove("coupon_code");
         cart.remove("orderId");
+        cart.remove("held");
+    }
+
+    /** Keeps a copy of the cart's items, which addToCart gives back product by product. */
+    private static void hold(JsonObject cart) {
+        JsonObject held = new JsonObject();
+        held.add("items", cart.get("items").deepCopy());
+        cart.add("held", held);
     }
 }

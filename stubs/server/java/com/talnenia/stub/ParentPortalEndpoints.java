@@ -113,12 +113,13 @@ final class ParentPortalEndpoints {
             return StubServer.message("Call scheduled");
         }));
 
-        // the organisation's calls with parents that are set (scheduled, or proposed to the parent), soonest first
+        // the organisation's calls with parents that are set (scheduled, or proposed to the parent) and not started yet, soonest first
         s.route("parent/fetchUpcomingCalls", ParentEndpoints.signedIn(st, (r, user) -> {
             java.util.List<JsonObject> calls = new java.util.ArrayList<>();
             for (JsonObject m : HomeEndpoints.where(st, "parentMeetings", "orgId", r.field("orgId"))) {
                 String status = m.get("status").getAsString();
-                if (isAdmin(user, r.field("orgId")) && (status.equals("scheduled") || status.equals("proposed"))) {
+                if (isAdmin(user, r.field("orgId")) && (status.equals("scheduled") || status.equals("proposed"))
+                        && m.get("startsAt").getAsString().compareTo(QuizEndpoints.iso(new java.util.Date())) > 0) {
                     calls.add(ParentEndpoints.meetingView(st, m));
                 }
             }

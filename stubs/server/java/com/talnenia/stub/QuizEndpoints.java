@@ -671,24 +671,65 @@ final class QuizEndpoints {
                     lines.addAll(List.of("", str(q, "body"), "Answer: " + String.join(", ", right), str(q, "answerDescription")));
                 }
                 try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
-                    org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
-                    doc.addPage(page);
-                    try (org.apache.pdfbox.pdmodel.PDPageContentStream text = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
-                        text.beginText();
-                        text.setFont(new org.apache.pdfbox.pdmodel.font.PDType1Font(org.apache.pdfbox.pdmodel.font.Standard14Fonts.FontName.HELVETICA), 11);
-                        text.newLineAtOffset(50, 740);
-                        for (String line : lines) {
-                            text.showText(line.replaceAll("[^\\x20-\\x7e]", "?"));
+                    org.apache.pdfbox.pdmodel.font.PDFont font = new org.apache.pdfbox.pdmodel.font.PDType1Font(org.apache.pdfbox.pdmodel.font.Standard14Fonts.FontName.HELVETICA);
+                    org.apache.pdfbox.pdmodel.PDPageContentStream text = null;
+                    float y = 0;
+                    for (String paragraph : lines) {
+                        for (String line : wrap(font, paragraph)) {
+                            // a new page when the last one is full
+                            if (text == null || y < 50) {
+                                if (text != null) {
+                                    text.endText();
+                                    text.close();
+                                }
+                                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                                doc.addPage(page);
+                                text = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page);
+                                text.beginText();
+                                text.setFont(font, 11);
+                                text.newLineAtOffset(50, 740);
+                                y = 740;
+                            }
+                            text.showText(line);
                             text.newLineAtOffset(0, -15);
+                            y -= 15;
                         }
-                        text.endText();
                     }
+                    text.endText();
+                    text.close();
                     doc.save(pdf);
                 }
             }
             System.out.println("[stub] GET " + ex.getRequestURI().getPath() + " -> " + (pdf.size() == 0 ? 404 : 200));
             ContentEndpoints.send(ex, pdf.size() == 0 ? 404 : 200, pdf.toByteArray(), "application/pdf");
         });
+    }
+
+    /**
+     * The lines of [paragraph] as printed in [font] at 11 pt within 512 pt, broken at the last space
+     * that fits (or within a word longer than a line); a character the font lacks prints as "?".
+     */
+    private static List<String> wrap(org.apache.pdfbox.pdmodel.font.PDFont font, String paragraph) throws java.io.IOException {
+        List<String> out = new ArrayList<>();
+        for (String part : paragraph.split("\\r?\\n", -1)) {
+            StringBuilder line = new StringBuilder();
+            for (int c : part.replace('\t', ' ').codePoints().toArray()) {
+                String ch = new String(Character.toChars(c));
+                try {
+                    font.encode(ch);
+                } catch (IllegalArgumentException e) {
+                    ch = "?";
+                }
+                line.append(ch);
+                if (font.getStringWidth(line.toString()) * 11 / 1000 > 512) {
+                    int cut = line.lastIndexOf(" ") > 0 ? line.lastIndexOf(" ") : line.length() - ch.length();
+                    out.add(line.substring(0, cut));
+                    line = new StringBuilder(line.substring(cut).stripLeading());
+                }
+            }
+            out.add(line.toString());
+        }
+        return out;
     }
 
     static String iso(Date d) {

@@ -25,12 +25,12 @@ final class VideoEndpoints {
         for (JsonElement e : st.list("videoLectures")) {
             JsonObject l = e.getAsJsonObject();
             if (l.has("fileId")) {
-                // A small stand-in video file of the seeded lecture.
-                byte[] bytes = new byte[256 * 1024];
-                for (int i = 0; i < bytes.length; i++) {
-                    bytes[i] = (byte) i;
+                // The seeded lecture's file: a short MP4 (a plain colour, silence) from the data folder.
+                try (java.io.InputStream in = VideoEndpoints.class.getClassLoader().getResourceAsStream(l.get("fileId").getAsString() + ".mp4")) {
+                    ContentEndpoints.FILES.put(l.get("fileId").getAsString(), in.readAllBytes());
+                } catch (java.io.IOException failed) {
+                    throw new java.io.UncheckedIOException(failed);
                 }
-                ContentEndpoints.FILES.put(l.get("fileId").getAsString(), bytes);
             }
         }
         // Students (UserService) and staff (ApiInterface) list a batch's classes the same way.

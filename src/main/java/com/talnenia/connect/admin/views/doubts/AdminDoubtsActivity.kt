@@ -1,5 +1,6 @@
 package com.talnenia.connect.admin.views.doubts
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alvalix.talnenia.R
 import com.talnenia.connect.model.doubts.Doubt
+import com.talnenia.connect.ui.parent.doubts.answerdoubt.BigImageActivity
 import com.talnenia.connect.utils.ToolbarHelper
 import com.talnenia.connect.utils.Utils
 import com.talnenia.connect.views.homepage.HomeTabRowsAdapter
@@ -77,6 +79,12 @@ class AdminDoubtsActivity : AppCompatActivity() {
             .setPositiveButton(R.string.submit_answer) { _, _ ->
                 if (text.text.isNotBlank()) answerViewModel.postAnswer(doubt.id, text.text.toString().trim())
             }
-            .setNegativeButton(android.R.string.cancel, null).show()
+            .setNegativeButton(android.R.string.cancel, null)
+            .apply {
+                // the student's picture, opened as the content screens open images
+                if (!doubt.image.isNullOrBlank()) setNeutralButton(R.string.view_picture) { _, _ ->
+                    startActivity(Intent(this@AdminDoubtsActivity, BigImageActivity::class.java).putExtra("imgurl", doubt.image))
+                }
+            }.show()
     }
 }

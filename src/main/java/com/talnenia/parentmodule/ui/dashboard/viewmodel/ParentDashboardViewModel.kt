@@ -1,10 +1,12 @@
 package com.talnenia.parentmodule.ui.dashboard.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.talnenia.connect.utils.Constants
 import com.talnenia.connect.admin.model.notification.RespReceivedNotification
+import com.talnenia.connect.quizrevamp.model.display.DataItem
 import com.talnenia.parentmodule.model.announcement.RespFetchAllAnnouncements
 import com.talnenia.parentmodule.model.attendance.RespFetchAllAttendance
 import com.talnenia.parentmodule.model.dashboard.RespGetStudentsForParent
@@ -103,6 +105,13 @@ class ParentDashboardViewModel(private val repository: ParentDashboardRepository
     private val searchAttemptedQuizText = MutableLiveData<String>()
 
     fun setSearchAttemptedQuizText(text: String) = searchAttemptedQuizText.postValue(text)
+
+    /** The [quizzes] whose names hold the search text, case ignored; all of them while it is blank. */
+    fun searchAttemptedQuizzes(quizzes: LiveData<List<DataItem>?>) = MediatorLiveData<List<DataItem>>().apply {
+        val filter = { quizzes.value?.let { all -> value = all.filter { it.name.orEmpty().contains(searchAttemptedQuizText.value.orEmpty(), true) } } }
+        addSource(quizzes) { filter() }
+        addSource(searchAttemptedQuizText) { filter() }
+    }
 
     /** Cancels the requests in flight; later requests still run. */
     fun disposeElements() {

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
@@ -93,8 +94,9 @@ class ParentAttemptedQuizzesActivity : ParentModuleBaseActivity() {
         quizViewModel.respQuizListSuccess().observe(this) {
             val pb = findViewById<ProgressBar>(R.id.pb)
             pb.visibility = View.GONE
-            setupRV(it.data?.filterNotNull())
         }
+        dashboardViewModel.searchAttemptedQuizzes(quizViewModel.respQuizListSuccess().map { it.data?.filterNotNull() })
+            .observe(this) { setupRV(it) }
     }
 
     private fun setupRV(list: List<DataItem>?) {
