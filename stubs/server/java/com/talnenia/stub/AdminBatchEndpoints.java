@@ -63,10 +63,9 @@ final class AdminBatchEndpoints {
             if (name.isEmpty()) {
                 return StubServer.error(400, "Batch name is required");
             }
-            for (JsonObject b : where(st, "batches", "orgId", r.field("orgId"))) {
-                if (b.get("name").getAsString().equalsIgnoreCase(name)) {
-                    return StubServer.error(409, "A batch named " + name + " already exists");
-                }
+            StubServer.Reply clash = taken(st, r.field("orgId"), name);
+            if (clash != null) {
+                return clash;
             }
             JsonObject b = r.body.getAsJsonObject().deepCopy();
             String id = "batch-" + UUID.randomUUID();
@@ -131,10 +130,9 @@ final class AdminBatchEndpoints {
             if (from == null || !from.get("orgId").getAsString().equals(r.field("orgId"))) {
                 return StubServer.error(404, "No batch " + r.field("batchId"));
             }
-            for (JsonObject other : where(st, "batches", "orgId", r.field("orgId"))) {
-                if (other.get("name").getAsString().equalsIgnoreCase(r.field("name").trim())) {
-                    return StubServer.error(409, "A batch named " + r.field("name").trim() + " already exists");
-                }
+            StubServer.Reply clash = taken(st, r.field("orgId"), r.field("name").trim());
+            if (clash != null) {
+                return clash;
             }
             JsonObject b = from.deepCopy();
             b.addProperty("_id", "batch-" + UUID.randomUUID());
@@ -267,6 +265,16 @@ final class AdminBatchEndpoints {
             }
             return StubServer.error(404, "No device " + r.field("deviceId"));
         }));
+    }
+
+    /** 409 when the organisation already has a batch of that name (the two would share a join code), else null. */
+    private static StubServer.Reply taken(StubServer.State st, String orgId, String name) {
+        for (JsonObject b : where(st, "batches", "orgId", orgId)) {
+            if (b.get("name").getAsString().equalsIgnoreCase(name)) {
+                return StubServer.error(409, "A batch named " + name + " already exists");
+            }
+        }
+        return null;
     }
 
     /**
