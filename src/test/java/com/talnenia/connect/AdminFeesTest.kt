@@ -106,7 +106,11 @@ class AdminFeesTest {
     @Test
     fun pendingAndDefaultersAreSearchedNotifiedAndRescheduled() = withFees("t-r1|user-student-2|5000|2029-09-01", "t-r0|user-student-2|3000|2020-05-10") {
         admin()
+        val fetches = { Host.stubServer().log.count { it == "POST fee/fetchPendingFees" } }
+        val before = fetches()
         val a = Host.launch(FeeActivity::class.java).get()
+        // The list is fetched twice (first batch, then the spinner's selection); the search filters the last answer.
+        assertTrue(Host.waitUntil { fetches() == before + 2 } && !Host.waitUntil(500) { false })
         assertTrue(Host.waitUntil { row(a, "Rohan Verma") != null && row(a, "Asha Verma") != null })
         a.findViewById<EditText>(R.id.etSearchRegisteredBatch).setText("roh")
         assertTrue(Host.waitUntil { row(a, "Asha Verma") == null && row(a, "Rohan Verma") != null })
