@@ -141,6 +141,7 @@ public class MessageReceiveView extends MultipleReceiveMessageView {
         txtTime.setText(TimeFormatter.formatMessageTime(getContext(), item.messageTime));
 
         if (item.inStarredList) {
+            btnStarred.setVisibility(View.VISIBLE);
             if (item.isStarred) {
                 btnStarred.setImageResource(R.drawable.zm_mm_starred_icon_on_v2);
                 btnStarred.setContentDescription(getContext().getString(R.string.zm_mm_unstar_message_65147));
