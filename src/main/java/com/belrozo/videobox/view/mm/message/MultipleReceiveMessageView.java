@@ -186,7 +186,10 @@ public class MultipleReceiveMessageView extends BaseMessageView
             whiteboardPreview.setOnItemClickListener(new OnWhiteboardItemClickListener() {
                 @Override
                 public void onFileDeselected(MMZoomFile zoomFile) {
-                    getOnClickMessageListener().onClickFile(messageItem, zoomFile);
+                    AbsMessageView.OnClickMessageListener onClickMessageListener = getOnClickMessageListener();
+                    if (onClickMessageListener != null) {
+                        onClickMessageListener.onClickFile(messageItem, zoomFile);
+                    }
                 }
 
                 @Override
@@ -591,6 +594,7 @@ public class MultipleReceiveMessageView extends BaseMessageView
             // an empty field, not "null".
             String talkBackText = String.format("%s, %s, %s", name, content, time);
             talkbackText.setText(talkBackText);
+            talkbackText.setVisibility(VISIBLE);
             List<String> mentions = collectMentionNames(content);
             if (mentions.size() > 0 ) {// if with @mention, need to set the textpanel have the focus
                 textPanel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -960,8 +964,8 @@ public class MultipleReceiveMessageView extends BaseMessageView
     }
 
     protected void releaseImageLayouts() {
-        if (multiImageLayout instanceof MessageMultiImageImprovementsLayout) {
-            MessageMultiImageImprovementsLayout imageLayout = (MessageMultiImageImprovementsLayout) multiImageLayout;
+        if (multiImageLayout instanceof MessageMultiImageLayout) {
+            MessageMultiImageLayout imageLayout = (MessageMultiImageLayout) multiImageLayout;
             imageLayout.release();
         }
 
@@ -1191,7 +1195,7 @@ public class MultipleReceiveMessageView extends BaseMessageView
                         // when the message has no text above it. Otherwise it joins the text
                         // bubble flush.
                         int marginLeft = i == 0 && isTextEmptyOfThisMessage ? borderRadius : 0;
-                        int marginRight = i == messageItem.linkPreviews.size() - 1 ? borderRadius : 0;
+                        int marginRight = i == previews.size() - 1 ? borderRadius : 0;
                         linearLayout.setBackground(
                                 MessageUiStyle.Companion.createRoundedBackground(marginLeft, borderRadius, marginRight, borderRadius,
                                         getResources().getColor(R.color.zm_white),
