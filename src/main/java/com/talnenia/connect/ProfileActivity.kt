@@ -69,6 +69,7 @@ class ProfileActivity : AppCompatActivity() {
             ) {
                 // Only a 200 updates the screen. Other codes, and failures in onFailure, leave the
                 // views showing their previous or layout values.
+                if (this@ProfileActivity.isDestroyed) return
                 if (response.code() == 200) {
                     val fetchprofile = response.body()!!
                     if (fetchprofile.getPersonalData() != null) {
