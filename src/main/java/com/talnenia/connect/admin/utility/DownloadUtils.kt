@@ -46,7 +46,7 @@ class DownloadUtils {
                     "png" -> request.setMimeType("image/png")
                     "docx" -> request.setMimeType("application/vnd.openxmlformats-officedocument.wordprocessingml.document")
                     "xlsx" -> request.setMimeType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")
-                    else -> request.setMimeType("application/$extension")
+                    else -> request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension))
                 }
                 val fileName = "$name.$extension"
                 request.setTitle(fileName) // Title of request
