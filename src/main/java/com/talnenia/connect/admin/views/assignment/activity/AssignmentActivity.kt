@@ -30,6 +30,7 @@ import org.koin.android.ext.android.inject
 class AssignmentActivity : AppCompatActivity() {
 
     var assignmentsPager: AssignmentsPager? = null
+    private var tabMediator: TabLayoutMediator? = null
     private val routeManager: RouteManager by inject()
     private val assignmentsViewModel: AssignmentsViewModel by inject()
     private val batchViewModel: BatchViewModel by inject()
@@ -114,7 +115,7 @@ class AssignmentActivity : AppCompatActivity() {
             findViewById<Spinner>(R.id.spBatches).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -155,10 +156,11 @@ class AssignmentActivity : AppCompatActivity() {
     fun setAssignmentLayouts(respShowAssignment: RespShowAssignment) {
         // A new pager and mediator are attached for every result. Tab titles follow position order
         // 0, 1, 2.
+        tabMediator?.detach()
         assignmentsPager = AssignmentsPager(this, respShowAssignment)
         findViewById<ViewPager2>(R.id.assignmentViewPager).adapter = assignmentsPager
 
-        TabLayoutMediator(findViewById<TabLayout>(R.id.assignmentTab), findViewById<ViewPager2>(R.id.assignmentViewPager)) { tab, position ->
+        tabMediator = TabLayoutMediator(findViewById<TabLayout>(R.id.assignmentTab), findViewById<ViewPager2>(R.id.assignmentViewPager)) { tab, position ->
 
             when (position) {
                 0 -> tab.text = "Ongoing"
@@ -166,7 +168,7 @@ class AssignmentActivity : AppCompatActivity() {
                 2 -> tab.text = "Completed"
             }
 
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun onResume() {
