@@ -25,6 +25,7 @@ class BatchDuplicateActivity : AppCompatActivity() {
     private val batchViewModel: BatchViewModel by inject()
     private val utils: Utils by inject()
     private var batchId: String = ""
+    private var observersRegistered = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +81,8 @@ class BatchDuplicateActivity : AppCompatActivity() {
                 Prefs.getString("my_organization", "")
             )
             batchViewModel.cloneBatch(batch)
+            if (observersRegistered) return
+            observersRegistered = true
             batchViewModel.getCloneBatchResponse().observe(this) {
                 // Only a non-null response counts as success, and it closes the screen.
                 if (it != null) {
