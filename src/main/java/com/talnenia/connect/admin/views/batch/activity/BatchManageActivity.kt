@@ -66,10 +66,13 @@ class BatchManageActivity : AppCompatActivity() {
     private var sList = ArrayList<RespStudentsInBatch.User>()
     private var fList = ArrayList<RespStudentsInBatch.User>()
     private val userList: UserList = UserList(sList, fList)
+    private var tabMediator: TabLayoutMediator? = null
+    private var ownListener: EventListeners? = null
 
     companion object {
-        // Set only in the archive and permanent-delete click handlers, so it stays uninitialized
-        // until one is tapped; being in the companion, the last screen to set it wins.
+        // Set in the archive and permanent-delete click handlers, so it stays uninitialized until
+        // one is tapped; being in the companion, the last screen to set it wins, and that screen
+        // swaps in a no-op listener when it is destroyed.
         lateinit var eventListenerInterface: EventListeners
         val EDIT_BATCH_CODE = 1020
     }
@@ -115,9 +118,9 @@ class BatchManageActivity : AppCompatActivity() {
                         }
                     }
                 }
-                // If every user is filtered out, setStudentList is not called; the stored students
-                // are cleared only when the response itself has no users.
-                if (studentsList.isNotEmpty()) userList.setStudentList(studentsList)
+                // When the response has users, the filtered list replaces the stored students even
+                // if it is empty; when it has none, the stored students are cleared.
+                if (it.users.isNotEmpty()) userList.setStudentList(studentsList)
 
                 if (it.users.isEmpty()) {
                     userList.getStudentList().clear()
@@ -275,8 +278,8 @@ class BatchManageActivity : AppCompatActivity() {
 
         findViewById<MaterialCardView>(R.id.cardViewFac).setOnClickListener {
             val fragment = AddFacultyBottomSheet.newInstance(batchId)
-            if (!fragment.isVisible) {
-                fragment.show(supportFragmentManager, "Add Faculty")
+            if (supportFragmentManager.findFragmentByTag("Add Faculty") == null) {
+                fragment.showNow(supportFragmentManager, "Add Faculty")
             }
         }
 
@@ -328,6 +331,7 @@ class BatchManageActivity : AppCompatActivity() {
                         finish()
                     }
                 }
+                ownListener = eventListenerInterface
             }
 
         }
@@ -340,6 +344,7 @@ class BatchManageActivity : AppCompatActivity() {
                     finish()
                 }
             }
+            ownListener = eventListenerInterface
         }
 
         findViewById<ImageView>(R.id.ivHomework).setOnClickListener {
@@ -366,16 +371,20 @@ class BatchManageActivity : AppCompatActivity() {
     }
 
     private fun setupViewPager(list: UserList) {
+        val currentTab = findViewById<ViewPager2>(R.id.viewPagerUserList).currentItem
+        tabMediator?.detach()
         findViewById<ViewPager2>(R.id.viewPagerUserList).adapter = UserListViewpagerAdapter(this, list, batchId)
         val tabLayout = findViewById<TabLayout>(R.id.tabLayoutUserList)
 
         val viewPager2 = findViewById<ViewPager2>(R.id.viewPagerUserList)
 
         // Tab titles are looked up by position, so the adapter may have at most two pages.
-        TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
+        tabMediator = TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
             tab.text = tabTitles[position]
 
-        }.attach()
+        }
+        tabMediator?.attach()
+        viewPager2.setCurrentItem(currentTab, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -433,5 +442,10 @@ class BatchManageActivity : AppCompatActivity() {
         super.onDestroy()
         // Runs on every destroy, including recreation after a configuration change.
         batchViewModel.disposeElements()
+        if (ownListener != null && eventListenerInterface === ownListener) {
+            eventListenerInterface = object : EventListeners {
+                override fun click(pos: Int) {}
+            }
+        }
     }
 }
