@@ -22,6 +22,8 @@ class BatchStudentProfileActivity : AppCompatActivity() {
         lateinit var studentProfileInterface: StudentProfileInterface
     }
 
+    private var deleteListener: StudentProfileInterface? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_batch_student_profile)
@@ -36,11 +38,23 @@ class BatchStudentProfileActivity : AppCompatActivity() {
             startActivity(Intent(this, AddParentActivity::class.java).putExtra("student_id", studentId))
         }
         findViewById<View>(R.id.btnRemoveStudent).setOnClickListener {
-            studentProfileInterface = object : StudentProfileInterface {
+            val listener = object : StudentProfileInterface {
                 override fun onDeleteStudent() = finish()
             }
+            deleteListener = listener
+            studentProfileInterface = listener
             PermanentDeleteDialog(this, intent.getStringExtra("batchID").orEmpty(), studentId, "STUDENT")
                 .show(supportFragmentManager, "Delete Confirmation")
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (deleteListener != null && studentProfileInterface === deleteListener) {
+            studentProfileInterface = object : StudentProfileInterface {
+                override fun onDeleteStudent() {}
+            }
+        }
+        deleteListener = null
     }
 }
