@@ -65,6 +65,7 @@ class CreateBatchActivity : AppCompatActivity() {
     private var currentBatch: RespBatchesInOrganisation.Batche? = null
     private var mode = ""
     private var editBatchData: CreateBatchReq? = null
+    private var courseRemover: RemoveCourseInterface? = null
 
     val userService: UserService = ApiUtils.userService
 
@@ -82,15 +83,15 @@ class CreateBatchActivity : AppCompatActivity() {
         // callLinkedCoursesAPI runs from this request's callback. On a 200 with a body,
         // pinnedCoursesList is therefore assigned before courseList can fill, and
         // showAdmissionDisplayCourse reads it. On a network failure the courses still load and
-        // pinnedCoursesList stays empty. On any other status neither happens.
+        // pinnedCoursesList stays empty. On any other status the same holds.
         fetchPinnedCourses()
         if (mode == "edit") {
             binding.pb.isVisible = true
         }
         setupUI()
 
-        // Stored in the companion, so it outlives this instance and points at the most recently
-        // created activity. Reading it before the first onCreate throws
+        // Stored in the companion and points at the most recently created activity until that
+        // activity is destroyed, when it becomes a no-op. Reading it before the first onCreate throws
         // UninitializedPropertyAccessException.
         removeCourseInterface = object : RemoveCourseInterface {
             override fun onRemove(courseOfferedItem: CourseOfferedItem) {
@@ -126,6 +127,7 @@ class CreateBatchActivity : AppCompatActivity() {
             override fun onRemoveV2(courseV2: RespBatchesInOrganisationV2.Batche.CourseOfferedV2) {
             }
         }
+        courseRemover = removeCourseInterface
         binding.ibBack.setOnClickListener {
             finish()
         }
@@ -366,8 +368,8 @@ class CreateBatchActivity : AppCompatActivity() {
                         // The only place pinnedCoursesList is assigned.
                         pinnedCoursesList = it.pinnedCourses
                         callLinkedCoursesAPI()
-                    }
-                }
+                    } ?: callLinkedCoursesAPI()
+                } else callLinkedCoursesAPI()
             }
 
             override fun onFailure(call: Call<PinnedCourse?>, t: Throwable) {
@@ -582,6 +584,17 @@ class CreateBatchActivity : AppCompatActivity() {
         super.onResume()
         // Restores the installment count only when one has been stored.
         if (installmentNumber.isNotBlank()) updateData(installmentNumber)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (removeCourseInterface === courseRemover) {
+            removeCourseInterface = object : RemoveCourseInterface {
+                override fun onRemove(courseOfferedItem: CourseOfferedItem) {}
+                override fun onRemoveV2(courseV2: RespBatchesInOrganisationV2.Batche.CourseOfferedV2) {}
+            }
+        }
+        courseRemover = null
     }
 
     private fun updateData(data: String) {
