@@ -757,6 +757,7 @@ class CreateBatchActivity : AppCompatActivity() {
                 // Empty until the pinned-course fetch succeeds. Only entries marked pinned reach the
                 // adapter.
                 val pinned = pinnedCoursesList.filter { it.pinned }
+                pinned.filter { p -> finalCourseList.any { it._id == p.id } && p.id !in displayCoursesList && p.id !in disableCoursesList }.forEach { displayCoursesList.add(it.id) }
                 binding.rvCourse.layoutManager =
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
                 val courserListener = object : CourserListener {

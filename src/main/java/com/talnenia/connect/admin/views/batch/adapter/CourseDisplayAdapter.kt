@@ -23,16 +23,15 @@ class CourseDisplayAdapter(
     inner class ViewHolder(val binding: CourseItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int, data: CourseOfferedItem) {
             binding.courseSwitch.text = data.name
-            // The listener is attached before the checks below, so turning a pinned or displayed
-            // course on here also calls click, with the bind-time position.
+            // The listener is attached after the check below, so turning a displayed course on
+            // here does not call click; click uses the bind-time position.
+            binding.courseSwitch.setOnCheckedChangeListener(null)
+            binding.courseSwitch.isChecked = false
+            if (displayCoursesList.contains(data._id))
+                binding.courseSwitch.isChecked = true
             binding.courseSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 data._id?.let { courserListener.click(position, it) }
             }
-            for(item in pinnedCoursesList) {
-                if(item.id == data._id) binding.courseSwitch.isChecked = true
-            }
-            if (displayCoursesList.contains(data._id))
-                binding.courseSwitch.isChecked = true
         }
     }
 
