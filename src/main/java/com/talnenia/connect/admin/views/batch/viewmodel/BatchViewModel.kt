@@ -307,6 +307,10 @@ class BatchViewModel(private val adminBatchRepository: AdminBatchRepository) : V
         return deleteStudentRes
     }
 
+    fun courseArrayRes(): LiveData<ResponseMessage> {
+        return courseArrayRes
+    }
+
     fun batchError(): LiveData<String> {
         return adminError
     }
