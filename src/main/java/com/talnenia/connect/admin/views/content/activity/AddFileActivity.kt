@@ -299,7 +299,7 @@ class AddFileActivity : AppCompatActivity() {
         )
         val reqStoreFile = ReqStoreFile()
         reqStoreFile.files = listOf(files)
-        reqStoreFile.isdownload = isDownloadable
+        reqStoreFile.isdownload = files.isdownloadable
         reqStoreFile.orgId = Prefs.getString("my_organization", "")
         // Precedence is folder, then the single batch passed in, then the dialog selection. For
         // example, with folder_id set, no batch ids are sent at all.
