@@ -176,6 +176,7 @@ class AddVideoClassActivity : AppCompatActivity() {
 
                     batchTagAdapter = BatchTagAdapter(finalBatchList, this@AddVideoClassActivity, 1)
                     batchTagAdapter.notifyDataSetChanged()
+                    showTags()
                 } else {
                     finalBatchListV2.removeAll { item -> item._id == batch._id }
                     var index = -1
@@ -189,6 +190,7 @@ class AddVideoClassActivity : AppCompatActivity() {
 
                     batchTagAdapter = BatchTagAdapter(finalBatchListV2, this@AddVideoClassActivity, 1)
                     batchTagAdapter.notifyDataSetChanged()
+                    showTagsV2()
                 }
             }
         }
@@ -241,9 +243,10 @@ class AddVideoClassActivity : AppCompatActivity() {
             .onSubmit(object : MultiSelectDialog.SubmitCallbackListener {
                 override fun onSelected(selected: ArrayList<Int>?, names: ArrayList<String>?, dataString: String?) {
                     if (selected != null) {
-                        // Names are rebuilt from this submission, while positions are only added
-                        // to.
+                        // Names are rebuilt from this submission, and positions are limited to
+                        // those submitted.
                         selectedBatchNamesV2.clear()
+                        selectedBatchIDsV2.retainAll(selected)
                         for (i in selected.indices) {
                             if (!selectedBatchNamesV2.contains(names?.get(i))) {
                                 names?.get(i)?.let {
