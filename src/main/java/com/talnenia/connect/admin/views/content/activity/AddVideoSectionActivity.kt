@@ -51,6 +51,7 @@ class AddVideoSectionActivity : AppCompatActivity() {
         if (!title.isBlank() && !description.isBlank()) {
             val section = ReqCreateVideoSection(classID,description, title)
             contentViewModel.addVideoSection(section)
+            contentViewModel.createSectionResponse().removeObservers(this)
             contentViewModel.createSectionResponse().observe(this) {
                 // Null emissions are ignored. Any non-null response shows its message and closes
                 // this screen.
@@ -59,6 +60,7 @@ class AddVideoSectionActivity : AppCompatActivity() {
                     super.onBackPressed()
                 }
             }
+            contentViewModel.contentError().removeObservers(this)
             contentViewModel.contentError().observe(this) {
                 utils.showError(it)
             }
