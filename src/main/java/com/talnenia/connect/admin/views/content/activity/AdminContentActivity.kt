@@ -120,9 +120,13 @@ class AdminContentActivity : AppCompatActivity() {
             }
 
         setupUI()
+        if (level == 1 && Prefs.getInt("user_role", 1) == 1) {
+            callFetchBatchesAPI()
+        }
 
         // Every entry must have a batch id and name, or the !! throws. A non-empty result replaces
-        // the selectable batches, makes the first one current and reloads content.
+        // the selectable batches, keeps the current batch if listed (else makes the first one
+        // current) and reloads content.
         studentAssignmentViewModel.batchesInOrganisationResponse().observe(this, Observer {
             if (it != null) {
                 val batchList = mutableListOf<Batche>()
@@ -137,7 +141,7 @@ class AdminContentActivity : AppCompatActivity() {
                     utils.showMessage("No Batch Found")
                 } else {
                     this.batchList = batchList
-                    batchId = batchList[0].id
+                    if (batchList.none { b -> b.id == batchId }) batchId = batchList[0].id
                     callFetchContentFoldersAPI()
                 }
             }
