@@ -50,7 +50,14 @@ class AdminVideoContentActivity : AppCompatActivity() {
         // Assigned in setupUI during onCreate; reading it before then throws
         // UninitializedPropertyAccessException.
         lateinit var adminVideoContentInterface: AdminVideoContentInterface
+
+        private val idleVideoContentInterface = object : AdminVideoContentInterface {
+            override fun onOption(classItem: RespFetchVideoBatch) {}
+            override fun onDeleteConfirmation(classID: String) {}
+        }
     }
+
+    private var ownInterface: AdminVideoContentInterface? = null
 
     interface AdminVideoContentInterface {
         fun onOption(classItem: RespFetchVideoBatch)
@@ -218,6 +225,7 @@ class AdminVideoContentActivity : AppCompatActivity() {
             }
 
         }
+        ownInterface = adminVideoContentInterface
     }
 
     private fun callBatchesAPI() {
@@ -306,5 +314,9 @@ class AdminVideoContentActivity : AppCompatActivity() {
         // Releases view-model resources once the activity is finished.
         batchViewModel.disposeElements()
         contentViewModel.disposeElements()
+        if (adminVideoContentInterface === ownInterface) {
+            adminVideoContentInterface = idleVideoContentInterface
+        }
+        ownInterface = null
     }
 }
