@@ -373,6 +373,7 @@ class MoveActionActivity : AppCompatActivity() {
                         }
 
                         "lecture" ->{
+                            if (level == 3) return
                             idList.add(list[pos]._id!!)
 
                             list[pos].name?.let { routeNameList.add(it) }
@@ -440,7 +441,7 @@ class MoveActionActivity : AppCompatActivity() {
                 ) {
 
                     // Only a 200 reply with a non-empty list appends a level of classes. Other
-                    // replies and failures leave contentItemArray and the screen unchanged.
+                    // replies and failures step back to the level still shown.
                     if (response.code() == 200) {
                         response.body()?.let {
                             if (it.isNotEmpty()) {
@@ -457,16 +458,20 @@ class MoveActionActivity : AppCompatActivity() {
                                 contentItemArray.add(contentItemsArrayList)
                                 setRv(contentItemArray[level])
                                 setRouteRv(routeNameList)
+                                return
 
                             }
 
                         }
                     }
+                    undoLastStep()
 
 
                 }
 
                 override fun onFailure(call: Call<List<RespFetchVideos>>, t: Throwable) {
+                    undoLastStep()
+                    utils.showError("Some error occurred")
                 }
 
 
@@ -475,6 +480,12 @@ class MoveActionActivity : AppCompatActivity() {
 
     }
 
+
+    private fun undoLastStep() {
+        level--
+        routeNameList.removeAt(level)
+        idList.removeAt(level)
+    }
 
     fun setRouteRv(list: ArrayList<String>) {
 
