@@ -44,6 +44,7 @@ class AdminContentAdapter(
 
         // Role 1 is also the default when no role is saved. Role 1 gets a download icon on files
         // and no icon on folders. Any other role gets a three-dot menu that calls mListener.
+        holder.ivOptions.visibility = View.VISIBLE
         if(Prefs.getInt("user_role",1)==1){
             if(folderList!![position].folderId==null){
                 val uri = Uri.parse(folderList[position].url)
