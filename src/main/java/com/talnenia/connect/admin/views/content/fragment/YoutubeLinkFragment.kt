@@ -25,6 +25,8 @@ class YoutubeLinkFragment : Fragment() {
     private var checked :Boolean = false
 
     private var flagOk: Boolean = false
+    private var youtubePending: Boolean = false
+    private var lecturePending: Boolean = false
 
     private lateinit var binding: FragmentYoutubeLinkBinding
     private val contentViewModel: ContentViewModel by inject()
@@ -69,7 +71,7 @@ class YoutubeLinkFragment : Fragment() {
                     val index = trimmedUrl.lastIndexOf('=')
                     videoId = trimmedUrl.substring(index+1 ,trimmedUrl.length)
                 } else if(trimmedUrl.contains("youtu.be")){
-                    videoId = trimmedUrl.substring(17)
+                    videoId = trimmedUrl.substringAfter("youtu.be/").substringBefore('?')
                 }else{
                     // An unrecognised host still triggers a request, with an empty id.
                     videoId = ""
@@ -103,13 +105,13 @@ class YoutubeLinkFragment : Fragment() {
             binding.etVideoName.requestFocus()
             binding.etVideoName.setError("Enter Title")
         } else {
-            videoName.trim()
+            videoName = videoName.trim()
         }
         if (videoDescription.isBlank()) {
             binding.etVideoDescription.requestFocus()
             binding.etVideoDescription.setError("Enter Description")
         } else {
-            videoDescription.trim()
+            videoDescription = videoDescription.trim()
         }
 
         if (videoUrl.isNotBlank() && videoName.isNotBlank() && videoDescription.isNotBlank()) {
@@ -130,9 +132,12 @@ class YoutubeLinkFragment : Fragment() {
                     thumbnailURL = thumbnailUrl,
                     isDownloadable = binding.allowDownloadVideo.isChecked
                 )
-                contentViewModel.addVideoLecture(reqExtLecture)
+                contentViewModel.createLectureResponse().removeObservers(viewLifecycleOwner)
+                contentViewModel.contentError().removeObservers(viewLifecycleOwner)
+                lecturePending = false
                 contentViewModel.createLectureResponse().observe(viewLifecycleOwner) {
-                    if (it != null) {
+                    if (it != null && lecturePending) {
+                        lecturePending = false
 
                         val map2 = hashMapOf<String, String>()
                         map2.put("Screen", "Videos")
@@ -145,20 +150,27 @@ class YoutubeLinkFragment : Fragment() {
                     }
                 }
                 contentViewModel.contentError().observe(viewLifecycleOwner) {
-                    binding.pbLoader.visibility = View.GONE
-                    Toast.makeText(context, "failed", Toast.LENGTH_SHORT).show()
+                    if (lecturePending) {
+                        lecturePending = false
+                        binding.pbLoader.visibility = View.GONE
+                        Toast.makeText(context, "failed", Toast.LENGTH_SHORT).show()
+                    }
                 }
+                lecturePending = true
+                contentViewModel.addVideoLecture(reqExtLecture)
             }
         }
     }
 
     private fun fetchYoutubeDetails(url: String?){
-        if (url != null) {
-            contentViewModel.fetchYoutubeLink(url)
-        }
+        contentViewModel.youtubeResp().removeObservers(viewLifecycleOwner)
+        contentViewModel.youtubeError().removeObservers(viewLifecycleOwner)
+        youtubePending = false
 
         contentViewModel.youtubeResp().observe(viewLifecycleOwner, {
-            // When "items" is empty, nothing is filled in and the loader stays visible.
+            if (!youtubePending) return@observe
+            youtubePending = false
+            // When "items" is empty, the loader is hidden and the link is marked as not found.
             val jsonArray = JSONObject(it.toString()).get("items")
             if (jsonArray != null) {
                 jsonArray as JSONArray
@@ -190,15 +202,25 @@ class YoutubeLinkFragment : Fragment() {
                             showView(View.VISIBLE)
                         }
                     }
+                } else {
+                    binding.pbLoader.visibility = View.GONE
+                    binding.etYtVideoName.setError("Video not found")
                 }
             }
         })
         contentViewModel.youtubeError().observe(viewLifecycleOwner){
+            if (!youtubePending) return@observe
+            youtubePending = false
             // A failed fetch blocks saving and hides the detail fields again.
             flagOk = false
             Toast.makeText(context, "Failed to fetch data from YouTube", Toast.LENGTH_SHORT).show()
             binding.pbLoader.visibility = View.GONE
             showView(View.GONE)
+        }
+
+        if (url != null) {
+            youtubePending = true
+            contentViewModel.fetchYoutubeLink(url)
         }
     }
 
