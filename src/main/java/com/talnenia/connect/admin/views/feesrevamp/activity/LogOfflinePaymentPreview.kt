@@ -20,6 +20,8 @@ import com.talnenia.connect.utils.Utils
 import org.koin.android.ext.android.inject
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class LogOfflinePaymentPreview : AppCompatActivity() {
 
@@ -95,7 +97,7 @@ class LogOfflinePaymentPreview : AppCompatActivity() {
      * since "#.##" drops trailing zeros.
      */
     private fun roundOffDecimal(number: Double): Double {
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
         // CEILING rounds toward positive infinity, so any fraction beyond the second decimal
         // raises the shown amount and never lowers it.
         df.roundingMode = RoundingMode.CEILING
