@@ -19,6 +19,7 @@ import com.talnenia.connect.model.ResponseMessage
 import org.koin.android.ext.android.inject
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -70,7 +71,7 @@ class EditLogDetailsDialog(val ctx: Context, val pendingItem: PendingItem,
                 // The picked day keeps the calendar's current time of day and is written out in
                 // UTC, with no zone suffix.
                 val simpleDateFormat =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                 simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 startDateFormat = simpleDateFormat.format(myCalendar.time)
             }
@@ -188,7 +189,7 @@ class EditLogDetailsDialog(val ctx: Context, val pendingItem: PendingItem,
      * Rounds up to at most two decimals, so 10.001 becomes 10.01 and 10.5 stays 10.5.
      */
     private fun roundOffDecimal(number: Double): Double {
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         df.roundingMode = RoundingMode.CEILING
         return df.format(number).toDouble()
     }
