@@ -49,7 +49,7 @@ class PaymentInfoBottomSheet(val mListener: EventListeners) : BottomSheetDialogF
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     p0: AdapterView<*>?,
-                    p1: View,
+                    p1: View?,
                     position: Int,
                     p3: Long
                 ) {
@@ -58,8 +58,8 @@ class PaymentInfoBottomSheet(val mListener: EventListeners) : BottomSheetDialogF
                     accountType = accountTypes[position]
                     // Child 0 is the view showing the selected item; its text is set to 12sp on
                     // every selection change.
-                    val vg = p0!!.getChildAt(0) as TextView
-                    vg.textSize = 12.0F
+                    val vg = p0?.getChildAt(0) as? TextView
+                    vg?.textSize = 12.0F
                 }
 
                 override fun onNothingSelected(p0: AdapterView<*>?) {
