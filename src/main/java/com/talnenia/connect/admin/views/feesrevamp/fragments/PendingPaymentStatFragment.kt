@@ -271,9 +271,11 @@ class PendingPaymentStatFragment : Fragment() {
 
     /**
      * Names and batches are appended to the same two lists in the same order, so spinner position
-     * p2 always maps to batchList[p2]. Each call adds to both lists without clearing them.
+     * p2 always maps to batchList[p2]. Each call clears both lists before filling them.
      */
     private fun setupBatchSpinner(response: List<RespBatchesInOrganisation.Batche>?) {
+        batchNameList.clear()
+        batchList.clear()
         for (data in response!!) {
             batchNameList.add(data.name!!)
             batchList.add(data)
