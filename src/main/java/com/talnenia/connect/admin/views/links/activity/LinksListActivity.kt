@@ -96,9 +96,9 @@ class LinksListActivity : AppCompatActivity() {
                 else{
                     batchList=filteredBatchList
 
-                    // The first returned batch becomes the active one. Later CourseBatchEvents can
-                    // switch it.
-                    batchId = batchList[0].id
+                    // The first returned batch becomes the active one unless the current batch is
+                    // still listed. Later CourseBatchEvents can switch it.
+                    if (batchList.none { b -> b.id == batchId }) batchId = batchList[0].id
                     linkViewModel.fetchLinks(batchId)
                 }
 
