@@ -115,7 +115,7 @@ class AdminHomePageActivity : BaseActivity() {
             }
         }
         feedbackViewModel.respFetchAdminFeedbackV2().observe(this){ respFetchAdminFeedbackV2 ->
-            respFetchAdminFeedbackV2.questions!!.isEmpty()
+            respFetchAdminFeedbackV2.questions?.isEmpty()
         }
         feedbackViewModel.respFetchSurveyQuestion().observe(this){
             val list = it.data.surveyquestions
@@ -605,7 +605,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showSelected(
                         binding?.activityAdminHomePage?.imgHome,
-                        R.drawable.ic_home_selected,
+                        R.drawable.ic_dashboard_active,
                         binding?.activityAdminHomePage?.tvHome,
                         binding?.activityAdminHomePage?.vwThree
                     )
@@ -616,7 +616,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgStore,
-                        R.drawable.ic_store_deselected, binding?.activityAdminHomePage?.tvStore,
+                        R.drawable.ic_quiz_inactive, binding?.activityAdminHomePage?.tvStore,
                         binding?.activityAdminHomePage?.vwFive
                     )
                     tabPosition=0
@@ -639,7 +639,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgHome,
-                        R.drawable.ic_home_deselected,
+                        R.drawable.ic_dashboard_inactive,
                         binding?.activityAdminHomePage?.tvHome,
                         binding?.activityAdminHomePage?.vwThree
                     )
@@ -650,7 +650,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgStore,
-                        R.drawable.ic_store_deselected, binding?.activityAdminHomePage?.tvStore,
+                        R.drawable.ic_quiz_inactive, binding?.activityAdminHomePage?.tvStore,
                         binding?.activityAdminHomePage?.vwFive
                     )
                     tabPosition=1
@@ -672,7 +672,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgHome,
-                        R.drawable.ic_home_deselected,
+                        R.drawable.ic_dashboard_inactive,
                         binding?.activityAdminHomePage?.tvHome,
                         binding?.activityAdminHomePage?.vwThree
                     )
@@ -683,7 +683,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgStore,
-                        R.drawable.ic_store_deselected, binding?.activityAdminHomePage?.tvStore,
+                        R.drawable.ic_quiz_inactive, binding?.activityAdminHomePage?.tvStore,
                         binding?.activityAdminHomePage?.vwFive
                     )
                     tabPosition=3
@@ -705,7 +705,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgHome,
-                        R.drawable.ic_home_deselected,
+                        R.drawable.ic_dashboard_inactive,
                         binding?.activityAdminHomePage?.tvHome,
                         binding?.activityAdminHomePage?.vwThree
                     )
@@ -716,7 +716,7 @@ class AdminHomePageActivity : BaseActivity() {
                     )
                     showDeselected(
                         binding?.activityAdminHomePage?.imgStore,
-                        R.drawable.ic_store_deselected, binding?.activityAdminHomePage?.tvStore,
+                        R.drawable.ic_quiz_inactive, binding?.activityAdminHomePage?.tvStore,
                         binding?.activityAdminHomePage?.vwFive
                     )
                     tabPosition=4
@@ -728,7 +728,11 @@ class AdminHomePageActivity : BaseActivity() {
                 "marketplace" -> ModuleNavigationHelper.installAndLaunchModule(
                     this, "marketPlace", screen, notificationBundle
                 )
-                "app" -> routeManager.startRoute(this, notificationBundle, Class.forName(screen))
+                "app" -> try {
+                    routeManager.startRoute(this, notificationBundle, Class.forName(screen))
+                } catch (e: ClassNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -836,7 +840,7 @@ class AdminHomePageActivity : BaseActivity() {
             )
             showSelected(
                 binding?.activityAdminHomePage?.imgHome,
-                R.drawable.ic_home_selected,
+                R.drawable.ic_dashboard_active,
                 binding?.activityAdminHomePage?.tvHome,
                 binding?.activityAdminHomePage?.vwThree
             )
@@ -847,7 +851,7 @@ class AdminHomePageActivity : BaseActivity() {
             )
             showDeselected(
                 binding?.activityAdminHomePage?.imgStore,
-                R.drawable.ic_store_deselected, binding?.activityAdminHomePage?.tvStore,
+                R.drawable.ic_quiz_inactive, binding?.activityAdminHomePage?.tvStore,
                 binding?.activityAdminHomePage?.vwFive
             )
             tabPosition=0
