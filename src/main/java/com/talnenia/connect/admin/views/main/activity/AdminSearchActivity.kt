@@ -47,7 +47,7 @@ class AdminSearchActivity : AppCompatActivity() {
         binding?.spSearchType?.onItemSelectedListener=object :AdapterView.OnItemSelectedListener{
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -60,8 +60,8 @@ class AdminSearchActivity : AppCompatActivity() {
                 // text input.
                 binding?.etSearchStudent?.inputType= InputType.TYPE_CLASS_NUMBER else binding?.etSearchStudent?.inputType=InputType.TYPE_CLASS_TEXT
                 val textView =
-                    adapterView!!.getChildAt(0) as TextView //get the first view of adapter view, Now it contains view which drop down's list item and it is TextView.
-                textView.textSize = 12f
+                    adapterView?.getChildAt(0) as? TextView //get the first view of adapter view, Now it contains view which drop down's list item and it is TextView.
+                textView?.textSize = 12f
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {
