@@ -83,6 +83,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
     private val feeStatViewModel: AdminFeeStatViewModel by inject()
     private var frequency = "daily"
     private val adminFeesViewModel: AdminFeesViewModel by inject()
+    private var sliderTimer: Timer? = null
+    private var customPickedFromField = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,8 +146,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
             } else {
                 // Rows are shown only for modes present in the last response. If no response has
                 // arrived yet, the card opens with every row hidden.
+                isPaymentModeCardVisible = true
                 respCollectedPayment?.paymentsByMode?.let {
-                    isPaymentModeCardVisible = true
                     setPaymentModeData(it, true)
                 }
                 paymentModeGraphCardVisibility(View.VISIBLE)
@@ -224,7 +226,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
                         // Custom opens the date picker through the same click handler as the date
                         // field, which also logs the analytics event.
                         3->{
-                           binding?.etCustomDate?.callOnClick()
+                           if (customPickedFromField) customPickedFromField = false
+                           else binding?.etCustomDate?.callOnClick()
                         }
                     }
                 }
@@ -297,7 +300,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
         // it is only recorded, and transactionLineGraphVisibility applies it when the card opens.
         feeStatViewModel.graphDetails.observe(this) {
             if (!it.isNullOrEmpty()) {
-                showTransactionGraphError(false)
+                if (getTransactionGraphCardVisibility()) showTransactionGraphError(false)
+                else isTransactionLineErrorVisible = false
                 setLineChartData(it)
             } else if (getTransactionGraphCardVisibility()) {
                 showTransactionGraphError(true)
@@ -380,7 +384,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
             // An empty type list with the card closed only records the error in the flag.
             // paymentInsightPieChartVisibility applies it on the next open.
             if (it.paymentsByType.isNotEmpty()) {
-                isPaymentInsightGraphErrorVisible = false
+                if (getPaymentInsightCardVisibility()) showPaymentInsightGraphError(false)
+                else isPaymentInsightGraphErrorVisible = false
                 setPaymentInsideChartData(it.paymentsByType)
             } else if (getPaymentInsightCardVisibility()) {
                 showPaymentInsightGraphError(true)
@@ -671,8 +676,9 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
         // Passing true lets the tab indicators follow any change to the adapter.
         binding?.tabLayout?.setupWithViewPager(binding?.recentViewpager, true)
         // The first page change comes after 2 s, then every 4 s. Each call to setupViewpager
-        // schedules another Timer.
-        Timer().scheduleAtFixedRate(SliderTimer(), 2000, 4000)
+        // cancels the previous Timer and schedules a new one.
+        sliderTimer?.cancel()
+        sliderTimer = Timer().also { it.scheduleAtFixedRate(SliderTimer(), 2000, 4000) }
     }
 
     inner class SliderTimer : TimerTask() {
@@ -922,6 +928,7 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
             // A range that starts and ends on the same day shows a single date instead of "a - a".
             if (start == end) binding?.etCustomDate?.setText(start.getFormattedDate())
             else binding?.etCustomDate?.setText( "${start.getFormattedDate()} - ${end.getFormattedDate()}")
+            if (binding?.spTransactionFilter?.selectedItemPosition != 3) customPickedFromField = true
             binding?.spTransactionFilter?.setSelection(3)
             var sdf = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
             val startDate = sdf.parse(start.getFormattedDate().toString())
@@ -953,7 +960,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
             start.getDate_yyyy_MM_dd(),
             end.getDate_yyyy_MM_dd(), frequency
         )
-        callRecentPaymentApi()
+        if (binding?.transactionCard?.toggleGroup?.checkedButtonId == R.id.bt_settlement) callRecentSettlementApi()
+        else callRecentPaymentApi()
     }
 
     /**
@@ -1079,9 +1087,8 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
         )
         val entries: ArrayList<PieEntry> = ArrayList()
         var colorList: ArrayList<Int> = ArrayList()
-        // Only "Store", "Fees", "QR" and "Cross-Sell" add a colour, but every type adds a slice.
-        // Colours are taken by slice position modulo the list size, so an unmatched type shifts
-        // colours onto the wrong slices.
+        // "Store", "Fees", "QR" and "Cross-Sell" get their own colour, and any other type gets
+        // grey, so every slice adds exactly one colour at its own position.
         for (i in paymentInsightData) {
             entries.add(PieEntry((i.amount).toFloat(), i.paymentType))
             when (i.paymentType) {
@@ -1096,6 +1103,9 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
                 }
                 "Cross-Sell" -> {
                     colorList.add(resources.getColor(R.color.light_green))
+                }
+                else -> {
+                    colorList.add(Color.GRAY)
                 }
             }
         }
@@ -1327,6 +1337,7 @@ class MyFinanceDashboardActivity : AppCompatActivity(), OnChartValueSelectedList
 
     override fun onDestroy() {
         super.onDestroy()
+        sliderTimer?.cancel()
         // Nulling the binding turns every later `binding?.` access, such as a pending timer tick,
         // into a no-op.
         binding = null
