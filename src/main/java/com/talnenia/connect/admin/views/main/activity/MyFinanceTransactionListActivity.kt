@@ -44,6 +44,7 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
     var endDate = ""
     private var filterBy = "name"
     private var isPayments = true
+    private var skipCustomPicker = false
 
     var selectedPaymentStatus = arrayListOf<String>()
     var selectedSettlementStatus = arrayListOf<String>()
@@ -110,14 +111,17 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
         binding?.spTransactionFilter?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 when (position) {
-                    0 -> setDefaultDate(-30)
+                    0 -> calculateThisMonthDate()
                     1 -> setDefaultDate(-90)
                     2 -> setDefaultDate(-365)
                     3 -> {
-                        // Custom opens the date picker. The picker sets position 3 again on
-                        // confirm; Spinner fires onItemSelected only when the position changes, so
-                        // this does not loop.
-                        binding?.etCustomDate?.callOnClick()
+                        // Custom opens the date picker, except when the picker itself has just
+                        // moved the spinner to Custom on confirm.
+                        if (skipCustomPicker) {
+                            skipCustomPicker = false
+                        } else {
+                            binding?.etCustomDate?.callOnClick()
+                        }
                     }
                 }
             }
@@ -152,6 +156,7 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
         // Switching tabs resets paging and the search so results of the two modes never mix in one
         // list.
         binding?.toggleGroup?.addOnButtonCheckedListener { group, checkedId, isChecked ->
+            if (!isChecked) return@addOnButtonCheckedListener
 
             when (group?.checkedButtonId) {
                 R.id.bt_payment -> {
@@ -310,7 +315,10 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
                 binding?.etCustomDate?.setText(text)
             }
             // Keeps the spinner on Custom so the field and the spinner agree after a chosen range.
-            binding?.spTransactionFilter?.setSelection(3)
+            if (binding?.spTransactionFilter?.selectedItemPosition != 3) {
+                skipCustomPicker = true
+                binding?.spTransactionFilter?.setSelection(3)
+            }
             startDate = getDate_yyyy_MM_dd(start)
             endDate = getDate_yyyy_MM_dd(end)
             page = 1
@@ -327,13 +335,13 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // page and currentCount are reset even with no data, but nothing is refetched unless the
-        // filter screen returned an Intent.
+        // page and currentCount are reset and the list refetched only when the filter screen
+        // returned an Intent.
         if (requestCode == TransactionCode) {
-            page = 1
-            currentCount = 20
 
             if (data != null) {
+                page = 1
+                currentCount = 20
                 val clearAll = data.getBooleanExtra("clearAll", false)
 
                 // Clear all empties the filters of both modes, not only the one on screen.
@@ -392,8 +400,14 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
         endDate = getDate_yyyy_MM_dd(end)
         text = single_date
         binding?.etCustomDate?.setText(text)
+        page = 1
+        currentCount = 20
 
-        callRecentPaymentApi()
+        if (isPayments) {
+            callRecentPaymentApi()
+        } else {
+            callRecentSettlementApi()
+        }
 
     }
 
