@@ -54,6 +54,8 @@ class OfflinePaymentListActivity : AppCompatActivity() {
 
     private var filterBy = "name"
 
+    private var selectingCustomRange = false
+
     var selectedPaymentCategory = arrayListOf<String>()
     var selectedPaymentMode = arrayListOf<String>()
 
@@ -116,11 +118,14 @@ class OfflinePaymentListActivity : AppCompatActivity() {
                 override fun onItemSelected(
                     parent: AdapterView<*>?, view: View?, position: Int, id: Long
                 ) {
-                    // Positions follow the order of items. The first three go back 30, 90 and 365
-                    // days from now, and the last opens the custom range picker.
+                    // Positions follow the order of items. The first takes this month, the next two
+                    // go back 90 and 365 days from now, and the last opens the custom range picker.
                     when (position) {
                         0 -> {
-                            setDefaultDate(-30)
+                            page = 1
+                            currentCount = 20
+                            calculateThisMonthDate()
+                            feeStatViewModel.fetchOfflineTotal(startDate, endDate)
                         }
                         1 -> {
                             setDefaultDate(-90)
@@ -129,7 +134,8 @@ class OfflinePaymentListActivity : AppCompatActivity() {
                             setDefaultDate(-365)
                         }
                         3 -> {
-                            binding?.etCustomDate?.callOnClick()
+                            if (selectingCustomRange) selectingCustomRange = false
+                            else binding?.etCustomDate?.callOnClick()
                         }
                     }
                 }
@@ -152,7 +158,7 @@ class OfflinePaymentListActivity : AppCompatActivity() {
             scrollPercentage = view.scrollY
             if (scrollPercentage > 0) {
 
-                scrollPercentage = scrollPercentage / totalViewHeight * 100
+                scrollPercentage = scrollPercentage * 100 / totalViewHeight
 
                 if (scrollPercentage > 30 && currentCount == 20 * (page + 1)) {
                     page += 1
@@ -302,6 +308,7 @@ class OfflinePaymentListActivity : AppCompatActivity() {
                 } else {
                     binding?.etCustomDate?.setText(getFormattedDate(startDate) + " - " + getFormattedDate(endDate))
                 }
+                if (binding?.spTransactionFilter?.selectedItemPosition != 3) selectingCustomRange = true
                 binding?.spTransactionFilter?.setSelection(3)
 
 
@@ -325,12 +332,12 @@ class OfflinePaymentListActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == TransactionCode) {
-            page = 1
-            currentCount = 20
-            // A result without data resets paging but makes no request. Clear-all empties both
+            // A result without data leaves paging as it is and makes no request. Clear-all empties both
             // selections; otherwise the filter screen's lists replace them. Only the list is
             // reloaded, since the total takes dates alone.
             data?.let {
+                page = 1
+                currentCount = 20
                 if (it.getBooleanExtra("clearAll", false)) {
                     selectedPaymentCategory.clear()
                     selectedPaymentMode.clear()
