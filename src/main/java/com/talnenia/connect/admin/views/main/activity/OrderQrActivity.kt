@@ -33,7 +33,7 @@ class OrderQrActivity : AppCompatActivity() {
             val quantity = field(R.id.etQrQuantity).text.toString().toIntOrNull() ?: 0
             when {
                 listOf(R.id.etQrName, R.id.etQrAddress).any { field(it).text.isBlank() } ->
-                    field(R.id.etQrAddress).error = getString(R.string.fin_required)
+                    field(listOf(R.id.etQrName, R.id.etQrAddress).first { field(it).text.isBlank() }).error = getString(R.string.fin_required)
                 field(R.id.etQrPhone).text.length != 10 -> field(R.id.etQrPhone).error = getString(R.string.fin_invalid_phone)
                 field(R.id.etQrPincode).text.length != 6 -> field(R.id.etQrPincode).error = getString(R.string.fin_invalid_pincode)
                 quantity !in 1..10 -> field(R.id.etQrQuantity).error = getString(R.string.fin_invalid_quantity)
