@@ -198,6 +198,9 @@ class SettlementCycleActivity : AppCompatActivity() {
         } else {
             if (cycleDetails == binding?.instantCycleDetails) {
                 setupInstantCycleCard()
+                if (intent.extras?.getBoolean("isApproved", false) == true) {
+                    cycleDetails?.tvCurrentCycle?.text = getString(R.string.current_cycle)
+                }
             }
             cycleDetails?.expandCard?.background =
                 getDrawable(R.drawable.arrow_down_grey)
