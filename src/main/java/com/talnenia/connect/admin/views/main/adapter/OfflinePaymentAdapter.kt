@@ -35,6 +35,9 @@ class OfflinePaymentAdapter(
             binding.paymentType.text = paymentDetail.paymentMode ?: "-"
             // Matching is exact and case-sensitive. A null or unlisted mode goes to else, which
             // hides the badge, its text and the circle.
+            binding.paymentTypeBg.visibility = View.VISIBLE
+            binding.paymentType.visibility = View.VISIBLE
+            binding.feesCircle.visibility = View.VISIBLE
             when (paymentDetail.paymentMode) {
                 "upi" -> {
                     binding?.paymentTypeBg?.background =
@@ -78,6 +81,7 @@ class OfflinePaymentAdapter(
             binding.status.text = paymentDetail.category ?: "-"
             // The raw category text is shown. Only these four exact values get a colour, and any
             // other value, including null, hides the tag.
+            binding.status.visibility = View.VISIBLE
             when(paymentDetail.category){
                 "stationary" ->{
                     binding?.status?.background = context.resources.getDrawable(R.drawable.curved_border_rectangle_green)
