@@ -50,6 +50,10 @@ class SettlementTransactionAdapter(
                 binding.tvProduct.visibility = View.VISIBLE
                 binding.product.visibility = View.VISIBLE
                 binding.product.text = settleDetail.items?.get(0)?.title
+            } else {
+                binding.tvProduct.visibility = View.GONE
+                binding.product.visibility = View.GONE
+                binding.product.text = ""
             }
 
             // Matching is exact and case-sensitive. Each known type sets the tag background, text
