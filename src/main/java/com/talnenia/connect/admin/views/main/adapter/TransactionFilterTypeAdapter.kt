@@ -47,6 +47,9 @@ class TransactionFilterTypeAdapter(
                     binding?.filterCheck?.isChecked = true
                     if (filtertypeList.size == position)
                         currentSelectedFilter.clear()
+                } else if (filterTypeValueList.size > position) {
+                    binding?.filterCheck?.setOnCheckedChangeListener(null)
+                    binding?.filterCheck?.isChecked = false
                 }
             } else {
                 if (!isAllOptionDeselected) {
