@@ -77,6 +77,7 @@ class AdminBatchFragment : Fragment() {
             )
         )
 
+        batchViewModel.getBatchesInOrganisation().removeObservers(this)
         batchViewModel.getBatchesInOrganisation().observe(this) { it ->
             it.batches?.let { list ->
                 if (list.isNotEmpty()) {
@@ -85,6 +86,7 @@ class AdminBatchFragment : Fragment() {
             }
         }
 
+        batchViewModel.batchError().removeObservers(this)
         batchViewModel.batchError().observe(this) { it ->
             utils.showError(it)
         }
