@@ -193,7 +193,7 @@ class AdminContentFragment : Fragment() {
                     super.onScrolled(recyclerView, dx, dy)
                     // Load the next page once the last item is visible and more batches remain
                     if (llm.findLastCompletelyVisibleItemPosition() == list.size - 1 &&
-                        currentCount < totalBatchCount
+                        currentCount < totalBatchCount && page * itemsPerPage < currentCount
                     ) {
                         // The page number is raised before the fetch, and the empty type makes the
                         // observer append the result rather than rebuild.
@@ -214,6 +214,8 @@ class AdminContentFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        page = 1
+        currentCount = 30
         batchViewModel.fetchContentLibSummary(page, itemsPerPage, "clear")
     }
 
