@@ -214,7 +214,9 @@ class AdminDashboardFragment : Fragment() {
                     // already be null here if the view was destroyed while the request was in
                     // flight.
                     if (response.isSuccessful) {
-                        binding?.viewPager?.visibility = View.VISIBLE
+                        if (Prefs.getInt("user_role", 2) != 3) {
+                            binding?.viewPager?.visibility = View.VISIBLE
+                        }
                         val mCarousel = response.body()
                         promoAdapter = context?.let {
                             PromoAdapter(it, mCarousel!!.data, AdminDashboardCarouselListeners(this@AdminDashboardFragment))
