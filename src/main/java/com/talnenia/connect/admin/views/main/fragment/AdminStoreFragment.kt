@@ -133,7 +133,7 @@ class AdminStoreFragment : Fragment(), AdminPopularProductAdapter.RecommendedPro
 
         userService.getAdminStore(token, products).enqueue(object : Callback<RespAdminProducts?> {
             override fun onResponse(call: Call<RespAdminProducts?>, response: Response<RespAdminProducts?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && context != null) {
                     val products = response.body()
                     // Writes go through binding?, so a response that arrives after onDestroyView
                     // does not touch the views.
@@ -191,6 +191,7 @@ class AdminStoreFragment : Fragment(), AdminPopularProductAdapter.RecommendedPro
     }
 
     private fun enableProductRecommendation(isEnabled: Boolean) {
+        if (!::talneniaStoreAdapter.isInitialized || !::myStoreAdapter.isInitialized) return
         if (isEnabled) {
             // Entering selection mode always starts the count from zero, even if products were
             // picked before.
