@@ -66,9 +66,9 @@ class TransactionDetailsFragment(
             .setTextColor(Color.parseColor(letterColors.get(position % 4)))
         requireView().findViewById<TextView>(R.id.tvStudentInitials)
             .setBackground(ContextCompat.getDrawable(requireContext(), bgColors.get(position % 4)))
-        // A null date falls back to a fixed timestamp instead of passing null to getDate.
+        // A null date leaves the payment date blank instead of passing null to getDate.
         requireView().findViewById<TextView>(R.id.tvPaymentDate).text =
-            TimeUtility.getDate(transaction.date ?: "2020-10-21T11:07:21.937Z")
+            transaction.date?.let { TimeUtility.getDate(it) } ?: ""
         // A null amount is shown as the formatted value of 0.0.
         requireView().findViewById<TextView>(R.id.tvTransactionAmount).text =
             TextUtils.getIndianCurrencyFormat(transaction.amount ?: 0.0)
