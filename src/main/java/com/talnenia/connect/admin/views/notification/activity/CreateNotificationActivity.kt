@@ -120,7 +120,13 @@ class CreateNotificationActivity : AppCompatActivity() {
     @Subscribe
     fun onDismissEvent(event: DismissEvent) {
         if (event.flag != 1) return
-        viewModel.sendNotification(utils.orgId, if (findViewById<CheckBox>(R.id.cbSchedule).isChecked) scheduleAt() else null,
+        val scheduled = findViewById<CheckBox>(R.id.cbSchedule).isChecked
+        val at = if (scheduled) scheduleAt() else null
+        if (scheduled && at == null) {
+            utils.showError(getString(R.string.nt_enter_time))
+            return
+        }
+        viewModel.sendNotification(utils.orgId, at,
             requestId.takeIf { mode == "mode_scheduled_edit" }, requestId.takeIf { mode == "mode_template_edit" },
             findViewById<CheckBox>(R.id.cbSaveTemplate).isChecked)
     }
