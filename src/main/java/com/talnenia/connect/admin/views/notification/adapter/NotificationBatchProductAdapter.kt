@@ -19,6 +19,7 @@ class NotificationBatchProductAdapter(
         fun bindData(batch: ProductModel, pos: Int) {
             val cbItem = itemView.findViewById<MaterialCheckBox>(R.id.cbItem)
             cbItem.text = batch.name
+            cbItem.setOnCheckedChangeListener(null)
             // A null isMarked shows as unchecked.
             cbItem.isChecked = batch.isMarked ?: false
             // Reports the row position and 1 for checked or 0 for unchecked. This adapter never
