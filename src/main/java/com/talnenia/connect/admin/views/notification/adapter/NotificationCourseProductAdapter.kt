@@ -19,6 +19,7 @@ class NotificationCourseProductAdapter(
         fun bindData(course: ProductModel, pos: Int) {
             val cbItem = itemView.findViewById<MaterialCheckBox>(R.id.cbItem)
             cbItem.text = course.name
+            cbItem.setOnCheckedChangeListener(null)
             // A null isMarked shows as unchecked.
             cbItem.isChecked = course.isMarked ?: false
             // The listener gets the row position with 1 for checked or 0 for unchecked. isMarked
