@@ -90,7 +90,9 @@ class CallRequestsActivity : AppCompatActivity() {
         }
         callsViewModel.deleteCallError.observe(this) {
             utils.showError(it)
-            ViewUtils.show(findViewById<LinearLayout>(R.id.llNoItemError))
+            if (callsViewModel.requestedMeetingsList.value.isNullOrEmpty()) {
+                ViewUtils.show(findViewById<LinearLayout>(R.id.llNoItemError))
+            }
         }
     }
 
