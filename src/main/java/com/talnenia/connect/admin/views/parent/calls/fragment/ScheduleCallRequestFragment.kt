@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
+import java.util.TimeZone
 
 class ScheduleCallRequestFragment: BottomSheetDialogFragment() {
     private val callsViewModel by viewModel<ParentCallsViewModel>()
@@ -78,7 +79,7 @@ class ScheduleCallRequestFragment: BottomSheetDialogFragment() {
 
     private fun openDatePicker() {
         val calendar = Calendar.getInstance()
-        // shifted by 5h30m (19800000 ms) for the picker, shifted back on selection
+        // shifted by 5h30m (19800000 ms) for the picker
         val selectedDate = calendar.timeInMillis + 19800000
         val constraintsBuilder = CalendarConstraints.Builder()
             .setStart(selectedDate)
@@ -92,9 +93,9 @@ class ScheduleCallRequestFragment: BottomSheetDialogFragment() {
                 .build()
         datePicker.show(requireActivity().supportFragmentManager, "Date Picker")
         datePicker.addOnPositiveButtonClickListener {
-            // Undoes the picker shift so the day, month and year are read from the unshifted
-            // value.
-            val finalSelectedDate = it - 19800000
+            // The picker returns UTC midnight of the chosen day; moving it by the device offset
+            // lets the day, month and year be read in the device time zone.
+            val finalSelectedDate = it - TimeZone.getDefault().getOffset(it)
             // The time picker starts at the hour and minute from when the date picker was opened.
             val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
             val currentMinute = calendar.get(Calendar.MINUTE)
@@ -129,12 +130,10 @@ class ScheduleCallRequestFragment: BottomSheetDialogFragment() {
                 } else {
                     etDate.setText(getFormattedDate(calendar2.timeInMillis))
                     etTime.setText(getHHmm(calendar2.timeInMillis))
-                    // The 5h30m shift is removed again before formatting, so a pick of 10:00 is
-                    // passed as 04:30.
-                    callsViewModel.requestCallStartTime = getUTCdateWithTimeZone(calendar2.timeInMillis - 19800000)
-                    // Calls always end 40 minutes after the start: 40*60*1000 = 2,400,000 ms, with
-                    // the same 5h30m shift removed.
-                    callsViewModel.requestCallEndTime = getUTCdateWithTimeZone(calendar2.timeInMillis + (40*60*1000) - 19800000)
+                    // The picked instant is passed as UTC.
+                    callsViewModel.requestCallStartTime = getUTCdateWithTimeZone(calendar2.timeInMillis)
+                    // Calls always end 40 minutes after the start: 40*60*1000 = 2,400,000 ms.
+                    callsViewModel.requestCallEndTime = getUTCdateWithTimeZone(calendar2.timeInMillis + (40*60*1000))
                 }
             }
         }
