@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
+import java.util.TimeZone
 
 class ScheduleNewCallFragment : BottomSheetDialogFragment() {
 
@@ -190,11 +191,12 @@ class ScheduleNewCallFragment : BottomSheetDialogFragment() {
 
                 scheduleCal.clear()
                 scheduleCal.timeInMillis = currentDate
-                // Day, month and year are read in the device time zone from the picked date after
-                // the 5h30m shift is undone.
-                val day = scheduleCal[Calendar.DAY_OF_MONTH]
-                val month = scheduleCal[Calendar.MONTH]
-                val year = scheduleCal[Calendar.YEAR]
+                // Day, month and year are read in UTC from the picked date as the picker returned it.
+                val pickedCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                pickedCal.timeInMillis = currentDate + 19800000
+                val day = pickedCal[Calendar.DAY_OF_MONTH]
+                val month = pickedCal[Calendar.MONTH]
+                val year = pickedCal[Calendar.YEAR]
 
                 scheduleCal.clear()
                 // This sets year, month, day, hour and minute in one call. The earlier clear()
