@@ -99,8 +99,7 @@ class AdminParentQuizAnalysisActivity : AppCompatActivity() {
             .text = "${data.userData?.settings?.totalIncorrect ?: 0.0}/${data.totalQuestion ?: 0.0}"
 
          // Both rank cards are hidden only when the toppers list is null or empty. Otherwise
-         // first() below cannot fail. With a single topper, getOrNull(1) yields null and rank 2
-         // shows zero marks instead of being hidden.
+         // first() below cannot fail. With a single topper, the rank 2 card is hidden.
          if (data.toppersData?.users.isNullOrEmpty()) {
             ViewUtils.hide(findViewById<LinearLayout>(R.id.llRank1Container))
             ViewUtils.hide(findViewById<LinearLayout>(R.id.llRank2Container))
@@ -123,6 +122,8 @@ class AdminParentQuizAnalysisActivity : AppCompatActivity() {
             findViewById<CircularProgressIndicator>(R.id.cpiRank1).setProgress(percent1.toInt())
 
             // 2nd Ranked
+            findViewById<LinearLayout>(R.id.llRank2Container).visibility =
+                if ((data.toppersData?.users?.size ?: 0) > 1) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tvRank2TotalMarks)
                 .text = "${
                     TextUtils.removeTrailingZerosAfterDecimal( data.toppersData?.users?.getOrNull(1)?.attemptId?.settings?.totalMarks ?: 0.0)
