@@ -53,7 +53,8 @@ class SendStudentReportFragment : BottomSheetDialogFragment() {
             val remarks= requireView().findViewById<EditText>(R.id.etRemarks).text.toString()
             // Whitespace-only remarks count as blank, so no request is sent and the field shows an
             // error instead.
-            if (remarks.isNotBlank())
+            if (selectedParentId.isEmpty()) utils.showMessage("Select a parent")
+            else if (remarks.isNotBlank())
                 reportsViewModel.sendStudentReport(attemptId, remarks, quizId, selectedParentId, studentId)
             else requireView().findViewById<EditText>(R.id.etRemarks).error="Enter remarks"
         }
