@@ -30,11 +30,25 @@ class AddProductsActivity : AppCompatActivity() {
     private val askDoubtViewModel by inject<AskDoubtViewModel>()
     private val imageHelper by inject<ImageHelper>()
     private var imageUrl = ""
+    private var uploadPending = false
+    private var addWhenUploaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_products)
-        askDoubtViewModel.uploadedFile().observe(this) { imageUrl = it.url }
+        askDoubtViewModel.uploadedFile().observe(this) {
+            imageUrl = it.url
+            uploadPending = false
+            if (addWhenUploaded) {
+                addWhenUploaded = false
+                addProduct()
+            }
+        }
+        askDoubtViewModel.askDoubtError.observe(this) {
+            uploadPending = false
+            addWhenUploaded = false
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+        }
         findViewById<ImageView>(R.id.ivProductImage).setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE)
         }
@@ -48,11 +62,13 @@ class AddProductsActivity : AppCompatActivity() {
             val picked = File(cacheDir, "product_pick.jpg")
             contentResolver.openInputStream(uri)?.use { input -> picked.outputStream().use { input.copyTo(it) } }
             findViewById<ImageView>(R.id.ivProductImage).setImageBitmap(BitmapFactory.decodeFile(picked.absolutePath))
+            imageUrl = ""
             imageHelper.saveBitmapToFile(picked).subscribeWith(ImageUploadObserver(this))
         }
     }
 
     fun uploadFileToServer(body: MultipartBody.Part) {
+        uploadPending = true
         askDoubtViewModel.uploadFileToServer(body)
     }
 
@@ -64,6 +80,10 @@ class AddProductsActivity : AppCompatActivity() {
         val price = findViewById<EditText>(R.id.etProductPrice).text.toString().trim()
         if (name.isEmpty() || price.toDoubleOrNull() == null) {
             Toast.makeText(this, R.string.store_product_needs_name_price, Toast.LENGTH_SHORT).show()
+            return
+        }
+        if (uploadPending) {
+            addWhenUploaded = true
             return
         }
         val type = findViewById<Spinner>(R.id.spProductType).selectedItem.toString()
