@@ -89,7 +89,7 @@ class AllProductsActivity : AppCompatActivity(),RecommendedProductsListener,Stor
             override fun onTextChanged(charSeq: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // storeAdapter is assigned only once the store response arrives, so typing filters
                 // nothing before then.
-                storeAdapter.filter.filter(charSeq)
+                if(this@AllProductsActivity::storeAdapter.isInitialized) storeAdapter.filter.filter(charSeq)
             }
 
             override fun afterTextChanged(p0: Editable?) {
@@ -100,6 +100,7 @@ class AllProductsActivity : AppCompatActivity(),RecommendedProductsListener,Stor
 
         // tagList is assigned only in getTagsFromProduct, after a successful store response.
         findViewById<LinearLayout>(R.id.adminStoreAllProdFilter).setOnClickListener {
+            if(!this@AllProductsActivity::tagList.isInitialized) return@setOnClickListener
             val bundle = Bundle()
             bundle.putStringArrayList("tag list",tagList)
             bundle.putInt("Selected tag position",savedSelectedPositions)
