@@ -447,9 +447,9 @@ class SupportActivity : AppCompatActivity() {
     override fun onDestroy() {
         // The cache cleanup service starts before super.onDestroy, while this is still a usable
         // context.
-        startService(Intent(this, DeleteCacheFilesService::class.java))
+        if (!isChangingConfigurations) startService(Intent(this, DeleteCacheFilesService::class.java))
         super.onDestroy()
-        supportViewModel.disposeElements()
+        if (!isChangingConfigurations) supportViewModel.disposeElements()
         // The binding is cleared so views are not held after destroy. This is why every use goes
         // through a safe call.
         binding = null
