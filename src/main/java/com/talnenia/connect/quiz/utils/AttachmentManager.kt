@@ -22,7 +22,8 @@ object AttachmentManager {
     @JvmStatic
     fun getFilePath(context: Context, uri: Uri): String {
         if (uri.scheme == null || uri.scheme == "file") return uri.path ?: ""
-        val target = File(context.cacheDir, displayName(context, uri))
+        val name = File(displayName(context, uri)).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "document"
+        val target = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)?.use { input ->
             target.outputStream().use { output -> input.copyTo(output) }
         }
