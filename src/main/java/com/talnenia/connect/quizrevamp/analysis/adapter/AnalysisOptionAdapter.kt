@@ -62,6 +62,8 @@ class AnalysisOptionAdapter(
         // Reset on every bind because holders are recycled. It is shown again only for options the
         // learner picked.
         holder.tvYourResponse.visibility = View.INVISIBLE
+        // The row background is likewise restored to its inflated default before highlighting.
+        holder.fmOption.background = holder.defaultOptionBg
 
         // A chosen correct option gets the correct background, and a chosen wrong one gets the
         // incorrect background. Both show the response label. An unchosen correct option gets only
@@ -113,6 +115,7 @@ class AnalysisOptionAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val fmOption = itemView.findViewById<FrameLayout>(R.id.fmOption)
+        val defaultOptionBg = fmOption.background
         val wbOpt = itemView.findViewById<WebView>(R.id.wbOpt)
         val imgExpand = itemView.findViewById<ImageView>(R.id.imgExpand)
         val tvYourResponse = itemView.findViewById<MaterialTextView>(R.id.tvYourResponse)
