@@ -399,6 +399,7 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
                 optionsItem.value = etEnterSolution.text.toString()
                 optionsItem.isCorrect = true
 
+                optionsArray!!.clear()
                 optionsArray!!.add(optionsItem)
             }
             if (!etQuestion.text.isBlank()) {
@@ -695,6 +696,7 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
         etQuestion.text.clear()
         etSolution.text.clear()
         etEnterSolution.text.clear()
+        optionsArray!!.clear()
         for (i in questionList[pos].questionData?.options!!.indices) {
             optionsArray!!.add(questionList[pos].questionData?.options!![i] as OptionsItem)
         }
