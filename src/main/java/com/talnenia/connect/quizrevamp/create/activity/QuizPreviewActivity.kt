@@ -87,6 +87,8 @@ class QuizPreviewActivity : AppCompatActivity() {
 
     fun addQuestions() {
         var req = ReqAddQuestion()
+        countMap.clear()
+        typeList.clear()
         req.id = quizId
         req.action = "add_question"
 
