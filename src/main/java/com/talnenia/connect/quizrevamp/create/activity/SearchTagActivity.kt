@@ -74,14 +74,17 @@ class SearchTagActivity : AppCompatActivity() {
             updateTags(availableTags, 1)
         })
 
+        quizViewModel.respCreateQuizTagSuccess().observe(this) { r ->
+            r?.data?.firstOrNull()?.let { dataItem = it; sendResultBack() }
+        }
         fetchTags("")
         findViewById<EditText>(R.id.etSearchTag)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-                        // Blank input does nothing. Otherwise only dataItem.name is set, and the
-                        // screen leaves through onBackPressed rather than sendResultBack.
+                        // Blank input does nothing. Otherwise the typed tag is created and the
+                        // server's copy is returned through sendResultBack.
                         if (!findViewById<EditText>(R.id.etSearchTag)
                                 .text.isBlank()
                         ) {
@@ -90,10 +93,8 @@ class SearchTagActivity : AppCompatActivity() {
                             v.name =
                                 findViewById<EditText>(R.id.etSearchTag).text
                                     .toString()
-                            dataItem.name =
-                                findViewById<EditText>(R.id.etSearchTag).text
-                                    .toString()
-                            onBackPressed()
+                            v.orgId = Prefs.getString("my_organization", "")
+                            quizViewModel.createQuizTags(v)
                         }
                     }
                     // Returning false leaves the action unconsumed, so default editor handling
