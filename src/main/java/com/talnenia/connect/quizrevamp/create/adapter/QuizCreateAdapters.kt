@@ -121,6 +121,8 @@ class QuizOptionsPreviewAdapter(val context: Context, val options: List<Question
         v.findViewById<WebView>(R.id.wbOpt).loadDataWithBaseURL(null, options!![position].body.orEmpty(), "text/html", null, null)
         if (options[position].isCorrect.toBoolean()) {
             v.findViewById<ImageView>(R.id.imgChecked).setImageResource(R.drawable.ic_tick)
+        } else {
+            v.findViewById<ImageView>(R.id.imgChecked).setImageDrawable(null)
         }
     }
 
