@@ -31,9 +31,9 @@ class QuizCreateOptionsPreviewAdapter(
         holder.btRemove.visibility = View.GONE
         // isLatex must be non-null, or the !! throws.
         if (dataItem.isLatex!!){
-            holder.wbMathOpt.setDisplayText(dataItem.questionData?.body)
+            holder.wbMathOpt.setDisplayText(dataItem.questionData?.options?.get(position)?.value)
             holder.wbMathOpt.visibility= View.VISIBLE
-            holder.wbMathOpt.visibility= View.GONE
+            holder.wbQuestionOption.visibility= View.GONE
         }else{
             holder.wbQuestionOption.loadDataWithBaseURL(
                   null,
@@ -50,6 +50,9 @@ class QuizCreateOptionsPreviewAdapter(
         if (dataItem.questionData?.options?.get(position)?.isCorrect!!){
             holder.imgChecked.setBackgroundResource(R.drawable.green_outline_box)
             holder.imgChecked.setImageDrawable(context.getDrawable(R.drawable.ic_tick))
+        }else{
+            holder.imgChecked.setBackgroundResource(0)
+            holder.imgChecked.setImageDrawable(null)
         }
     }
 
