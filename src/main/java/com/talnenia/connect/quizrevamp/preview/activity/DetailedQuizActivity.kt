@@ -54,9 +54,9 @@ class DetailedQuizActivity : AppCompatActivity() {
 
         findViewById<WebView>(R.id.wbQuestion).loadDataWithBaseURL(null,questionDataItem.body!!,"text/html; charset=UTF-8",null,null)
 
-        // Unlike the label above, this check is case-sensitive: a type of "Integer" gets the
-        // NUMERIC label but shows the options list instead of the answer.
-        if (questionDataItem.type == "integer"){
+        // Like the label above, this check ignores case: a type of "Integer" gets the
+        // NUMERIC label and shows the answer instead of the options list.
+        if (questionDataItem.type.equals("integer", ignoreCase = true)){
             findViewById<MaterialTextView>(R.id.tvSolution).text = questionDataItem.answer
             findViewById<MaterialTextView>(R.id.tvSolution).visibility = View.VISIBLE
         }else{
