@@ -68,7 +68,7 @@ class QuizQuestionPreviewActivity : AppCompatActivity() {
                 // Tally the question types afresh on each tap. typeList keeps each type once, in
                 // first-seen order, and countMap counts how many questions have each type. For
                 // example, types A, B, A give typeList [A, B] and countMap {A=2, B=1}.
-                for (i in dataItem?.quizData!!.indices) {
+                for (i in dataItem?.quizData?.indices ?: return@setOnClickListener) {
                     if (!typeList.contains(dataItem!!.quizData!![i].questionData?.type!!)) {
                         typeList.add(dataItem!!.quizData!![i].questionData?.type!!)
                     }
