@@ -28,11 +28,15 @@ class MarkingSchemeAdapter(
         holder.itemView.findViewById<TextView>(R.id.tvSchemeType).text =
             context.getString(R.string.quiz_scheme_type, type.uppercase(), countMap[type] ?: 0)
         mapOf(R.id.etPositiveMarks to 1, R.id.etNegativeMarks to -1, R.id.etPartialMarks to 0).forEach { (id, markingType) ->
-            holder.itemView.findViewById<EditText>(id).addTextChangedListener(object : TextWatcher {
+            val editText = holder.itemView.findViewById<EditText>(id)
+            (editText.getTag(id) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) = listener.click(type, s.toString().toFloatOrNull() ?: 0f, markingType)
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            })
+            }
+            editText.addTextChangedListener(watcher)
+            editText.setTag(id, watcher)
         }
     }
 
