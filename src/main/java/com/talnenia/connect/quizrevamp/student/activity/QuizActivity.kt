@@ -89,6 +89,7 @@ class QuizActivity : AppCompatActivity() {
     var offlineIndexList: ArrayList<Int> = ArrayList()
     var startTym: Long = 0
     private var timeBelow5 = false
+    private var timeOverDialog: Dialog? = null
     var quizName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -798,6 +799,7 @@ class QuizActivity : AppCompatActivity() {
                                 // Over the limit, the selection is wiped so that the record sent
                                 // next carries no options.
                                 questionsList[position].selectedOptIds?.clear()
+                                questionsList[position].numericAnswer = ""
                                 quizTimeOver("Max limit reached", "Okay")
                                 boolean = false
                             }
@@ -822,17 +824,21 @@ class QuizActivity : AppCompatActivity() {
                                 idList = limTemp.passagesMap!![identifier]!!
 
                                 if (limTemp.passagesMap!![identifier] != null) {
-                                    if (!idList.contains(questionsList[position].questionId!!)) {
-                                        idList.add(questionsList[position].questionId!!)
+                                    if (idList.contains(questionsList[position].questionId!!)) {
+                                        idList.remove(questionsList[position].questionId!!)
                                     }
 
                                     limTemp.passagesMap!![identifier] = idList
                                 } else {
-                                    if (!idList.contains(questionsList[position].questionId!!)) {
-                                        idList.add(questionsList[position].questionId!!)
+                                    if (idList.contains(questionsList[position].questionId!!)) {
+                                        idList.remove(questionsList[position].questionId!!)
                                     }
 
                                     limTemp.passagesMap!![identifier] = idList
+                                }
+
+                                if (idList.isEmpty()) {
+                                    limTemp.answerList!!.remove(identifier)
                                 }
 
                             } else {
@@ -881,6 +887,7 @@ class QuizActivity : AppCompatActivity() {
                                     }
                                 } else {
                                     questionsList[position].selectedOptIds?.clear()
+                                    questionsList[position].numericAnswer = ""
                                     quizTimeOver("Max limit reached", "Okay")
                                     boolean = false
                                 }
@@ -1074,6 +1081,8 @@ class QuizActivity : AppCompatActivity() {
         // Not shown once the activity is finishing, since its window is being torn down.
         if (!isFinishing) {
             dialog.setCancelable(false)
+            timeOverDialog?.dismiss()
+            timeOverDialog = dialog
             dialog.show()
         }
     }
@@ -1083,6 +1092,13 @@ class QuizActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         showYesNoDialog()
+    }
+
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
+        super.onDestroy()
     }
 
     protected fun hideKeyboard(view: View) {
