@@ -64,9 +64,11 @@ class QuizSectionsAdapter(val context: Context, val questionsList: ArrayList<Que
         // section has a name.
         if(sectionMap[sectionsList[position]]?.sectionName!!.isNotBlank()){
             holder.tvSectionName.text = sectionMap[sectionsList[position]]?.sectionName!!
+            holder.tvSectionName.visibility = View.VISIBLE
             holder.llSection.background = context.resources.getDrawable(R.drawable.nav_section_bg)
         } else {
             holder.tvSectionName.visibility = View.GONE
+            holder.llSection.background = null
         }
     }
 
