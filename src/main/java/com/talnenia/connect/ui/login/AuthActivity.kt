@@ -504,6 +504,7 @@ class AuthActivity : AppCompatActivity(), OnOtpCompletionListener {
         val packageName = this.applicationContext.packageName
         userService.fetchOrgFromPkg(packageName, id).enqueue(object : Callback<RespOrgId> {
             override fun onFailure(call: Call<RespOrgId>, t: Throwable) {
+                ViewUtils.hide(binding.pbLogin)
                 t.localizedMessage.let {
                     // Only this exact localized host-resolution message is treated as a
                     // connectivity problem. Every other failure shows "Invalid Request".
