@@ -226,7 +226,7 @@ class ChallengeCreatorActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<RespChallengeDetails>, t: Throwable) {
-
+                    Toast.makeText(this@ChallengeCreatorActivity,"failed to load questions",Toast.LENGTH_SHORT).show()
                 }
 
             })
