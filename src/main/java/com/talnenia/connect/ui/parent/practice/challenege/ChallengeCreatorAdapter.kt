@@ -17,13 +17,17 @@ class ChallengeCreatorAdapter(
 
     class ViewHolder(val row: CheckedTextView) : RecyclerView.ViewHolder(row)
 
+    private val checked = mutableSetOf<Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(LayoutInflater.from(context)
         .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false) as CheckedTextView)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.row.text = resp.following?.get(position)?.to?.name
+        holder.row.isChecked = position in checked
         holder.row.setOnClickListener {
             holder.row.toggle()
+            if (holder.row.isChecked) checked.add(holder.adapterPosition) else checked.remove(holder.adapterPosition)
             listener.click(holder.adapterPosition)
         }
     }
