@@ -80,16 +80,16 @@ class ChapterAdapter(
                 val studiedSubjects  = Hawk.get<MutableList<String>>("recently_studied") ?: arrayListOf<String>()
 
                 // A missing key gives an empty list. The list grows to at most two entries: with
-                // ["A","B"], opening "C" stores ["C","A"], and opening "A" again stores ["A","A"].
+                // ["A","B"], opening "C" stores ["C","A"], and opening "A" again keeps ["A","B"].
                 if(studiedSubjects.isNotEmpty() && studiedSubjects.size > 1){
                     val subjectName = studiedSubjects[0]
-                    studiedSubjects[1] = subjectName
+                    if(subjectName != chapter.name) studiedSubjects[1] = subjectName
                     studiedSubjects[0] = chapter.name
                     Hawk.put("recently_studied", studiedSubjects)
                 }else if(studiedSubjects.isNotEmpty() && studiedSubjects.size == 1){
                     val subjectName = studiedSubjects[0]
                     studiedSubjects[0] = chapter.name
-                    studiedSubjects.add(subjectName)
+                    if(subjectName != chapter.name) studiedSubjects.add(subjectName)
                     Hawk.put("recently_studied", studiedSubjects)
                 }else{
                     studiedSubjects.add(chapter.name)
@@ -105,13 +105,13 @@ class ChapterAdapter(
 
                 if(studiedSubjects.isNotEmpty() && studiedSubjects.size > 1){
                     val subjectName = studiedSubjects[0]
-                    studiedSubjects[1] = subjectName
+                    if(subjectName != chapter.name) studiedSubjects[1] = subjectName
                     studiedSubjects[0] = chapter.name
                     Hawk.put("recently_studied", studiedSubjects)
                 }else if(studiedSubjects.isNotEmpty() && studiedSubjects.size == 1){
                     val subjectName = studiedSubjects[0]
                     studiedSubjects[0] = chapter.name
-                    studiedSubjects.add(subjectName)
+                    if(subjectName != chapter.name) studiedSubjects.add(subjectName)
                     Hawk.put("recently_studied", studiedSubjects)
                 }else{
                     studiedSubjects.add(chapter.name)
