@@ -27,6 +27,7 @@ class PracticeFragment : HomeTabFragment(R.string.practice_tab_description) {
                 }, FullCourseActivity::class.java)
             })
         }
+        profileViewModel.profileError().observe(viewLifecycleOwner) { showFailure(it) }
         profileViewModel.getSubjectsForUser(hashMapOf("orgId" to utils.orgId))
     }
 }

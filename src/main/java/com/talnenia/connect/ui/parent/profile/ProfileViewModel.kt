@@ -42,7 +42,7 @@ class ProfileViewModel(private val userRepository: UserRepository) : ViewModel()
     private var updatedProfile = MutableLiveData<SuccessResponse>()
     private var uploadFile = MutableLiveData<UploadResponse>()
     /**
-     * Shared by the profile, bookmark, update, upload, streak and attendance requests. A message
+     * Shared by the profile, bookmark, subject, update, upload, streak and attendance requests. A message
      * or a false loader value here does not say which request produced it.
      */
     private var userError = MutableLiveData<String>()
@@ -237,6 +237,8 @@ class ProfileViewModel(private val userRepository: UserRepository) : ViewModel()
             // An error from any course or subject request ends the whole chain before onComplete,
             // so no list is posted for that call.
             override fun onError(e: Throwable) {
+                userError.postValue(Constants.getErrorMessage(e))
+                userLoader.postValue(false)
             }
 
             override fun onComplete() {
@@ -255,6 +257,7 @@ class ProfileViewModel(private val userRepository: UserRepository) : ViewModel()
             subjectMap.put("courseId", it.id)
             userRepository.getUserSubjects(subjectMap)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subjectsDisposable)
+        compositeDisposable.add(subjectsDisposable)
     }
 
 
