@@ -162,6 +162,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     // The 2000 ms splash delay counts from when the lookup finishes, not from onCreate.
     handler.postDelayed({
+        if (isFinishing || isDestroyed) return@postDelayed
         val token = Prefs.getString("token", "")
 
         // A token alone is not enough: one of the three logged-in flags must also be set for role
@@ -264,6 +265,7 @@ private fun startOnboardingActivity() {
         }
     }
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         binding = null
     }
