@@ -21,7 +21,8 @@ object AttachmentManager {
     @JvmStatic
     fun getFilePath(context: Context, uri: Uri): String {
         if (uri.scheme == "file") return uri.path ?: ""
-        val copy = File(context.cacheDir, displayName(context, uri))
+        val name = File(displayName(context, uri)).name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "attachment"
+        val copy = File(context.cacheDir, name)
         context.contentResolver.openInputStream(uri)?.use { input ->
             copy.outputStream().use { output -> input.copyTo(output) }
         }
