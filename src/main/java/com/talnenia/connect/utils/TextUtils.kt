@@ -25,7 +25,7 @@ object TextUtils {
     /** An amount rounded to two decimals, e.g. 1234.567 -> 1234.57. */
     @JvmStatic
     fun currencyRoundOffDecimal(amount: Double): Double =
-        java.math.BigDecimal(amount).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
+        java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
 
     /** The first run of 4 to 6 digits in an SMS, or "" when it holds none. */
     @JvmStatic
