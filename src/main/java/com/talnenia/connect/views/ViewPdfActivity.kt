@@ -148,7 +148,7 @@ class ViewPdfActivity : AppCompatActivity(), DownloadFile.Listener {
     }
 
     /**
-     * This runs after onCreate, so the page read here is not reflected in onCreate's label but is
+     * This runs after onCreate, so the page read here is applied to the local viewer directly, or
      * used once the download succeeds.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -156,6 +156,9 @@ class ViewPdfActivity : AppCompatActivity(), DownloadFile.Listener {
         val savedPage = savedInstanceState.getInt("CurrentPage")
         path = savedInstanceState.getString("Path") ?: ""
         curPage = savedPage
+        if (curPage != -1) {
+            pdfViewPager?.setCurrentItem(curPage, false)
+        }
     }
 
     /**
