@@ -87,6 +87,7 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
     var uploadFileDisposable: DisposableSingleObserver<UploadResponse> ?= null
     private val TAG = "AssignmentDetailActivityTAG"
     private var submissionID: String = ""
+    private var detailInterface: AssignmentDetailInterface? = null
 
     private var type: String = ""
     private var size: String = ""
@@ -324,7 +325,7 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
         // This is held in the companion, so it outlives this instance and is replaced by whichever
         // instance ran setupUI last. Reading it before any setupUI throws
         // UninitializedPropertyAccessException.
-        assignmentDetailInterface = object : AssignmentDetailInterface {
+        detailInterface = object : AssignmentDetailInterface {
             override fun onDownload(fileLink: String, fileName: String) {
                 downloadFile(fileLink, fileName)
             }
@@ -333,6 +334,7 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
                 callDeleteFileAPI(attachmentID)
             }
         }
+        assignmentDetailInterface = detailInterface!!
     }
 
     private fun setupAttachmentRV(
@@ -397,11 +399,17 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
         rvAssignmentToBeUploaded.layoutManager = LinearLayoutManager(this)
         toBeUploadedAdapter = AssignmentToBeUploadedAdapter(submissionQueue, this,
             object : EventListeners {
-                // Removing a queued item updates the submit button but does not recompute
-                // isAllowedToUpload or the upload button.
+                // Removing a queued item updates the submit button and, once below the limit,
+                // isAllowedToUpload and the upload button.
                 override fun click(pos: Int) {
                     submissionQueue.removeAt(pos)
                     toBeUploadedAdapter!!.notifyDataSetChanged()
+                    if (submissionQueue.size + numberOfSubmittedAssignments < 10) {
+                        isAllowedToUpload = true
+                        if (assignmentType == "ongoing") {
+                            btnAssignmentUpload.visibility = View.VISIBLE
+                        }
+                    }
                     if (submissionQueue.isEmpty()) {
                         btnAssignmentSubmit.visibility = View.GONE
                     }
@@ -553,8 +561,8 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if(permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(permissions.getOrNull(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            && grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED){
             pickFile()
         } else{
             utils.showMessage("Permission Not granted")
@@ -583,11 +591,9 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
 
                                 val requestFile: RequestBody =
                                     RequestBody.create(MediaType.parse("*/*"), file)
-                                // The multipart file name is the display name plus "." plus the
-                                // text after the last dot of the cached copy's path.
-                                val body = MultipartBody.Part.createFormData("file", name + '.' + getMimeType(
-                                    filePath
-                                ), requestFile)
+                                // The multipart file name is the cached copy's file name, which
+                                // keeps the display name's own extension, if any.
+                                val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
                                 showUploadUI(body, name)
                             }
                         }
@@ -617,6 +623,7 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
         }
         try{
             val inputStream = contentResolver.openInputStream(uri)
+            inputStream.use {
             val available = inputStream?.available()
             // The buffer is at most 1 MiB. For a 300 KB stream that reports its size, the buffer
             // is 300 KB.
@@ -627,6 +634,7 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
             }
             val buffer = ByteArray(bufferSize)
             val fos = FileOutputStream(destinationFile)
+            fos.use {
             var read : Int
             // Copies until read() returns -1. Each chunk writes only the bytes actually read, not
             // the whole buffer.
@@ -635,12 +643,16 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
             }
             inputStream.close()
             fos.close()
+            }
+            }
         }catch (e: FileNotFoundException){
             e.printStackTrace()
+            return null
         }catch (e: IOException){
             e.printStackTrace()
+            return null
         }
-        // The destination path is returned even when the copy threw and was only logged.
+        // The destination path is returned only when the copy completed.
         return destinationFile.path
     }
 
@@ -695,6 +707,10 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
         startService(Intent(this, DeleteCacheFilesService::class.java))
         super.onDestroy()
         studentAssignmentViewModel.disposeElements()
+        if (detailInterface != null && assignmentDetailInterface === detailInterface) {
+            assignmentDetailInterface = NO_OP_INTERFACE
+        }
+        detailInterface = null
     }
 
     /**
@@ -721,5 +737,9 @@ class AssignmentDetailActivity : AppCompatActivity(), FileUploadHelper.FileUploa
 
     companion object {
         lateinit var assignmentDetailInterface: AssignmentDetailInterface
+        private val NO_OP_INTERFACE = object : AssignmentDetailInterface {
+            override fun onDownload(fileLink: String, fileName: String) {}
+            override fun onDelete(attachmentID: String) {}
+        }
     }
 }
