@@ -27,6 +27,7 @@ class ContentBatchActivity : AppCompatActivity() {
      */
     var currentCount : Int = 30
     var totalBatchCount : Int = 0
+    private var isLoading : Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,6 +37,7 @@ class ContentBatchActivity : AppCompatActivity() {
 
         batchViewModel.respContentSummary().observe(this, {
             totalBatchCount = it.totalBatchCount!!
+            isLoading = false
             // A "clear" response, as requested from onResume, replaces the adapter. Any other
             // response after the first is appended to the existing adapter.
             if(currentCount == 30 || it.type == "clear") {
@@ -57,11 +59,13 @@ class ContentBatchActivity : AppCompatActivity() {
         if(list.isNotEmpty()) {
             contentBatchSelectionAdapter = ContentBatchSelectionAdapter(this, list as ArrayList<DataItem>, utils)
             findViewById<RecyclerView>(R.id.rvContentBatch).adapter = contentBatchSelectionAdapter
+            findViewById<RecyclerView>(R.id.rvContentBatch).clearOnScrollListeners()
             findViewById<RecyclerView>(R.id.rvContentBatch).addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Load the next page once the last loaded batch is fully visible
-                    if (layoutManager.findLastCompletelyVisibleItemPosition() == list.size - 1 && list.size < totalBatchCount) {
+                    if (!isLoading && layoutManager.findLastCompletelyVisibleItemPosition() == list.size - 1 && list.size < totalBatchCount) {
+                        isLoading = true
                         // The page number is advanced before the request. The "" type makes the
                         // observer append this response rather than rebuild the list.
                         page++
@@ -76,6 +80,7 @@ class ContentBatchActivity : AppCompatActivity() {
         super.onResume()
         // Sent as "clear" so that coming back to this screen rebuilds the list instead of
         // appending a duplicate page.
+        page = 1
         batchViewModel.fetchContentLibSummary(page, itemsPerPage, "clear")
     }
 
