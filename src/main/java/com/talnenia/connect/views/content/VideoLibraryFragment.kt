@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,6 +87,9 @@ class VideoLibraryFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<List<RespVideoDetails>>, t: Throwable) {
+                context?.let {
+                    Toast.makeText(it, "Unable to load videos", Toast.LENGTH_SHORT).show()
+                }
             }
 
         })
