@@ -31,7 +31,7 @@ class RecommendationActivity : AppCompatActivity() {
     private val contentViewModel by inject<ContentViewModel>()
     private var isSectionVisible: Boolean = false
     var sectionList: List<RespVideoDetails> = ArrayList()
-    private lateinit var lectureList: ArrayList<RespLecturesList>
+    private var lectureList: ArrayList<RespLecturesList> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,11 +68,13 @@ class RecommendationActivity : AppCompatActivity() {
                 showSectionRv()
             }
         }
-        // Only stored here. The section adapter receives the current list the next time the
-        // sections are shown.
+        // Stored here, and redrawn at once when the sections are currently shown.
         contentViewModel.videoDetails().observe(this@RecommendationActivity) {
             it?.let {
                 sectionList = it
+                if (isSectionVisible) {
+                    showSectionRv()
+                }
             }
         }
         // A lecture list arriving after a section click hides the spinner that the click started,
@@ -82,6 +84,7 @@ class RecommendationActivity : AppCompatActivity() {
             it.isEmpty()
             it?.let { list ->
                 lectureList = list as ArrayList<RespLecturesList>
+                isSectionVisible = false
                 initializeRecommendedVideoRv()
             }
         }
