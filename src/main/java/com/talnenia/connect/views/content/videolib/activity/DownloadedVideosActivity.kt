@@ -295,6 +295,7 @@ class DownloadedVideosActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty() || grantResults.isEmpty()) return
         // Only the first requested permission and its result are checked.
         if (permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getStorageInformation()
