@@ -126,7 +126,8 @@ class VideoListActivity: BaseActivity() {
             }else if (streams.size == 2){
                 AlertDialog.Builder(this)
                     .setTitle("Select download quality")
-                    .setSingleChoiceItems(arrayOf(streams[0].itag, streams[1].itag),0){dialog, _ ->
+                    .setSingleChoiceItems(arrayOf(streams[0].itag, streams[1].itag),0){dialog, which ->
+                        streams[which].url?.let { videosViewModel.downloadVideo(extractedURL, it) }
                         dialog.dismiss()
                     }.show()
             }
@@ -268,6 +269,9 @@ class VideoListActivity: BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isEmpty() || grantResults.isEmpty()) {
+            return
+        }
         // A granted storage permission needs no further action.
         if (permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             return
