@@ -131,6 +131,8 @@ class StudentVideoFragment : Fragment() {
         val userInvoke: Call<List<RespFetchVideos>> = TransactionCallback.userService.fetchVideos(bearer, data)
         userInvoke.enqueue(object : Callback<List<RespFetchVideos>> {
             override fun onResponse(call: Call<List<RespFetchVideos>>, response: Response<List<RespFetchVideos>>) {
+                binding.shimmerViewContainer.stopShimmer()
+                binding.shimmerViewContainer.visibility = View.GONE
                 // Only HTTP 200 with a non-empty body fills the list. A null or empty body, any
                 // other status code and a network failure all show the no-items view.
                 if (response.code() == 200) {
@@ -147,6 +149,8 @@ class StudentVideoFragment : Fragment() {
                 }
             }
             override fun onFailure(call: Call<List<RespFetchVideos>>, t: Throwable) {
+                binding.shimmerViewContainer.stopShimmer()
+                binding.shimmerViewContainer.visibility = View.GONE
                 showErrorScreen(View.VISIBLE)
             }
         })
