@@ -32,9 +32,13 @@ class VideoDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
             downloadProgress = 0
         }
         video.id = repository.insert(video).toInt()
+        var connection: HttpURLConnection? = null
         return try {
-            val connection = URL(inputData.getString("url")).openConnection() as HttpURLConnection
-            if (connection.responseCode != 200) return fail(video, file, "Server Error")
+            connection = URL(inputData.getString("url")).openConnection() as HttpURLConnection
+            if (connection.responseCode != 200) {
+                connection.errorStream?.close()
+                return fail(video, file, "Server Error")
+            }
             val total = connection.contentLengthLong
             if (total > 0 && (file.parentFile?.usableSpace ?: 0) < total) return fail(video, file, "Insufficient Space")
             var done = 0L
@@ -62,6 +66,8 @@ class VideoDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
             Result.success(progressData(100))
         } catch (e: IOException) {
             fail(video, file, "Server Error")
+        } finally {
+            connection?.disconnect()
         }
     }
 
