@@ -57,11 +57,15 @@ internal class DashBoardPkgDetailsCallback(
 
             }
         } else {
-            Toast.makeText(fragment.context, "Unable to fetch details", Toast.LENGTH_SHORT).show()
+            fragment.context?.let { ctx ->
+                Toast.makeText(ctx, "Unable to fetch details", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
     override fun onFailure(call: Call<RespPackage>, t: Throwable) {
-        Toast.makeText(fragment.context, t.localizedMessage, Toast.LENGTH_SHORT).show()
+        fragment.context?.let { ctx ->
+            Toast.makeText(ctx, t.localizedMessage, Toast.LENGTH_SHORT).show()
+        }
     }
 }
