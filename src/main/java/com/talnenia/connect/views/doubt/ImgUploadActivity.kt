@@ -246,8 +246,9 @@ class ImgUploadActivity : AppCompatActivity(), FileUploadHelper.FileUploadListen
             // The same file is written back, so the picked or cropped file no longer holds the
             // original image after this call.
             file.createNewFile();
-            val outputStream = FileOutputStream(file);
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            FileOutputStream(file).use { outputStream ->
+                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
             return file
         } catch (e: Exception) {
             return null;
@@ -271,6 +272,11 @@ class ImgUploadActivity : AppCompatActivity(), FileUploadHelper.FileUploadListen
 
     override fun onFIleUploadFailure(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
 }
