@@ -430,8 +430,7 @@ class PayFeesActivity : AppCompatActivity(), PaymentResultWithDataListener {
             }
 
             override fun onResponse(call: Call<RespStudentPaymentCallback>, response: Response<RespStudentPaymentCallback>) {
-                // A non-2xx response shows nothing new, so the success card set earlier stays
-                // visible.
+                // A non-2xx response replaces the success card set earlier with the failed card.
                 if (response.isSuccessful) {
                     Toast.makeText(this@PayFeesActivity, "Transaction Successful ", Toast.LENGTH_SHORT).show()
                     binding?.llPaymentMethods?.hide()
@@ -439,7 +438,14 @@ class PayFeesActivity : AppCompatActivity(), PaymentResultWithDataListener {
                     binding?.cdSuccess?.visibility = View.VISIBLE
                     binding?.cdFailed?.visibility = View.GONE
                     // The dialog opens only when the response body was parsed.
-                    response.body()?.let { showDialog(it) }
+                    if (!isFinishing && !isDestroyed) {
+                        response.body()?.let { showDialog(it) }
+                    }
+                } else {
+                    Toast.makeText(this@PayFeesActivity, "Error completing transaction ", Toast.LENGTH_SHORT).show()
+                    binding?.llPaymentMethods?.hide()
+                    binding?.cdFailed?.visibility = View.VISIBLE
+                    binding?.cdSuccess?.visibility = View.GONE
                 }
             }
         })
