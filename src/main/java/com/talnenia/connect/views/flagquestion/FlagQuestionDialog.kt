@@ -51,12 +51,12 @@ class FlagQuestionDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<Button>(R.id.btSubmit).setOnClickListener(View.OnClickListener {
-            (requireContext().getSystemService("input_method") as InputMethodManager).toggleSoftInput(
-                InputMethodManager.SHOW_FORCED,
+            (requireContext().getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+                requireView().windowToken,
                 0
             )
 
-            // This toggles the keyboard state rather than always showing it.
+            // This hides the keyboard before the input is read.
             val edt = requireView().findViewById<EditText>(R.id.etFeedback).text
             val boo1 = requireView().findViewById<SwitchCompat>(R.id.swOne).isChecked
             val boo2 = requireView().findViewById<SwitchCompat>(R.id.swTwo).isChecked
@@ -97,6 +97,7 @@ class FlagQuestionDialog : BottomSheetDialogFragment() {
             override fun onResponse(
                 call: Call<RespFlagQuestion?>, response: Response<RespFlagQuestion?>
             ) {
+                if (!isAdded) return
                 // Only HTTP 200 confirms and dismisses. Any other code leaves the sheet open with
                 // no message, so the user can resubmit.
                 when (response.code()) {
@@ -109,6 +110,7 @@ class FlagQuestionDialog : BottomSheetDialogFragment() {
             }
 
             override fun onFailure(call: Call<RespFlagQuestion?>, t: Throwable?) {
+                if (!isAdded) return
                 // On a network failure the sheet is dismissed, and the typed text is lost.
                 Toast.makeText(context, "flag question unsuccessfull", Toast.LENGTH_SHORT).show()
                 dismiss()
