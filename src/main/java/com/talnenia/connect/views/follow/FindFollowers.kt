@@ -20,6 +20,7 @@ class FindFollowers : AppCompatActivity() {
     private val utils: Utils by inject()
     private val toolbarHelper: ToolbarHelper by inject()
     private val userService = ApiUtils.getUserService()
+    private var searchSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +33,9 @@ class FindFollowers : AppCompatActivity() {
 
     private fun search() {
         val name = findViewById<EditText>(R.id.etSearchUser).text.toString().trim()
+        val seq = ++searchSeq
         userService.findUsers(utils.token, hashMapOf("orgId" to utils.orgId, "name" to name)).then(utils) { users ->
+            if (seq != searchSeq) return@then
             findViewById<View>(R.id.tvNoUsers).visibility = if (users.isEmpty()) View.VISIBLE else View.GONE
             val status = mapOf("pending" to R.string.follow_requested, "following" to R.string.following)
             findViewById<RecyclerView>(R.id.rvUsers).adapter = HomeTabRowsAdapter(users.map {
