@@ -841,7 +841,7 @@ class HomepageActivity : BaseActivity() {
 
             binding.tvTitle.text = banner.data?.popupTitle
 
-            this.viewPagerAdapter = banner.data?.imageTemplates?.let { templates -> ImageSliderAdapter(this, templates) }!!
+            this.viewPagerAdapter = banner.data?.imageTemplates?.let { templates -> ImageSliderAdapter(this, templates) } ?: return@observe
             binding.img.adapter = this.viewPagerAdapter
             binding.indicator.setViewPager(binding.img)
 
@@ -1272,9 +1272,9 @@ class HomepageActivity : BaseActivity() {
     }
 
     private fun manageRoute(newBundle: Bundle? = null) {
-        // Extras of the launching intent take precedence over the passed bundle
+        // Extras of the launching intent are used when no bundle is passed
         var bundle = newBundle
-        intent.extras?.let {
+        if (bundle == null) intent.extras?.let {
             bundle = it
         }
         sendNotificationDataToSegment(bundle)
@@ -1288,9 +1288,9 @@ class HomepageActivity : BaseActivity() {
             binding?.activityHomepage?.vp?.apply {
                 val tab = bundle?.getString("tab") ?: "dashboard"
                 val c = when(tab) {
-                    "quiz" -> 1
-                    "online_store" -> 2
-                    "practice" -> 3
+                    "quiz" -> nameList.indexOf("Quiz")
+                    "online_store" -> nameList.indexOf("Online Store")
+                    "practice" -> nameList.indexOf("Practice")
                     "ask_doubt" -> 4
                     else -> 0
                 }
