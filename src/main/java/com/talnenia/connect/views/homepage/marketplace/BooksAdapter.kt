@@ -51,7 +51,7 @@ class BooksAdapter(
             holder.binding?.barRatingBook?.visibility = View.GONE
         }
 
-        // Offer views are left untouched when there is no discount at all
+        // Offer views are hidden when there is no discount at all
         if (list[position].best_discount != null) {
             if (!list[position].best_discount!!.isBlank()) {
                 holder.binding?.tvBookOffer?.visibility = View.VISIBLE
@@ -61,6 +61,9 @@ class BooksAdapter(
                 holder.binding?.llCouponDiscount?.visibility = View.GONE
                 holder.binding?.tvBookOffer?.visibility = View.GONE
             }
+        } else {
+            holder.binding?.llCouponDiscount?.visibility = View.GONE
+            holder.binding?.tvBookOffer?.visibility = View.GONE
         }
 
         // Only an exact 0.0 shows "Free". Any other value, including null, takes the else branch,
