@@ -14,6 +14,7 @@ import com.talnenia.connect.model.profile.AddressData
 import com.talnenia.connect.model.profile.RespSavedAddresses
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
     private lateinit var fetchPinCodeDetailObserver: DisposableSingleObserver<RespPincodeDetails>
     private lateinit var savedAddressForUserObserver: DisposableSingleObserver<RespSavedAddresses>
     private lateinit var deleteSavedAddressForUserObserver: DisposableSingleObserver<ResponseMessage>
+    private val disposables = CompositeDisposable()
 
     val allProductsLiveData: MutableLiveData<RespMarketPlaceProducts> = MutableLiveData()
     val productFetchErrorLiveData: MutableLiveData<String> = MutableLiveData()
@@ -70,6 +72,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.getAllPackages(orgId, page).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(allProductObserver)
+        disposables.add(allProductObserver)
     }
 
 
@@ -91,6 +94,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.getPackageDetails(orgId, packageId).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(productDetailsObserver)
+        disposables.add(productDetailsObserver)
     }
 
     fun getProductList(map: HashMap<String, Any>) {
@@ -110,6 +114,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.getAllProducts(map).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(allProductObserver)
+        disposables.add(allProductObserver)
     }
 
     fun storeUserAddress(address: AddressData) {
@@ -125,6 +130,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.storeUserAddress(address).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(storeAddressObserver)
+        disposables.add(storeAddressObserver)
     }
 
     fun fetchPinCodeDetails(pin: Long) {
@@ -140,6 +146,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.fetchPinCodeDetails(pin).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(fetchPinCodeDetailObserver)
+        disposables.add(fetchPinCodeDetailObserver)
     }
 
     fun fetchSavedAddressForUser() {
@@ -155,6 +162,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.fetchSavedAddressForUser().observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(savedAddressForUserObserver)
+        disposables.add(savedAddressForUserObserver)
     }
 
     fun deleteSavedAddressForUser(map: HashMap<String, String>) {
@@ -170,6 +178,7 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.deleteSavedAddressForUser(map).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(deleteSavedAddressForUserObserver)
+        disposables.add(deleteSavedAddressForUserObserver)
     }
 
     fun getAllSimilarProducts(publisherOrgId: String) {
@@ -184,6 +193,12 @@ class PublicStoreViewModel(val marketPlaceRepo: MarketPlaceRepository) : ViewMod
         marketPlaceRepo.getAllPackages(orgId, 1).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(similarProductObserver)
+        disposables.add(similarProductObserver)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
