@@ -204,13 +204,23 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
                     }
                 } else {
                     utils.showError(response.message())
+                    restoreEmailSendButton()
                 }
             }
 
             override fun onFailure(call: Call<RespOrgId>, t: Throwable) {
                 utils.showError("Error")
+                restoreEmailSendButton()
             }
         })
+    }
+
+    private fun restoreEmailSendButton() {
+        if (authMode != AuthMode.EMAIL) return
+        view?.let {
+            ViewUtils.show(it.findViewById<MaterialButton>(R.id.btnSendOtp))
+            ViewUtils.hide(it.findViewById(R.id.pbNext))
+        }
     }
 
     private fun setupObservers() {
@@ -396,9 +406,9 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
 
 
                     Prefs.putString("token", it.token)
-                    // Unlike the userResult path, email self-registration stores loggedIn as
-                    // false, and it does not store userphone.
-                    Prefs.putBoolean("loggedIn", false)
+                    // Unlike the userResult path, email self-registration does not store
+                    // userphone.
+                    Prefs.putBoolean("loggedIn", true)
                     Prefs.putString("user_id", it.user.userId)
                     Prefs.putString("userName", it.user.name)
                     Prefs.putString("usercity", it.user.extras.city)
