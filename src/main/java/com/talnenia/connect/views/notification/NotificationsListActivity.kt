@@ -2,6 +2,7 @@ package com.talnenia.connect.views.notification
 
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvalix.talnenia.R
@@ -33,7 +34,7 @@ class NotificationsListActivity : AppCompatActivity() {
         result.enqueue(object : Callback<List<Any>> {
             override fun onResponse(call: Call<List<Any>>, response: Response<List<Any>>) {
                 val code = response.code()
-                // Only HTTP 200 fills the list. Other codes and failures leave the RecyclerView
+                // Only HTTP 200 fills the list. Other codes leave the RecyclerView
                 // empty with no message shown.
                 if(code == 200)    {
                     val body = response.body()
@@ -46,7 +47,8 @@ class NotificationsListActivity : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<List<Any>>, t: Throwable) {
-                Log.i("fail", "fail")
+                Log.e("fail", "Notification request failed", t)
+                Toast.makeText(this@NotificationsListActivity, "Could not load notifications", Toast.LENGTH_SHORT).show()
             }
         })
 
