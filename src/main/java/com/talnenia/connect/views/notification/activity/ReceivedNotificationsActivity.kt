@@ -51,10 +51,11 @@ class ReceivedNotificationsActivity : AppCompatActivity() {
     }
 
     private fun setupRV(list: List<RespReceivedNotification>) {
-        // An empty result only shows the placeholder. The existing adapter is not replaced, so
+        // An empty result shows the placeholder. The existing adapter is detached, so no
         // earlier rows stay attached.
         if (list.isEmpty()) {
             ViewUtils.show(llNoNotifications)
+            rvReceivedNotifications.adapter = null
         } else {
             ViewUtils.hide(llNoNotifications)
             rvReceivedNotifications.adapter =
