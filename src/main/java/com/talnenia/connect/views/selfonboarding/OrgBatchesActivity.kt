@@ -71,6 +71,18 @@ class OrgBatchesActivity : AppCompatActivity() {
          * Shared by every instance of this class and replaced each time the batch list is rebuilt.
          */
         lateinit var eventListeners: EventListeners
+
+        private val idleListener: EventListeners = object : EventListeners {
+            override fun click(pos: Int) {}
+        }
+    }
+
+    private var batchListener: EventListeners? = null
+
+    override fun onDestroy() {
+        batchListener?.let { if (eventListeners === it) eventListeners = idleListener }
+        batchListener = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,6 +131,8 @@ class OrgBatchesActivity : AppCompatActivity() {
             2 -> {
                 type = 1
                 isBackPressed = true
+                currPos = -1
+                prevPos = -1
                 binding.tvSelect.text = "Select Course"
                 binding.tvSelectText.text = getString(R.string.select_a_course_you_would_be_interested_in_joining)
             setupCourseRv(selectedPinnedCourseList, orgName)
@@ -135,8 +149,8 @@ class OrgBatchesActivity : AppCompatActivity() {
              }
 
              override fun onResponse(call: Call<PinnedCourse?>, response: Response<PinnedCourse?>) {
-                 // The list is filled only on a 200 with a body; other responses leave the screen
-                 // as it is.
+                 // The list is filled only on a 200 with a body; other responses show the empty
+                 // state.
                  if(response.code() == 200) {
                      val pinnedCourse = response.body()
                      if (pinnedCourse != null) {
@@ -147,7 +161,14 @@ class OrgBatchesActivity : AppCompatActivity() {
                          pinnedCourse.prefix?.let { this@OrgBatchesActivity.prefix  = it }
                          orgName = pinnedCourse.orgName
                          setupCourseRv(pinnedCourse.pinnedCourses, pinnedCourse.orgName)
+                     } else {
+                         ViewUtils.hide(binding.pbBatch)
+                         ViewUtils.show(binding.llNoItemError.root)
                      }
+                 } else {
+                     utils.showError(response.message())
+                     ViewUtils.hide(binding.pbBatch)
+                     ViewUtils.show(binding.llNoItemError.root)
                  }
              }
          })
@@ -157,9 +178,11 @@ class OrgBatchesActivity : AppCompatActivity() {
         // Proceed starts hidden and is shown only if some batch arrives already selected; that
         // batch's index becomes both the previous and current position.
         binding.btnProceed.visibility = View.GONE
+        selectedBatchId = ""
         batches.forEachIndexed {i, batch->
             if(batch.isSelected) {
                 binding.btnProceed.visibility = View.VISIBLE
+                selectedBatchId = batch.id ?: ""
                 currPos = i
                 prevPos = i
             }
@@ -179,6 +202,7 @@ class OrgBatchesActivity : AppCompatActivity() {
                 type = 2
             }
         }
+        batchListener = eventListeners
 
         rvOrgbatches.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rvOrgbatches.adapter = batchAdapter
