@@ -103,11 +103,24 @@ class RegisterActivity : AppCompatActivity() {
                         intent.putExtra("batchcode", etBatchCode.text.toString())
                         startActivity(intent)
                     }
+                } else {
+                    progress.visibility = View.GONE
+                    Toast.makeText(
+                        this@RegisterActivity,
+                        "Something went wrong, please try again",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
             override fun onFailure(call: Call<List<RespCodeValidity>>, t: Throwable) {
                 Log.i("failed", "failed")
+                progress.visibility = View.GONE
+                Toast.makeText(
+                    this@RegisterActivity,
+                    "Unable to check the codes, please try again",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         })
     }
