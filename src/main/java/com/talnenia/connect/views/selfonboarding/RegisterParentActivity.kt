@@ -42,6 +42,7 @@ class RegisterParentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_parent)
         orgId = intent.getStringExtra("my_organization").orEmpty()
+        parentPhone = savedInstanceState?.getString("parent_phone").orEmpty()
         val toolbar = findViewById<View>(R.id.admin_toolbar)
         toolbar.findViewById<TextView>(R.id.tvAdminToolbarHeading).text = "Register as parent"
         toolbar.findViewById<LinearLayout>(R.id.btAdminToolbarBack).setOnClickListener { onBackPressed() }
@@ -120,6 +121,11 @@ class RegisterParentActivity : AppCompatActivity() {
             this, "com.talnenia.parentmodule.ui.dashboard.activity.SelectOrgStudentActivity", null, "parentModule"
         )
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("parent_phone", parentPhone)
     }
 
     override fun onStart() {
