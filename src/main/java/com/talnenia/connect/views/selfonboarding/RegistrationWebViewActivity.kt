@@ -153,7 +153,7 @@ class RegistrationWebViewActivity : AppCompatActivity() {
             }
 
 
-            }?: utils.showError(response.message)
+            }?: utils.showError("Invalid Request")
 
         }
         loginViewModel.userError().observe(this){
