@@ -32,8 +32,7 @@ class CourseAdapter(
      */
     var selectedPosition=-1
     /**
-     * Adapter-wide, not per row. A card tap sets it, so every later bind skips restoring the
-     * expand state until a "View More" tap clears it.
+     * Adapter-wide, not per row. A card tap sets it and a "View More" tap clears it.
      */
     var isRefresh:Boolean=false
 
@@ -71,7 +70,7 @@ class CourseAdapter(
             // A null isExpanded means subjects were never requested, and the row keeps the
             // layout's default look. An expanded row shows its subjects only when the list is
             // non-empty.
-            if(batch.isExpanded!= null && !isRefresh){
+            if(batch.isExpanded!= null){
                 if(batch.isExpanded!!){
                     binding.rvSubject.visibility=View.GONE
                     binding.viewMore.text="View More"
@@ -87,11 +86,11 @@ class CourseAdapter(
 
                 }else{
                     binding.rvSubject.visibility=View.GONE
-                    binding.viewMore.text="View Less"
+                    binding.viewMore.text="View More"
                     binding.viewMore.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
-                        context.resources.getDrawable(R.drawable.arrow_blue_up),
+                        context.resources.getDrawable(R.drawable.arrow_blue_down),
                         null)
 
                 }
