@@ -15,6 +15,8 @@ import com.talnenia.connect.utils.ViewUtils
 import com.talnenia.connect.views.selfonboarding.OrgBatchesActivity
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Lists a course's batches with their fees. The cast in onBindViewHolder requires context to be an
@@ -104,7 +106,7 @@ class OrgBatchesAdapter(
      * becomes "12.35", then 12.35. 100.0 becomes "100", then 100.0.
      */
     private fun roundOffDecimal(number: Double): Double {
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ROOT))
         df.roundingMode = RoundingMode.CEILING
         return df.format(number).toDouble()
     }
