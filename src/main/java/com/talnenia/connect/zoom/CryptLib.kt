@@ -17,8 +17,8 @@ class CryptLib {
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(sha256(key, 32).toByteArray(Charsets.UTF_8), "AES"),
             IvParameterSpec(ByteArray(16)))
-        val plain = String(cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT)), Charsets.UTF_8)
-        if (plain.length >= 16) plain.substring(16) else null
+        val plain = cipher.doFinal(Base64.decode(cipherText, Base64.DEFAULT))
+        if (plain.size >= 16) String(plain, 16, plain.size - 16, Charsets.UTF_8) else null
     } catch (e: Exception) {
         null
     }
