@@ -16,6 +16,7 @@ import com.talnenia.connect.retrofit.ApiUtils
 import com.talnenia.connect.utils.TimeUtility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -53,6 +54,8 @@ class ZoomCallActivity : AppCompatActivity(), ZoomSDKInitializeListener, Meeting
     var adminReady: Boolean = false
     var recurring = false
     var studentResume = false
+    private var meetingListener: MeetingServiceListener? = null
+    private var handoffJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +130,7 @@ class ZoomCallActivity : AppCompatActivity(), ZoomSDKInitializeListener, Meeting
             no_video = true
             no_share = true
             meeting_views_options = 4
-            meeting_views_options = 96
+            meeting_views_options = meeting_views_options or 96
         }
 
 
@@ -180,7 +183,7 @@ class ZoomCallActivity : AppCompatActivity(), ZoomSDKInitializeListener, Meeting
                             // Waits 10000 ms (10 s) on the main dispatcher, then opens
                             // ZoomRecurringActivity and finishes this one. The progress animation
                             // runs for the whole wait.
-                            CoroutineScope(Dispatchers.Main).launch {
+                            handoffJob = CoroutineScope(Dispatchers.Main).launch {
                                 delay(10000)
                                 Log.i("TagCustom", "Inside Handler")
 
@@ -210,7 +213,7 @@ class ZoomCallActivity : AppCompatActivity(), ZoomSDKInitializeListener, Meeting
 
             override fun onMeetingParameterNotification(p0: MeetingParameter?) {
             }
-        })
+        }.also { meetingListener = it })
 
 
     }
@@ -236,10 +239,11 @@ class ZoomCallActivity : AppCompatActivity(), ZoomSDKInitializeListener, Meeting
         val zoomSDK = ZoomSDK.getInstance()
         if (zoomSDK.isInitialized()) {
             zoomSDK.meetingService.removeListener(this)
+            meetingListener?.let { zoomSDK.meetingService.removeListener(it) }
         }
+        handoffJob?.cancel()
         super.onDestroy()
-        // Cleared after super.onDestroy. Later binding?. calls, such as from the delayed hand-off,
-        // then do nothing.
+        // Cleared after super.onDestroy. Later binding?. calls then do nothing.
         binding = null
     }
 
