@@ -127,7 +127,9 @@ class SectionsActivity : AppCompatActivity() {
                 )
             }
             val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
-            binding?.rvSections?.addItemDecoration(dividerItemDecoration)
+            if (binding?.rvSections?.itemDecorationCount == 0) {
+                binding?.rvSections?.addItemDecoration(dividerItemDecoration)
+            }
 
         } else Toast.makeText(this, "No Sections available!", Toast.LENGTH_SHORT).show()
     }
