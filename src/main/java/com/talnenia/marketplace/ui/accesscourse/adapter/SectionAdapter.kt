@@ -34,7 +34,7 @@ class SectionAdapter(
 
     init {
         val start = sectionNumber.coerceIn(0, maxOf(sections.size - 1, 0))
-        if (sections.isNotEmpty()) select(start, 0)
+        if (sections.isNotEmpty() && sections[start].contents.isNotEmpty()) select(start, 0)
     }
 
     fun expandSection(sectionNo: Int) {
