@@ -28,6 +28,10 @@ class AddressSelectorActivity : AppCompatActivity(){
 
     private var selectedAddress: AddressData? = null
 
+    private var handledDeleteResult: Any? = null
+
+    private var handledDeleteError: Any? = null
+
     val addressDatabase: AddressDao by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,14 +72,22 @@ class AddressSelectorActivity : AppCompatActivity(){
             startActivity(Intent(this, AddAddressActivity::class.java))
         }
 
+        storeViewModel.deleteSavedAddressForUserSuccess.removeObservers(this)
+        handledDeleteResult = storeViewModel.deleteSavedAddressForUserSuccess.value
         storeViewModel.deleteSavedAddressForUserSuccess.observe(this) {
+            if (it === handledDeleteResult) return@observe
+            handledDeleteResult = it
             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
             // Refetching rebuilds the adapter through setAddressRv, which drops the removed
             // address.
             storeViewModel.fetchSavedAddressForUser()
         }
 
+        storeViewModel.deleteSavedAddressForUserError.removeObservers(this)
+        handledDeleteError = storeViewModel.deleteSavedAddressForUserError.value
         storeViewModel.deleteSavedAddressForUserError.observe(this) {
+            if (it === handledDeleteError) return@observe
+            handledDeleteError = it
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
 
