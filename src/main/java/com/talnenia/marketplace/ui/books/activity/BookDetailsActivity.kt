@@ -119,11 +119,12 @@ class BookDetailsActivity : AppCompatActivity() {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
         binding?.tvAddToCart?.setOnClickListener {
+            if (productDetails == null) return@setOnClickListener
             val token = Prefs.getString("token", "")
             if (token.isBlank()) {
                 val metaMap = HashMap<String, String>()
                 metaMap["package_id"] = pkgId
-                // Throws if tapped before the first details result has set productDetails.
+                // Taps before the first details result has set productDetails return above.
                 metaMap["price_type"] = productDetails!!.payable_cost.toString()
                 metaMap["price_range"] =
                     utils.getPriceRange(productDetails!!.payable_cost)
@@ -161,6 +162,7 @@ class BookDetailsActivity : AppCompatActivity() {
             }
         }
         binding?.tvBuyNow?.setOnClickListener {
+            if (productDetails == null) return@setOnClickListener
             val token = Prefs.getString("token", "")
             // Same flow as Add to Cart, except a signed-in user's add uses the "buy_now" source,
             // which opens the cart once it succeeds.
