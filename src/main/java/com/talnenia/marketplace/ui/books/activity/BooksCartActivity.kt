@@ -166,6 +166,8 @@ class BooksCartActivity : AppCompatActivity() {
 
         cartViewModel.cartListError.observe(this) {
             binding?.viewOverlap?.visibility = View.GONE
+            binding?.shimmerBookCartContainer?.visibility = View.GONE
+            binding?.shimmerBookCartContainer?.stopShimmer()
             Toast.makeText(
                 this, it, Toast.LENGTH_SHORT
             ).show()
@@ -180,7 +182,8 @@ class BooksCartActivity : AppCompatActivity() {
         binding?.rlCouponCode?.setOnClickListener {
             // Relies on respCart being set by an earlier cart response. With a coupon applied, the
             // row removes it; otherwise it opens the coupon screen with request code 99.
-            if (respCart!!.data.coupon_code.isNotBlank()) {
+            val cart = respCart ?: return@setOnClickListener
+            if (cart.data.coupon_code.isNotBlank()) {
                 cartViewModel.removeCouponCode()
             } else {
                 startActivityForResult(
