@@ -225,7 +225,7 @@ class MarketplacePaymentActivity : AppCompatActivity(), PaymentResultWithDataLis
             binding?.progressBar?.hide()
             postTransactionSuccess()
             // Same 2 s pause after a commit before going back.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launchWhenResumed {
                 delay(2000)
                 onBackPressed()
             }
@@ -306,7 +306,7 @@ class MarketplacePaymentActivity : AppCompatActivity(), PaymentResultWithDataLis
                         dialogFragment.show(supportFragmentManager, "success");
 
                     // Waits 2 s so the success panel is seen before leaving.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launchWhenResumed {
                         delay(2000)
                         if (dialogFragment.isAdded)
                             dialogFragment.dismiss()
