@@ -436,6 +436,10 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
         }
         loginViewModel.verifyUserErrorLiveData.observe(this) {
             utils.showError("Unable to verify user!")
+            binding?.pbNext?.hide()
+            if (authMode == AuthMode.EMAIL) {
+                binding?.btnSendOtp?.show()
+            }
         }
 
         // Builds org id → amount and org id → Organisation maps from the user's organisations.
@@ -715,6 +719,10 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
 
             override fun onFailure(call: Call<RespOrgId>, t: Throwable) {
                 utils.showError("Error")
+                if (!isFromOnCreate && authMode == AuthMode.EMAIL) {
+                    binding?.pbNext?.hide()
+                    binding?.btnSendOtp?.show()
+                }
             }
         })
     }
