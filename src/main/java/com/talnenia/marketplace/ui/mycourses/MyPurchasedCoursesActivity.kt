@@ -43,6 +43,7 @@ class MyPurchasedCoursesActivity : AppCompatActivity(), StoreFilterBottomSheetFi
      * on the last choice.
      */
     private var savedSelectedPositions: Int = -1
+    private var savedTagFilter: String = ""
     private var isFromHomepage: Boolean = false
     var filterTagList: ArrayList<String> = ArrayList();
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,6 +205,9 @@ class MyPurchasedCoursesActivity : AppCompatActivity(), StoreFilterBottomSheetFi
     //Applies filter chosen by the user
     override fun applyFilter(list: String, positionList: Int) {
         // An empty tag clears the tag filter instead of applying one.
+        savedTagFilter = list
+        savedSelectedPositions = positionList
+        if (!::courseAdapter.isInitialized) return
         if (list.isNotEmpty()) {
             courseAdapter.applyTagFilter(list)
             savedSelectedPositions = positionList
@@ -239,6 +243,13 @@ class MyPurchasedCoursesActivity : AppCompatActivity(), StoreFilterBottomSheetFi
                     // Each non-empty emission builds a new adapter and replaces the old one.
                     courseAdapter = MyCourseAdapter(this, courseList, MyCourseListenerImpl(this))
                     binding?.rvStoreMyCourses?.adapter = courseAdapter
+                    if (savedTagFilter.isNotEmpty()) {
+                        courseAdapter.applyTagFilter(savedTagFilter)
+                    }
+                    val query = binding?.toolbarMyCourses?.etAdminToolBarSearch?.text
+                    if (!query.isNullOrEmpty()) {
+                        courseAdapter.filter.filter(query)
+                    }
                 } else {
                     enableEmptyCourse(true)
                 }
@@ -325,7 +336,7 @@ class MyPurchasedCoursesActivity : AppCompatActivity(), StoreFilterBottomSheetFi
         // the user lands there.
         if(!isFromHomepage) {
             val i = Intent(this, HomepageActivity::class.java)
-            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(i)
             finish()
         }
