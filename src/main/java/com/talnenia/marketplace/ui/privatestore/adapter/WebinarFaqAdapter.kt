@@ -39,10 +39,10 @@ class WebinarFaqAdapter(
         holder.questionView.text = item.question
         holder.answerView.text = item.answer
 
-        // Without animation this ends with the answer hidden and the row collapsed, whatever state
+        // Without animation this ends in the state stored on the item, whatever state
         // the recycled holder was in.
         expandItem(holder, true, false)
-        expandItem(holder, false, false)
+        expandItem(holder, item.isExpanded, false)
 
         // Expanded state is stored on the list item rather than the holder, so it follows the data
         // when views are recycled.
