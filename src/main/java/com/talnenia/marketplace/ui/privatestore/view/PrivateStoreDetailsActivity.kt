@@ -151,9 +151,13 @@ class PrivateStoreDetailsActivity : AppCompatActivity() {
                                         }
 
                                         else -> {
-                                            // This path never calls getCourse, so the content
-                                            // summary can come only from the intent extra.
+                                            // Course content counts are fetched only for logged-in
+                                            // users, as in the normal flow.
                                             storeViewModel.getProductDetails(packageId)
+                                            if (checkLoginStatus()) {
+                                                viewCourseViewModel.getCourse(packageId)
+                                            }
+                                            storeViewModel.getReviews(packageId)
                                         }
                                     }
                                 }
@@ -631,6 +635,7 @@ class PrivateStoreDetailsActivity : AppCompatActivity() {
      */
     private fun showReview(reviews: List<ReviewData>?) {
         if (!reviews.isNullOrEmpty()) {
+            ViewUtils.show(findViewById(R.id.llRatingsAndReview))
             val subList = reviews.take(4)
             if (reviews.size > 4) {
                 ViewUtils.show(findViewById(R.id.btnViewAll))
