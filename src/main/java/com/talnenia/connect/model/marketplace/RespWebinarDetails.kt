@@ -14,7 +14,8 @@ data class RespWebinarDetails(
         val imported: Boolean? = null,
         val description: String? = null,
         val image_gallery: ImageGallery? = null,
-        val extras: Extras? = null
+        val extras: Extras? = null,
+        val slug: String? = null
     ) {
         data class Extras(
             val start_time: String? = null,

@@ -408,7 +408,7 @@ class WebinarDetailsActivity : AppCompatActivity() {
                 //share the product details
                 marketplace_toolbar.findViewById<ImageView>(com.alvalix.talnenia.R.id.imgToolbarShare)
                     .setOnClickListener { _ ->
-                        shareProduct(it.id ?: "")
+                        shareProduct(createProductLinkWithSlug(it.slug ?: ""))
                     }
             }
         })
