@@ -62,6 +62,7 @@ class PublicStoreProductsAdapter(
         // "new" becomes "NEW".
         if (list[position]?.tags?.isNotEmpty()!!) {
             holder.tvTag.text = list[position]?.tags?.get(0)?.uppercase(Locale.getDefault())
+            holder.tvTag.visibility = View.VISIBLE
         } else {
             holder.tvTag.visibility = View.GONE
         }
