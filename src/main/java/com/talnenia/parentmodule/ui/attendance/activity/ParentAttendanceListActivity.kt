@@ -106,10 +106,10 @@ class ParentAttendanceListActivity : ParentModuleBaseActivity() {
 
     private fun setupAttendanceRV(list: List<DataItem?>?) {
         findViewById<ConstraintLayout>(R.id.clOverallContainer).visibility =
-            if (list!!.isEmpty()) View.GONE else View.VISIBLE
+            if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         findViewById<LinearLayout>(R.id.llNoItemError).visibility =
-            if (list.isEmpty()) View.VISIBLE else View.GONE
-        findViewById<RecyclerView>(R.id.rvAttendance).adapter = ParentAttendanceListAdapter(list)
+            if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
+        findViewById<RecyclerView>(R.id.rvAttendance).adapter = ParentAttendanceListAdapter(list.orEmpty())
     }
 
     private fun openDatePicker() {
