@@ -19,14 +19,18 @@ class FeePaymentActivity : ParentModuleBaseActivity() {
     private val feeViewModel: ParentFeeViewModel by viewModel()
     private val utils: Utils by inject()
     private var studentFeeId = ""
+    private var launchedOrderId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fee_payment)
         studentFeeId = intent.getStringExtra("student_fee_id") ?: ""
+        launchedOrderId = savedInstanceState?.getString("launched_order_id")
         for (id in listOf(R.id.btnRetry, R.id.btnCancelledRetry)) findViewById<View>(id).setOnClickListener { pay() }
         for (id in listOf(R.id.btnReturn, R.id.btnCancelledReturn)) findViewById<View>(id).setOnClickListener { finish() }
         feeViewModel.initFeeResponse.observe(this) {
+            if (it.orderId.toString() == launchedOrderId) return@observe
+            launchedOrderId = it.orderId.toString()
             val payIntent = Intent(this, PWECouponsActivity::class.java)
                 .putExtra("access_key", it.orderId).putExtra("pay_mode", "production")
             startActivityForResult(payIntent, PAYMENT_REQUEST)
@@ -40,7 +44,12 @@ class FeePaymentActivity : ParentModuleBaseActivity() {
             utils.showError(it)
             show(R.id.clFailure)
         }
-        pay()
+        if (savedInstanceState == null) pay()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("launched_order_id", launchedOrderId)
     }
 
     private fun pay() {
