@@ -60,6 +60,8 @@ class ParentHomeworkListAdapter(
                 // For example, marks 8 and total 10 give "Marks obtained: 8/10".
                 itemView.findViewById<TextView>(R.id.tvMarks).text = "Marks obtained: $marks/$totalMarks"
 
+            } else {
+                itemView.findViewById<TextView>(R.id.tvMarks).visibility = View.GONE
             }
 
         }
