@@ -74,6 +74,10 @@ class ParentProductsListActivity : ParentModuleBaseActivity() {
         }
         productsViewModel.fetchProductsError.observe(this) {
             utils.showError(it)
+            if (isLoading) {
+                currentPage--
+                isLoading = false
+            }
         }
     }
 
