@@ -89,6 +89,7 @@ class ParentAttemptedQuizzesActivity : ParentModuleBaseActivity() {
             // utils.showError.
             val llNoError = findViewById<LinearLayout>(R.id.llNoItemError)
             ViewUtils.show(llNoError)
+            findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
             utils.showError(it)
         }
         quizViewModel.respQuizListSuccess().observe(this) {
