@@ -69,6 +69,7 @@ class ParentUpcomingQuizzesActivity : ParentModuleBaseActivity() {
         // On failure the no-item layout is shown, so the screen reads as empty rather than blank.
         quizViewModel.quizError().observe(this) { error ->
             Toast.makeText(this,error,Toast.LENGTH_SHORT).show()
+            findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
             val ll = findViewById<LinearLayout>(R.id.llNoItemError)
             ViewUtils.show(ll)
             utils.showError(error)
