@@ -215,13 +215,10 @@ class ScheduleNewCallFragment : BottomSheetDialogFragment() {
 
                     // End time is 40 minutes after the start time
                     callsViewModel.setNewCallStartTime(
-                        (scheduleCal.timeInMillis - 19800000).getUTCdateWithTimeZone()
+                        scheduleCal.timeInMillis.getUTCdateWithTimeZone()
                     )
-                    // The end offset is 17400000 ms, which is 2400000 ms (40 minutes) less than
-                    // the start offset of 19800000 ms, so the end lands 40 minutes after the
-                    // start.
                     callsViewModel.setNewCallEndTime(
-                        (scheduleCal.timeInMillis - 17400000).getUTCdateWithTimeZone()
+                        (scheduleCal.timeInMillis + 2400000).getUTCdateWithTimeZone()
                     )
                 }
             }
