@@ -188,6 +188,7 @@ class AdminContentFragment : Fragment() {
                 utils
             )
             binding?.rvContentBatch?.adapter = contentBatchSelectionAdapter
+            binding?.rvContentBatch?.clearOnScrollListeners()
             binding?.rvContentBatch?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
