@@ -108,6 +108,8 @@ class StudentVideoFragment : Fragment() {
             callFetchVideoClassAPI(batchId)
         }
         contentViewModel.contentError().observe(viewLifecycleOwner){
+            binding.shimmerViewContainer.stopShimmer()
+            binding.shimmerViewContainer.visibility = View.GONE
             showErrorScreen(View.VISIBLE)
         }
         return binding.root
