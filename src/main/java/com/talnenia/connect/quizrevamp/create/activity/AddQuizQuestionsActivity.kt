@@ -598,7 +598,7 @@ class AddQuizQuestionsActivity : AppCompatActivity() {
             1 -> {
 
                 // Only the first permission result is checked before opening the gallery chooser.
-                if (permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.isNotEmpty() && permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 ) {
                     EasyImage.openChooserWithGallery(
                         this,
