@@ -1262,7 +1262,7 @@ class HomepageActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DashBoardNewFragment.AskDoubtClickEvent) {
-        binding?.activityHomepage?.vp?.setCurrentItem(4, true)
+        binding?.activityHomepage?.vp?.setCurrentItem(nameList.indexOf("Practice"), true)
     }
 
     private fun showMarketingBottomSheet() {
@@ -1291,7 +1291,7 @@ class HomepageActivity : BaseActivity() {
                     "quiz" -> nameList.indexOf("Quiz")
                     "online_store" -> nameList.indexOf("Online Store")
                     "practice" -> nameList.indexOf("Practice")
-                    "ask_doubt" -> 4
+                    "ask_doubt" -> nameList.indexOf("Practice")
                     else -> 0
                 }
                 setCurrentItem(c)
@@ -1306,11 +1306,13 @@ class HomepageActivity : BaseActivity() {
                         bundle!!
                     )
                 }
-                "app" -> {
+                "app" -> try {
                     routeManager.startRoute(
                         this, bundle,
                         Class.forName(screen)
                     )
+                } catch (e: ClassNotFoundException) {
+                    e.printStackTrace()
                 }
             }
         }
