@@ -139,10 +139,9 @@ class MyFinanceTransactionListActivity : AppCompatActivity() {
             }
 
             val position = binding?.sv?.scrollY
-            // Both operands are Int, so the ratio is 0 until scrollY reaches the full scroll
-            // range; the check passes only at the very bottom, where 1 * 100 > 30. The next page is
-            // asked for only once the last one came back with rows (each adds 20 to currentCount).
-            if (position!! > 0 && ((position / (positionThreshold!!)) * 100) > 30 && currentCount == 20 * (page + 1)) {
+            // The next page is asked for once scrollY passes 30% of the scroll range, and only
+            // once the last one came back with rows (each adds 20 to currentCount).
+            if (position!! > 0 && (position * 100 / positionThreshold!!) > 30 && currentCount == 20 * (page + 1)) {
                 page++
                 itemsPerPage += 20
                 if (isPayments) {
