@@ -44,6 +44,7 @@ class TransactionFilterTypeAdapter(
                 if (filterTypeValueList.size > position &&
                     currentSelectedFilter.contains(filterTypeValueList[position])
                 ) {
+                    binding?.filterCheck?.setOnCheckedChangeListener(null)
                     binding?.filterCheck?.isChecked = true
                     if (filtertypeList.size == position)
                         currentSelectedFilter.clear()
