@@ -168,7 +168,7 @@ class ChallengeCreatorActivity : AppCompatActivity() {
 
     /**
      * Second step of the chain. On a 200 it saves the attempt id and then fetches the questions;
-     * any other outcome ends the chain silently.
+     * a failed call shows a toast, and any other outcome ends the chain silently.
      */
     fun callInitializeAttempt() {
         val request = ReqInitializeChallenge()
@@ -195,6 +195,7 @@ class ChallengeCreatorActivity : AppCompatActivity() {
                 }
 
                 override fun onFailure(call: Call<RespInitializeChallenge>, t: Throwable) {
+                    Toast.makeText(this@ChallengeCreatorActivity,"failed to start challenge",Toast.LENGTH_SHORT).show()
                 }
             })
     }
