@@ -206,11 +206,13 @@ class MoveActionActivity : AppCompatActivity() {
         }
 
         linkViewModel.linksError().observe(this) {
+            if (level >= contentItemArray.size) undoLastStep()
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
 
 
         contentViewModel.contentError().observe(this) {
+            if (level >= contentItemArray.size) undoLastStep()
             utils.showError("Some error occurred")
         }
 
