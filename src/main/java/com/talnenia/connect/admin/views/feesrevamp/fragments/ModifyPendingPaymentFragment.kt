@@ -149,7 +149,7 @@ class ModifyPendingPaymentFragment(val ctx: Context, val batchId: String, val ty
         // myCalendar keeps the time of day from when it was created, so near midnight the UTC date
         // can differ: picking the 10th while the clock reads 01:00 at UTC+5:30 gives the 9th at
         // 19:30:00.000Z.
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         return sdf.format(myCalendar.time)
 
