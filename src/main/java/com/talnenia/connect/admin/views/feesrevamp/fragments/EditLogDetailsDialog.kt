@@ -86,11 +86,11 @@ class EditLogDetailsDialog(val ctx: Context, val pendingItem: PendingItem,
             ).show()
         }
         binding.tvName.text = pendingItem.name
-        binding.tvFeeAmount.text = "\u20B9 " + pendingItem.amount?.let {
+        binding.tvFeeAmount.text = "\u20B9 " + (pendingItem.amount?.let {
             roundOffDecimal(
                 it.toDouble()
             )
-        }
+        }?.toString() ?: "")
         binding.imgClose.setOnClickListener { dismiss() }
         binding.btNext.setOnClickListener {
             if (validate()) {
@@ -146,7 +146,7 @@ class EditLogDetailsDialog(val ctx: Context, val pendingItem: PendingItem,
                     // Clears the old entry and shows the rounded pending amount as a hint.
                     binding.etFeeAmount.setText("")
                     binding.etFeeAmount.hint =
-                        pendingItem.amount?.let { roundOffDecimal(it.toDouble()) }.toString()
+                        pendingItem.amount?.let { roundOffDecimal(it.toDouble()) }?.toString() ?: ""
                     payment = true
                 }
                 // No button is checked, so the views and the payment flag stay as they were.
