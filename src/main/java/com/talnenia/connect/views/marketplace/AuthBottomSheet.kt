@@ -234,6 +234,7 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
 
         loginViewModel.verifyUserErrorLiveData.observe(this) {
             utils.showError("Unable to verify user!")
+            restoreEmailSendButton()
         }
 
 
