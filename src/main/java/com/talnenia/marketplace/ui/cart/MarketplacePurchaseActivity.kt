@@ -586,9 +586,8 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
                     }
                     Hawk.put("roleslist", rolesList)
                     Prefs.putString("token", it.token)
-                    // Unlike the OTP login path, this writes loggedIn as false and does not store
-                    // "userphone".
-                    Prefs.putBoolean("loggedIn", false)
+                    // Unlike the OTP login path, this does not store "userphone".
+                    Prefs.putBoolean("loggedIn", true)
                     Prefs.putString("user_id", it.user.userId)
                     Prefs.putString("userName", it.user.name)
                     Prefs.putString("usercity", it.user.extras.city)
@@ -714,6 +713,10 @@ class MarketplacePurchaseActivity : AppCompatActivity(), OnOtpCompletionListener
                     }
                 } else {
                     utils.showError(response.message())
+                    if (!isFromOnCreate && authMode == AuthMode.EMAIL) {
+                        binding?.pbNext?.hide()
+                        binding?.btnSendOtp?.show()
+                    }
                 }
             }
 
