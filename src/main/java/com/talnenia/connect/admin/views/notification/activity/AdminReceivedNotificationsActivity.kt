@@ -81,6 +81,7 @@ class AdminReceivedNotificationsActivity : AppCompatActivity() {
     private fun setupRV(list: List<RespReceivedNotification>) {
         if (list.isEmpty()) {
             binding?.llNoNotifications?.let { ViewUtils.show(it) }
+            binding?.rvReceivedNotifications?.adapter = null
         } else {
             binding?.llNoNotifications?.let { ViewUtils.hide(it) }
             binding?.rvReceivedNotifications?.adapter = ReceivedNotificationsAdapter(
