@@ -268,7 +268,7 @@ class AuthActivity : AppCompatActivity(), OnOtpCompletionListener {
                     // caches data but does not redo the login.
                     fetchOrgFromPkg(true)
                 }
-            } ?: utils.showError(userResponse!!.message)
+            } ?: utils.showError("Invalid Request")
         }
 
         // The progress bar follows the loader only for password login. OTP mode shows and hides
@@ -532,7 +532,7 @@ class AuthActivity : AppCompatActivity(), OnOtpCompletionListener {
                         }
                         body.appLogo?.let {
                             if (!body.appLogo.isNullOrBlank()) {
-                                binding.titleLogo?.let { Glide.with(this@AuthActivity).load(body.appLogo).into(it) }
+                                binding.titleLogo?.takeIf { !isDestroyed }?.let { Glide.with(this@AuthActivity).load(body.appLogo).into(it) }
                                 Prefs.putString("applogo", body.appLogo)
                             }
                         }
