@@ -88,7 +88,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     }
                     Hawk.put("allorgforpackage", allOrganization)
                     if (respOrgId?.appLogo != null && !respOrgId?.appLogo.isNullOrBlank()) {
-                        binding?.appLogoImage?.let { imageView ->
+                        binding?.appLogoImage?.takeIf { !isDestroyed }?.let { imageView ->
                             respOrgId?.appLogo?.let { logoPath ->
                                 Glide.with(this@SplashActivity)
                                     .load(logoPath)
