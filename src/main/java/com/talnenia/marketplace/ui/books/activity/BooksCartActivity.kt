@@ -199,6 +199,7 @@ class BooksCartActivity : AppCompatActivity() {
         binding?.viewOverlap?.setOnClickListener { }
 
         binding?.tvProceedToBuy?.setOnClickListener {
+            respCart ?: return@setOnClickListener
             val productIds:ArrayList<String> = ArrayList()
             // Without address collection, checkout goes straight to payment and this screen is
             // finished. Otherwise the cart stays on the back stack behind the address selector.
