@@ -86,10 +86,10 @@ class ParentUpcomingQuizzesActivity : ParentModuleBaseActivity() {
     private fun setupRV(list : List<DataItem>?) {
         val ll = findViewById<LinearLayout>(R.id.llNoItemError)
         // An empty result shows the no-item layout instead of the list.
-        ll.visibility = if (list!!.isEmpty()) View.VISIBLE else View.GONE
+        ll.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
         val rv = findViewById<RecyclerView>(R.id.rvUpcomingQuizzes)
         // Each success emission builds a new adapter, replacing the previous list.
-        val adapter = ParentUpcomingQuizAdapter(list)
+        val adapter = ParentUpcomingQuizAdapter(list.orEmpty())
         rv.adapter = adapter
     }
 }
