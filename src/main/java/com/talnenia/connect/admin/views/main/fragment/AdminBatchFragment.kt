@@ -32,6 +32,7 @@ class AdminBatchFragment : Fragment() {
      * than these two pages.
      */
     private val tabTitles = listOf("Active", "Inactive")
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,15 +58,16 @@ class AdminBatchFragment : Fragment() {
     }
 
     /**
-     * Each call installs a fresh adapter and attaches a new mediator, so tabs are rebuilt from the
-     * latest list.
+     * Each call installs a fresh adapter and attaches a new mediator, after detaching the previous
+     * one, so tabs are rebuilt from the latest list.
      */
     private fun setupViewPager(batchList: List<RespBatchesInOrganisation.Batche>) {
+        tabMediator?.detach()
         binding?.viewPagerBatchCreate?.adapter = BatchesViewPagerAdapter(this, batchList)
         binding?.tabLayoutUserListBatchCreate?.let {
             binding?.viewPagerBatchCreate?.let { it1 ->
-                TabLayoutMediator(it, it1) { tab, position ->
-                    tab.text = tabTitles[position]  }.attach()
+                tabMediator = TabLayoutMediator(it, it1) { tab, position ->
+                    tab.text = tabTitles[position]  }.apply { attach() }
             }
         }
     }
