@@ -57,6 +57,8 @@ class AddVideoClassActivity : AppCompatActivity() {
         lateinit var removeBatchInterface: RemoveBatchInterface
     }
 
+    private var removeListener: RemoveBatchInterface? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_video_class)
@@ -194,6 +196,7 @@ class AddVideoClassActivity : AppCompatActivity() {
                 }
             }
         }
+        removeListener = removeBatchInterface
     }
 
     private fun showMultiSelectDialog() {
@@ -395,6 +398,12 @@ class AddVideoClassActivity : AppCompatActivity() {
         // Both view models are told to dispose their elements once this screen is destroyed.
         contentViewModel.disposeElements()
         batchViewModel.disposeElements()
+        if (removeListener != null && removeBatchInterface === removeListener) {
+            removeBatchInterface = object : RemoveBatchInterface {
+                override fun onRemove(batch: BatchesItem) {}
+            }
+        }
+        removeListener = null
     }
 
     interface RemoveBatchInterface {
