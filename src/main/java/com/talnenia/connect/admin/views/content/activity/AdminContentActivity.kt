@@ -387,6 +387,7 @@ class AdminContentActivity : AppCompatActivity() {
                 )
             }
         }
+        ownContentAction = contentActionInterface
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -409,7 +410,13 @@ class AdminContentActivity : AppCompatActivity() {
          * UninitializedPropertyAccessException.
          */
         lateinit var contentActionInterface: ContentActionInterface
+
+        private val idleContentAction = object : ContentActionInterface {
+            override fun onAction(folder: RespBatchWiseContent) {}
+            override fun onDeleteConfirmation(folderID: String) {}
+        }
     }
+    private var ownContentAction: ContentActionInterface? = null
 
     override fun onResume() {
         super.onResume()
@@ -494,6 +501,10 @@ class AdminContentActivity : AppCompatActivity() {
         super.onDestroy()
         batchViewModel.disposeElements()
         contentViewModel.disposeElements()
+        if (ownContentAction != null && contentActionInterface === ownContentAction) {
+            contentActionInterface = idleContentAction
+        }
+        ownContentAction = null
     }
     private var fileName = ""
 
