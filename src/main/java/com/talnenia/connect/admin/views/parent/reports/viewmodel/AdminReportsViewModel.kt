@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 /** Students found by name, their parents, the quizzes they finished and the reports sent to parents. */
 class AdminReportsViewModel(private val repository: AdminParentRepository) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
+    private val searchDisposable = CompositeDisposable()
 
     val studentSearchList = MutableLiveData<List<RespSearchStudentByName>?>()
     val studentSearchListLoader = MutableLiveData<Boolean>()
@@ -33,12 +34,14 @@ class AdminReportsViewModel(private val repository: AdminParentRepository) : Vie
     val sendReportLoader = MutableLiveData<Boolean>()
     val sendReportError = MutableLiveData<String>()
 
-    /** A blank name clears the results instead of asking the server. */
+    /** A blank name clears the results instead of asking the server; an earlier search's answer is dropped. */
     fun setSearchText(text: String) {
+        searchDisposable.clear()
         if (text.isBlank()) {
+            studentSearchListLoader.postValue(false)
             studentSearchList.postValue(emptyList())
         } else {
-            compositeDisposable.load(repository.searchStudentByName(text.trim()), studentSearchList, studentSearchListLoader, studentSearchListError)
+            searchDisposable.load(repository.searchStudentByName(text.trim()), studentSearchList, studentSearchListLoader, studentSearchListError)
         }
     }
 
@@ -66,6 +69,7 @@ class AdminReportsViewModel(private val repository: AdminParentRepository) : Vie
 
     override fun onCleared() {
         compositeDisposable.clear()
+        searchDisposable.clear()
         super.onCleared()
     }
 }
