@@ -149,6 +149,23 @@ class AdminBatchesTest {
     }
 
     @Test
+    fun aBatchIsCreatedWhenThePinnedCourseLookupFails() {
+        val home = batchesTab()
+        val org = st.find("organisations", "_id", "org-sunrise")
+        org.addProperty("packageName", "com.other")
+        try {
+            home.findViewById<View>(R.id.cardView).performClick()
+            val create = Host.follow(home) as CreateBatchActivity
+            fill(create, "NEET Weekend", R.id.rb_private)
+            create.findViewById<View>(R.id.tv_submit).performClick()
+            assertTrue(Host.waitUntil { create.isFinishing })
+        } finally {
+            org.addProperty("packageName", "com.alvalix.talnenia")
+            st.list("batches").remove(st.find("batches", "name", "NEET Weekend"))
+        }
+    }
+
+    @Test
     fun publicFreeBatchCarriesItsAdmissionSettings() {
         val (_, create) = createScreen()
         fill(create, "JEE Open Day", R.id.rb_public)

@@ -131,6 +131,15 @@ class AdminStoreTest {
     @Test
     fun allProductsAreSearchedAndFilteredByTag() {
         signIn()
+        // typed into and filtered while the store has not answered
+        Host.stubServer().down = true
+        try {
+            val early = Host.launch(AllProductsActivity::class.java, Intent().putExtra("store type", 1)).get()
+            type(early, R.id.etAdminToolBarSearch, "physics")
+            early.findViewById<View>(R.id.adminStoreAllProdFilter).performClick()
+        } finally {
+            Host.stubServer().down = false
+        }
         val all = open(AllProductsActivity::class.java, Intent().putExtra("store type", 1))
         val rv = all.findViewById<RecyclerView>(R.id.rvStoreAllProduct)
         assertEquals(4, rv.adapter!!.itemCount)

@@ -106,6 +106,12 @@ class MyFinanceTest {
             assertTrue(Host.waitUntil(10_000) { rows(list, R.id.rv_transaction) >= 20 })
             Host.waitUntil(500) { false }
             assertEquals(20, rows(list, R.id.rv_transaction))
+            // back from the settlements to the payments: the first page once, not twice
+            list.findViewById<View>(R.id.bt_settlement).performClick()
+            Host.waitUntil(500) { false }
+            list.findViewById<View>(R.id.bt_payment).performClick()
+            Host.waitUntil(500) { false }
+            assertEquals(20, rows(list, R.id.rv_transaction))
             val before = fetches()
             val sv = list.findViewById<View>(R.id.sv)
             val scrolled = ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }

@@ -143,6 +143,9 @@ class ProfileTest {
             assertTrue(Host.texts(next(profile)).contains("Rohan Verma"))
             profile.findViewById<View>(R.id.btEdit).performClick()
             assertEquals("com.talnenia.connect.ui.parent.profile.EditProfileActivity", shadowOf(profile).nextStartedActivity.component!!.className)
+            // closed before its answer comes: the answer changes nothing and crashes nothing
+            Host.launch(ProfileActivity::class.java).pause().stop().destroy()
+            Host.waitUntil(1000) { false }
         } finally {
             while (st.list("follows").size() > follows) st.list("follows").remove(follows)
         }

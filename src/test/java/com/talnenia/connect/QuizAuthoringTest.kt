@@ -144,8 +144,11 @@ class QuizAuthoringTest {
         click(a, R.id.btAddQuestion)
         a.findViewById<Spinner>(R.id.spType).setSelection(2)
         settle()
-        a.findViewById<EditText>(R.id.etQuestion).setText("g in m/s²?")
+        a.findViewById<EditText>(R.id.etQuestion).setText("")
         a.findViewById<EditText>(R.id.etEnterSolution).setText("9.8")
+        // refused while the question is blank, and saved once it is typed
+        click(a, R.id.btAddQuestion)
+        a.findViewById<EditText>(R.id.etQuestion).setText("g in m/s²?")
         click(a, R.id.btAddQuestion)
         val saved = questions(quiz)
         assertEquals(listOf("mcq", "numeric"), saved.map { it.get("type").asString })

@@ -118,12 +118,7 @@ class StudentFeesTest {
             lateinit var sheet: DialogFragment
             assertTrue(Host.waitUntil { (pay.supportFragmentManager.findFragmentByTag("CONTACTS") as DialogFragment?)?.also { sheet = it } != null })
             val order = st.list("feeOrders").last().asJsonObject["orderId"].asString
-            // the gateway's success callback, which only a test may drive
-            val data = PaymentData()
-            mapOf("paymentId" to "pay_test_1", "orderId" to order, "signature" to "sig_test_1").forEach { (k, v) ->
-                PaymentData::class.java.getDeclaredField(k).apply { isAccessible = true }.set(data, v)
-            }
-            pay.onPaymentSuccess("pay_test_1", data)
+            pay.onPaymentSuccess("pay_test_1", paymentData("pay_test_1", order))
             assertTrue(Host.waitUntil { fee.has("paid") && fee["paid"].asBoolean })
             assertTrue(st.list("payments").any { it.asJsonObject["referenceId"]?.asString == "pay_test_1" })
             assertTrue(Host.waitUntil { Host.texts(pay).contains("Payment Success") })
@@ -142,6 +137,29 @@ class StudentFeesTest {
             for (list in listOf("payments", "scratchCards")) {
                 st.list(list).removeAll { it.asJsonObject["referenceId"]?.asString == "pay_test_1" || it.asJsonObject["studentFeeId"]?.asString == "fee-paid" }
             }
+        }
+    }
+
+    /** The gateway's success callback data, which only a test may drive. */
+    private fun paymentData(paymentId: String, orderId: String) = PaymentData().also { data ->
+        mapOf("paymentId" to paymentId, "orderId" to orderId, "signature" to "sig_$paymentId").forEach { (k, v) ->
+            PaymentData::class.java.getDeclaredField(k).apply { isAccessible = true }.set(data, v)
+        }
+    }
+
+    @Test
+    fun aPaymentTheServerCannotVerifyShowsAsFailed() {
+        val fee = dueFee("fee-unverified")
+        try {
+            val pay = payScreen()
+            pick(pay, 1)
+            assertTrue(Host.waitUntil { pay.supportFragmentManager.findFragmentByTag("CONTACTS") != null })
+            pay.onPaymentSuccess("pay_test_2", paymentData("pay_test_2", "order-none"))
+            assertTrue(Host.waitUntil { pay.findViewById<View>(R.id.cdFailed).visibility == View.VISIBLE })
+            assertFalse(Host.texts(pay).contains("Payment Success"))
+            assertFalse(fee.has("paid") && fee["paid"].asBoolean)
+        } finally {
+            st.list("studentFees").remove(fee)
         }
     }
 

@@ -305,6 +305,8 @@ class StudentHomeTest {
             Intent().putExtra("DEEPLINK", "push").apply { extras.forEach { (k, v) -> putExtra(k, v) } }
         }
         assertEquals(1, home(intent = link(mapOf("tab" to "quiz"))).findViewById<ViewPager>(R.id.vp).currentItem)
+        assertEquals(4, home(intent = link(mapOf("tab" to "practice"))).findViewById<ViewPager>(R.id.vp).currentItem)
+        home(intent = link(mapOf("screen" to "com.talnenia.connect.views.NoSuchScreen", "module" to "app")))
         val events = home(intent = link(mapOf("screen" to "com.talnenia.connect.views.events.EventsActivity", "module" to "app")))
         assertEquals("com.talnenia.connect.views.events.EventsActivity", opened(events))
         val store = home(intent = link(mapOf("module" to "marketplace",

@@ -118,6 +118,9 @@ class MarketplaceStoreTest {
         val webinar = Host.launch(WebinarDetailsActivity::class.java, next).get()
         assertTrue(Host.waitUntil { Host.texts(webinar).containsAll(listOf("Exam Strategy Webinar", "Dr. Kavita Rao", "Is there a recording?")) })
         assertFalse(webinar.findViewById<View>(R.id.btnJoin).isShown)
+        webinar.findViewById<View>(R.id.imgToolbarShare).performClick()
+        val shared = shadowOf(webinar).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/store-details/exam-strategy-webinar"))
     }
 
     @Test

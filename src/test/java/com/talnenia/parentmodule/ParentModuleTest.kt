@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -212,6 +213,20 @@ class ParentModuleTest {
         payment.findViewById<View>(R.id.btnCancelledReturn).performClick()
         assertTrue(payment.isFinishing)
         row(fees, R.id.rvFees, "JEE Morning Batch fee")
+    }
+
+    @Test
+    fun aTurnedScreenOpensNoSecondOrderOrCheckout() {
+        loggedInParent()
+        Prefs.putString("student_id", "user-student")
+        val c = Host.launch(FeePaymentActivity::class.java, Intent().putExtra("student_fee_id", "fee-user-student-batch-jee-morning"))
+        assertTrue(Host.waitUntil { shadowOf(c.get()).peekNextStartedActivityForResult() != null })
+        shadowOf(c.get()).nextStartedActivityForResult
+        val orders = Host.stubServer().state().list("feeOrders").size()
+        c.recreate()
+        Host.waitUntil(500) { false }
+        assertEquals(orders, Host.stubServer().state().list("feeOrders").size())
+        assertNull(shadowOf(c.get()).peekNextStartedActivityForResult())
     }
 
     /** Only the gateway's paid answer and the server's word together show success. */
