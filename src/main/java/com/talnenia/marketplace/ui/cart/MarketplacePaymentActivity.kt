@@ -37,8 +37,6 @@ import com.talnenia.marketplace.ui.cart.payment.ContactDetailsBottomSheet
 import com.talnenia.marketplace.ui.cart.payment.PaymentMethod
 import com.talnenia.marketplace.ui.cart.payment.PaymentMethodAdapter
 import com.talnenia.marketplace.ui.cart.viewmodel.CartViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
