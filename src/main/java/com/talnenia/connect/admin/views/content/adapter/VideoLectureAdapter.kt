@@ -94,7 +94,7 @@ class VideoLectureAdapter(
                 .into(binding.videoThumbnail)
             binding.videoDescription.text = subFolderItem.description
             binding.videoDetail.text =
-                subFolderItem.created_at?.let { TimeUtility.getDateMonthYearComplete(it) }?.toString() ?: ""
+                subFolderItem.created_at?.let { TimeUtility.getDateMonthYearComplete(it) } ?: ""
             // Admins get the options menu. Only non-admins get download controls.
             if (isAdmin) binding.option.visibility =
                 View.VISIBLE else {
