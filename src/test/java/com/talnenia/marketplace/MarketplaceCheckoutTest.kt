@@ -145,6 +145,25 @@ class MarketplaceCheckoutTest {
     }
 
     @Test
+    fun aBuyerWhoRegistersByEmailIsLoggedIn() {
+        Prefs.putString("token", "")
+        Prefs.putBoolean("loggedIn", false)
+        try {
+            val book = Host.launch(BookDetailsActivity::class.java, Intent().putExtra("course id", "book-physics")).get()
+            assertTrue(texts(book, "Physics Workbook", "Add to Cart"))
+            book.findViewById<View>(R.id.tvAddToCart).performClick()
+            lateinit var sheet: androidx.fragment.app.Fragment
+            assertTrue(Host.waitUntil { book.supportFragmentManager.findFragmentByTag("Login BottomSheet")?.also { sheet = it } != null })
+            sheet.requireView().findViewById<EditText>(R.id.etPhoneNum).setText("new.buyer@example.com")
+            sheet.requireView().findViewById<View>(R.id.btnSendOtp).performClick()
+            assertTrue(Host.waitUntil { Prefs.getString("token", "").isNotBlank() })
+            assertTrue(Prefs.getBoolean("loggedIn", false))
+        } finally {
+            st.list("users").remove(st.find("users", "email", "new.buyer@example.com"))
+        }
+    }
+
+    @Test
     fun aBookGoesThroughTheBookCartToAnAddressAndShowsItsDelivery() {
         val book = Host.launch(BookDetailsActivity::class.java, Intent().putExtra("course id", "book-physics")).get()
         assertTrue(texts(book, "Physics Workbook", "Add to Cart"))
