@@ -81,26 +81,25 @@ class ProfileActivity : AppCompatActivity() {
                             findViewById<TextView>(R.id.tvFollowersCount).text = fetchprofile.getPersonalData()!!.follow.toString()
                         if (fetchprofile.getPersonalData()!!.following != null)
                             findViewById<TextView>(R.id.tvFollowingCount).text = fetchprofile.getPersonalData()!!.following.toString()
-                     // From here on the doubts, practice and challenge sections are dereferenced
-                     // with !!. Whenever personal data is present, all three must be non-null or
-                     // the callback throws.
+                     // The doubts, practice and challenge sections may each be missing; a missing
+                     // one leaves its counts as the layout shows them.
                      if(fetchprofile.getDoubts()?.asked !=null)
                          findViewById<TextView>(R.id.tvDoubtsAsked).setText(
                              fetchprofile.getDoubts()?.asked.toString()
                          )
-                        if (fetchprofile.getDoubts()!!.answered != null)
+                        if (fetchprofile.getDoubts()?.answered != null)
                             findViewById<TextView>(R.id.tvDoubtsAnswered).text =
                                 fetchprofile.getDoubts()!!.answered.toString()
-                        if (fetchprofile.getPractice()!!.getPracticeAttempted() != null)
+                        if (fetchprofile.getPractice()?.getPracticeAttempted() != null)
                             findViewById<TextView>(R.id.tvPracticeAttempts).text =
                                 fetchprofile.getPractice()!!.getPracticeAttempted().toString()
-                        if (fetchprofile.getPractice()!!.getNoOfquestions() != null)
+                        if (fetchprofile.getPractice()?.getNoOfquestions() != null)
                             findViewById<TextView>(R.id.tvPracticeQuestions).text =
                                 fetchprofile.getPractice()!!.getNoOfquestions().toString()
-                        if (fetchprofile.getChallengeData()!!.getChallengeCreated() != null)
+                        if (fetchprofile.getChallengeData()?.getChallengeCreated() != null)
                             findViewById<TextView>(R.id.tvChallengesCreated).text =
                                 fetchprofile.getChallengeData()!!.getChallengeCreated().toString()
-                        if (fetchprofile.getChallengeData()!!.getAccepted() != null)
+                        if (fetchprofile.getChallengeData()?.getAccepted() != null)
                             findViewById<TextView>(R.id.tvChallengesAccepted).text =
                                 fetchprofile.getChallengeData()!!.getAccepted().toString()
 
