@@ -101,7 +101,7 @@ class AdminQuizAdapter(
         // 10 existing items give start 10.
         val start = list!!.size
         list.addAll(newList)
-        notifyItemInserted(start)
+        notifyItemRangeInserted(start, newList.size)
     }
 
 }
