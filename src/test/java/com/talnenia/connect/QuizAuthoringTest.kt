@@ -213,6 +213,28 @@ class QuizAuthoringTest {
     }
 
     @Test
+    fun anUploadedQuestionOfAnUnknownTypeIsNamedAndCanBeRemoved() {
+        val quiz = newQuiz()
+        val file = File.createTempFile("questions", ".txt").apply {
+            writeText("mcq | Units of force?\n* Newton\n- Watt\n\ntrue_false | Is light a wave?\n* True\n- False\n")
+        }
+        val a = open(QuizUploadActivity::class.java, quiz)
+        click(a, R.id.rlFileUpload)
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).nextStartedActivity
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Host.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        val preview = Host.follow(a) as QuizPreviewActivity
+        settle()
+        click(preview, R.id.btPreview)
+        assertEquals("Question 2 has an unknown type", ShadowToast.getTextOfLatestToast())
+        assertTrue(questions(quiz).isEmpty())
+        row(preview.findViewById(R.id.rvQuizPreview), 1).findViewById<View>(R.id.btDelete).performClick()
+        click(preview, R.id.btPreview)
+        assertEquals(listOf("mcq"), questions(quiz).map { it.get("type").asString })
+    }
+
+    @Test
     fun theReviewRemovesAQuestionButNotTheLast() {
         val quiz = newQuiz()
         listOf("First", "Second").forEach { body ->

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -116,13 +117,18 @@ class QuizPreviewActivity : AppCompatActivity() {
             question.options = options
             // Maps upload type names to request type names: "mcq" and "multiple_choice" both
             // become "mcq", "fill_ups" becomes "fill_in_the_blank", and "integer" becomes
-            // "numeric". Any other type leaves question.type unset, so the !! below throws.
+            // "numeric". Any other type stops the add with a message naming the question, which
+            // can be removed from this preview.
             when (uploadQuestions.questionData?.get(i)?.type?.lowercase()) {
                 "mcq" -> question.type = "mcq"
                 "multiple_choice" -> question.type = "mcq"
                 "fill_ups" -> question.type = "fill_in_the_blank"
                 "scq" -> question.type = "scq"
                 "integer" -> question.type = "numeric"
+                else -> {
+                    Toast.makeText(this, "Question ${i + 1} has an unknown type", Toast.LENGTH_SHORT).show()
+                    return
+                }
             }
             question.orgId = Prefs.getString("my_organization", "")
             allQuestion.add(question)
