@@ -129,7 +129,7 @@ class ImgUploadActivity : AppCompatActivity(), FileUploadHelper.FileUploadListen
                                 override fun onNext(file: File) {
                                     val bm = BitmapFactory.decodeFile(file.absolutePath)
                                     findViewById<ImageView>(R.id.imgUploaded).setImageBitmap(bm)
-                                    val newFile = saveBitmapToFile(file)
+                                    val newFile = saveBitmapToFile(file) ?: return
                                     val requestBody =
                                         RequestBody.create(MediaType.parse("image/*"), newFile)
                                     val fileUploaded = MultipartBody.Part.createFormData(
@@ -175,7 +175,7 @@ class ImgUploadActivity : AppCompatActivity(), FileUploadHelper.FileUploadListen
                     // and uploaded.
                     val file = File(resultUri.path!!)
                     findViewById<ImageView>(R.id.imgUploaded).setImageBitmap(bitmap)
-                    val newFile = saveBitmapToFile(file)
+                    val newFile = saveBitmapToFile(file) ?: return
                     val requestBody = RequestBody.create(MediaType.parse("image/*"), newFile)
                     val fileUploaded = MultipartBody.Part.createFormData(
                         "file",
@@ -210,7 +210,7 @@ class ImgUploadActivity : AppCompatActivity(), FileUploadHelper.FileUploadListen
 
     /**
      * Shrinks the image in place: the file is overwritten with a smaller JPEG, and null is
-     * returned if any step throws.
+     * returned if any step throws; the pick then sets no upload.
      */
     fun saveBitmapToFile(file: File): File? {
         try {
