@@ -2,7 +2,9 @@ package com.talnenia.connect
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -23,6 +25,7 @@ import com.talnenia.connect.views.selfonboarding.RegistrationWebViewActivity
 import com.talnenia.host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -134,6 +137,25 @@ class RegistrationTest {
         (shadowOf(failed.view<WebView>(R.id.webview)).getJavascriptInterface("JSBridge") as RegistrationWebViewActivity.JSBridge)
             .AdmissionSuccessful("""{"phone": "9000000001", "password": "not-hers"}""")
         assertEquals(AuthActivity::class.java.name, next(failed))
+    }
+
+    @Test
+    fun theFormKeepsItsOwnSiteAndOpensOtherSitesInTheBrowser() {
+        val web = Host.launch(RegistrationWebViewActivity::class.java,
+            Intent().putExtra("url", "https://sunrise.learnportal.example/join/course-jee/batch-jee-free")).get()
+        val webView = web.view<WebView>(R.id.webview)
+        fun open(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertFalse(open("https://sunrise.learnportal.example/join/step-2"))
+        assertTrue(open("https://elsewhere.example/offer"))
+        val browser = shadowOf(web).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://elsewhere.example/offer", browser.action to browser.dataString)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talnenia.connect.views.selfonboarding
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -186,7 +187,11 @@ class RegistrationWebViewActivity : AppCompatActivity() {
             override fun shouldOverrideUrlLoading(
                 view: WebView, request: WebResourceRequest
             ): Boolean {
-                return false
+                // Only the form's own site loads here, where the page can reach JSBridge; links
+                // to other sites open in the browser.
+                if (request.url.host == Uri.parse(url).host) return false
+                startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                return true
             }
         })
         binding.webview.loadUrl(url)
