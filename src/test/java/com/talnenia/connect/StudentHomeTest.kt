@@ -294,6 +294,31 @@ class StudentHomeTest {
     }
 
     @Test
+    fun thePopUpsComeBackFilledWhenTheScreenTurns() {
+        val survey = json("""{"id": "sv-2", "orgId": "org-sunrise", "title": "Weekly check",
+            "surveyquestions": [{"id": "q1", "question": "Rate the chemistry classes"}]}""")
+        val pip = json("""{"orgId": "org-sunrise", "role": 1, "id": "pip-2", "title": "Results on Monday", "description": "For all batches"}""")
+        st.list("surveys").add(survey)
+        st.list("pips").add(pip)
+        student.addProperty("registeredViaEmail", true)
+        try {
+            home()
+            val turned = Host.launch(HomepageActivity::class.java)
+            Host.waitUntil(1500) { false }
+            turned.recreate()
+            Host.waitUntil(1500) { false }
+            val a = turned.get()
+            assertTrue(Host.texts(dialog(a, "Feedback")!!.requireView()).contains("Rate the chemistry classes"))
+            assertTrue(Host.texts(dialog(a, "PIPDialogFragment")!!.requireView()).contains("Results on Monday"))
+            assertTrue(dialog(a, "Email Verification")!!.dialog!!.isShowing)
+        } finally {
+            st.list("surveys").remove(survey)
+            st.list("pips").remove(pip)
+            student.remove("registeredViaEmail")
+        }
+    }
+
+    @Test
     fun eachBatchGetsItsPushTopic() {
         home()
         assertTrue(ShadowLog.getLogsForTag("FirebaseHelper").any { it.msg.contains("Batch_batch-jee-morning") })

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.alvalix.talnenia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.model.ActionItems
 
@@ -20,6 +21,15 @@ class ActionsBottomSheet(
     private val actions: List<ActionItems>,
     private val listener: EventListeners
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, "", emptyList(), object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.bottom_sheet_actions, container, false)

@@ -10,14 +10,20 @@ import android.widget.TextView
 import com.alvalix.talnenia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
+import com.talnenia.connect.App
 import com.talnenia.connect.utils.featuremodule.ModuleNavigationHelper
 
 class MarketingNotificationFragment(private val mContext: Context, private val bundle: Bundle) : BottomSheetDialogFragment(){
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, Bundle())
 
     private val marketPlaceModule = "marketPlace"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
         // The style has to be set here, before the dialog is built. Setting it later would not
         // change the sheet's theme.
         setStyle(STYLE_NORMAL,R.style.ThemeOverlay_Demo_BottomSheetDialog)

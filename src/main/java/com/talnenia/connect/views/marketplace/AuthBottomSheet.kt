@@ -45,6 +45,15 @@ import retrofit2.Response
 class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment(),
         OnOtpCompletionListener {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     /** For callers that take the outcome as an AuthEvent: a sign-in or sign-up reports SignInSignUpSuccess. */
     constructor(onAuth: (AuthEvent) -> Unit) : this(object : EventListeners {
         override fun click(pos: Int) = onAuth(AuthEvent.SignInSignUpSuccess)

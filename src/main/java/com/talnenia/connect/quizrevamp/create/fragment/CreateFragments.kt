@@ -28,6 +28,16 @@ class ConfirmationFragment(
     private val negativeText: String,
     private val listener: EventListeners
 ) : DialogFragment() {
+
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this("", "", "", object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext(), R.style.AlertDialog)
             .setMessage(message)
@@ -42,6 +52,16 @@ class QuestionNavigationFragment(
     private val questions: ArrayList<DataItem>,
     private val listener: QuizEventListener
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(Activity(), ArrayList(), object : QuizEventListener {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(activity).apply {
             layoutManager = GridLayoutManager(activity, 5)
@@ -72,6 +92,16 @@ class MarkingSchemeBottomSheet(
     private val partial: Float,
     private val listener: MarkingSchemeListener
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(Activity(), 0f, 0f, 0f, object : MarkingSchemeListener {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.marking_scheme_sheet, container, false)
         val fields = listOf(R.id.etPositiveMarks, R.id.etNegativeMarks, R.id.etPartialMarks).map { view.findViewById<EditText>(it) }

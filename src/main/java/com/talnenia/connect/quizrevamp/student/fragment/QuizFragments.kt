@@ -26,6 +26,15 @@ class QuizNavigationBottomSheet(
     private val listener: QuizEventListener
 ) : BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(Activity(), false, ArrayList(), ArrayList(), HashMap(), HashMap(), object : QuizEventListener {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -49,6 +58,15 @@ class QuizSummaryBottomSheet(
     private val no: String,
     private val listener: QuizEventListener
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(Activity(), "", 0L, 0, "", "", object : QuizEventListener {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.quiz_summary_sheet, container, false)

@@ -18,6 +18,15 @@ import com.talnenia.connect.model.whatsnew.RespFetchPIP
 /** Shows the organisation's pop-up: title, text, image, and a button that opens its link when it has one. */
 class PIPDialogFragment(private val pip: RespFetchPIP) : DialogFragment() {
 
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(RespFetchPIP())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_pip, container, false)
 

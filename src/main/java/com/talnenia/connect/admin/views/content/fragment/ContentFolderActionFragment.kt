@@ -19,6 +19,15 @@ import org.greenrobot.eventbus.EventBus
 /** A folder's or document's staff actions: rename, move, copy, delete (after confirmation). */
 class ContentFolderActionFragment(private val folder: RespBatchWiseContent) : BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(RespBatchWiseContent())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_content_folder_action, container, false)
 

@@ -15,6 +15,15 @@ import org.greenrobot.eventbus.EventBus
 /** A video class's staff actions: edit it (a VideoClassEditEvent) or delete it after confirmation. */
 class VideoClassActionFragment(private val classItem: RespFetchVideoBatch) : BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(RespFetchVideoBatch())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_video_class_action, container, false)
 

@@ -20,6 +20,15 @@ class AdminEventDetailFragment(
     val mListener: EventListeners
 ) : BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(RespViewEvents(), object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getTheme() = R.style.BottomSheetDialogTheme
 
     private val eventsViewModel by inject<EventsViewModel>()

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.alvalix.talnenia.R
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.model.feedback.ReqSubmitSurvey
 import com.talnenia.connect.admin.model.feedback.RespSurveyQuestion
 import com.talnenia.connect.admin.views.feedback.viewmodel.FeedbackViewModel
@@ -19,6 +20,15 @@ import org.koin.android.ext.android.inject
 
 /** Shows the survey's questions, each with an answer box, and sends the answers. */
 class AdminFeedbackDialog(private val mContext: Context, private val feedbackQuestion: RespSurveyQuestion) : DialogFragment() {
+
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, RespSurveyQuestion())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val feedbackViewModel: FeedbackViewModel by inject()
     private val answerBoxes = LinkedHashMap<String, EditText>()

@@ -12,6 +12,7 @@ import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.FragmentEditLogDetailsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textview.MaterialTextView
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.model.fees.PendingItem
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.admin.views.feesrevamp.viewmodel.AdminFeeStatViewModel
@@ -27,6 +28,16 @@ import java.util.TimeZone
 
 class EditLogDetailsDialog(val ctx: Context, val pendingItem: PendingItem,
                            val mListener: EventListeners) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, PendingItem(), object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     private var _binding: FragmentEditLogDetailsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

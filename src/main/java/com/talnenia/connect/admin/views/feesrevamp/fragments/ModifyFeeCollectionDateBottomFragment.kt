@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.FragmentModifyFeeCollectionDateBottomBinding
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.model.fees.PendingItem
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.admin.views.feesrevamp.viewmodel.AdminFeeStatViewModel
@@ -26,6 +27,16 @@ class ModifyFeeCollectionDateBottomFragment(
     val pendingItem: PendingItem,
     val mListener: EventListeners
 ) : DialogFragment() {
+
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, PendingItem(), object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     private var _binding: FragmentModifyFeeCollectionDateBottomBinding? = null
     private val binding get() = _binding!!
     private val myCalendar: Calendar = Calendar.getInstance()

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.FragmentModifyFeeCollectionDateBottomBinding
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.utility.EventListeners
 import com.talnenia.connect.admin.views.feesrevamp.model.ReqExtendPayment
 import com.talnenia.connect.admin.views.feesrevamp.viewmodel.AdminFeeStatViewModel
@@ -25,6 +26,15 @@ import java.util.TimeZone
 
 class ModifyPendingPaymentFragment(val ctx: Context, val batchId: String, val type: String, val mListener: EventListeners) :
     DialogFragment() {
+
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, "", "", object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var _binding: FragmentModifyFeeCollectionDateBottomBinding? = null
     /**

@@ -19,6 +19,16 @@ import com.talnenia.connect.admin.views.feesrevamp.viewmodel.AdminFeesViewModel
 import org.koin.android.ext.android.inject
 
 class PaymentInfoBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(object : EventListeners {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     private val adminFeesViewModel: AdminFeesViewModel by inject()
     var accountType = ""
     var accountTypeAdapter: ArrayAdapter<String>? = null

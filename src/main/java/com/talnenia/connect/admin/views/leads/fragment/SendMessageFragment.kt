@@ -19,6 +19,16 @@ import org.koin.android.ext.android.inject
  * Bottom sheet that sends one typed message to every entry in contacts.
  */
 class SendMessageFragment(private val contacts: List<String>) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(emptyList())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.SettlementCycleDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.utility.EventListeners
 
 /**
@@ -18,10 +19,15 @@ import com.talnenia.connect.admin.utility.EventListeners
 class ChangeSettlementCycleDialog(val ctx: Context, val mListener: EventListeners) :
     BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, object : EventListeners {})
+
     var binding: SettlementCycleDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 

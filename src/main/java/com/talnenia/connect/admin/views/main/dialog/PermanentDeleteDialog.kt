@@ -11,6 +11,7 @@ import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.PermanentDeleteLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.views.batch.activity.BatchManageActivity
 import com.talnenia.connect.admin.views.batch.activity.BatchStudentProfileActivity
 import com.talnenia.connect.admin.views.batch.viewmodel.BatchViewModel
@@ -30,11 +31,17 @@ class PermanentDeleteDialog(
     val studentID: String = "",
     val type: String
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, "", type = "")
+
     var binding: PermanentDeleteLayoutBinding? = null
     private val batchViewModel: BatchViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast
 import com.alvalix.talnenia.R
 import com.alvalix.talnenia.databinding.ReasonDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.utility.QuizEventListeners
 
 /**
@@ -20,10 +21,18 @@ class ReasonDialog(
     val ctx: Context,
     val mListener: QuizEventListeners
 ) : BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, object : QuizEventListeners {
+        override fun click(text: String, no: Int, position: Int) {}
+    })
+
     var binding: ReasonDialogBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
     }
 

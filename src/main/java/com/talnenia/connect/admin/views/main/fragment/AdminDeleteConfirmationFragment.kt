@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.alvalix.talnenia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.model.batch.ReqDeleteBatch
 import com.talnenia.connect.admin.views.batch.activity.BatchManageActivity
 import com.talnenia.connect.admin.views.batch.viewmodel.BatchViewModel
@@ -17,6 +18,15 @@ import org.koin.android.ext.android.inject
 /** Asks before archiving a batch; on success it closes and tells the batch screen. */
 class AdminDeleteConfirmationFragment(private val batchId: String, private val ctx: Context) :
     BottomSheetDialogFragment() {
+
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this("", App.appContext)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val batchViewModel by inject<BatchViewModel>()
 

@@ -13,6 +13,15 @@ import org.greenrobot.eventbus.EventBus
 /** Asks before deleting the chosen item ([type] 4: a document or folder); the answer is an AdminDeleteEvent. */
 class DeleteConfirmationFragment(private val type: Int) : BottomSheetDialogFragment() {
 
+    /** The system re-creates a shown sheet through this, after the screen turns, say; see onCreate. */
+    constructor() : this(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_content_delete_confirmation, container, false)
 

@@ -24,6 +24,15 @@ import retrofit2.Response
 /** Downloads the online (or, with isOffline, the offline) payments statement for a chosen date range. */
 class DownloadPaymentsDialog(private val isOffline: Boolean) : DialogFragment() {
 
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     private var startDate = 0L
     private var endDate = 0L
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import com.anupkumarpanwar.scratchview.ScratchView
 import com.alvalix.talnenia.databinding.DialogScratchViewBinding
 import com.pixplicity.easyprefs.library.Prefs
+import com.talnenia.connect.App
 import com.talnenia.connect.admin.views.tutorpayment.viewmodel.TutorPaymentViewModel
 import com.talnenia.connect.model.fees.RespStudentPaymentCallback
 import com.talnenia.connect.utils.TimeUtility
@@ -32,6 +33,15 @@ import org.koin.android.ext.android.inject
 class ScratchCardDialog(val ctx: Context, val feeid: String, val fee: Boolean,
                         val response: RespStudentPaymentCallback
 ) : DialogFragment() {
+
+    /** The system re-creates a shown dialog through this, after the screen turns, say; see onCreate. */
+    constructor() : this(App.appContext, "", false, RespStudentPaymentCallback())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, it has lost what it was opened with, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val tutorPaymentViewModel: TutorPaymentViewModel by inject()
 
