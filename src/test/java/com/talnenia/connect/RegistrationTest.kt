@@ -34,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 /** Self-registration: course and batch with web admission, register by codes, parent registration. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +120,9 @@ class RegistrationTest {
         // What the institute's admission page stores on its server before calling the bridge.
         state.list("users").add(JsonParser.parseString("""{"userId": "user-web", "name": "Kavya Nair", "phone": "9222222222",
             "password": "kavya-pass", "extras": {"avatar": ""}, "roles": [{"role": 1, "orgId": "org-sunrise", "active": true}]}"""))
-        (shadowOf(webView).getJavascriptInterface("JSBridge") as RegistrationWebViewActivity.JSBridge)
-            .AdmissionSuccessful("""{"phone": "9222222222", "password": "kavya-pass"}""")
+        // The page calls the bridge on a WebView thread, not the main one.
+        val bridge = shadowOf(webView).getJavascriptInterface("JSBridge") as RegistrationWebViewActivity.JSBridge
+        thread { bridge.AdmissionSuccessful("""{"phone": "9222222222", "password": "kavya-pass"}""") }.join()
         assertEquals(SelectOrganisation::class.java.name, next(web))
         assertEquals("user-web", Prefs.getString("user_id", ""))
     }

@@ -217,7 +217,8 @@ class RegistrationWebViewActivity : AppCompatActivity() {
         @Throws(JSONException::class)
         fun AdmissionSuccessful(json: String) {
             val obj = JSONObject(json)
-            callLoginApi(obj.get("phone").toString(), obj.get("password").toString())
+            // The page calls in on a WebView thread; the login's LiveData is set on the main one.
+            runOnUiThread { callLoginApi(obj.get("phone").toString(), obj.get("password").toString()) }
         }
 
         @JavascriptInterface
