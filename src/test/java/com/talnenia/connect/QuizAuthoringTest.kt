@@ -207,6 +207,7 @@ class QuizAuthoringTest {
         row(rv, 1).findViewById<View>(R.id.btDelete).performClick()
         click(preview, R.id.btPreview)
         assertEquals(listOf("mcq" to 3, "numeric" to 1), questions(quiz).map { it.get("type").asString to it.getAsJsonArray("options").size() })
+        assertEquals("Add them.", questions(quiz)[1].get("answerDescription").asString)
         val scheme = shadowOf(preview).nextStartedActivity
         assertEquals(QuizMarkingSchemeActivity::class.java.name, scheme.component!!.className)
         assertEquals(quiz.get("id").asLong, scheme.getLongExtra("quizid", 0))

@@ -97,6 +97,7 @@ class QuizPreviewActivity : AppCompatActivity() {
         for (i in 0 until uploadQuestions.questionData!!.size) {
             var question = Question()
             question.body = uploadQuestions.questionData?.get(i)?.body
+            question.answerDescription = uploadQuestions.questionData?.get(i)?.solution
             question.difficulty = 3
 
 
