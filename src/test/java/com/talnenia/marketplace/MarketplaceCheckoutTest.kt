@@ -164,6 +164,23 @@ class MarketplaceCheckoutTest {
     }
 
     @Test
+    fun aLoginSheetClosedBeforeTheServerAnswersSendsNoCode() {
+        Prefs.putString("token", "")
+        Prefs.putBoolean("loggedIn", false)
+        val book = Host.launch(BookDetailsActivity::class.java, Intent().putExtra("course id", "book-physics")).get()
+        assertTrue(texts(book, "Physics Workbook", "Add to Cart"))
+        book.findViewById<View>(R.id.tvAddToCart).performClick()
+        lateinit var sheet: androidx.fragment.app.DialogFragment
+        assertTrue(Host.waitUntil { (book.supportFragmentManager.findFragmentByTag("Login BottomSheet") as androidx.fragment.app.DialogFragment?)?.also { sheet = it } != null })
+        sheet.requireView().findViewById<EditText>(R.id.etPhoneNum).setText("9000000001")
+        sheet.requireView().findViewById<View>(R.id.btnSendOtp).performClick()
+        sheet.dismiss()
+        book.supportFragmentManager.executePendingTransactions()
+        Host.waitUntil(1500) { false }
+        assertTrue(st.otps["9000000001"] == null)
+    }
+
+    @Test
     fun aBookGoesThroughTheBookCartToAnAddressAndShowsItsDelivery() {
         val book = Host.launch(BookDetailsActivity::class.java, Intent().putExtra("course id", "book-physics")).get()
         assertTrue(texts(book, "Physics Workbook", "Add to Cart"))

@@ -148,9 +148,9 @@ class AuthBottomSheet(val mListener: EventListeners) : BottomSheetDialogFragment
                         if (id != null) {
                             orgId = id
                             Prefs.putString("my_organization", orgId)
-                            // When called only to refresh cached org data, skip sending the OTP or
-                            // verify request.
-                            if (!isFromOnCreate) {
+                            // When called only to refresh cached org data, or once the sheet is
+                            // closed, skip sending the OTP or verify request.
+                            if (!isFromOnCreate && view != null) {
                                 when (authMode) {
                                     AuthMode.PHONE -> {
                                         // The input is read again from the field when the response
