@@ -185,6 +185,21 @@ class AdminStoreTest {
     }
 
     @Test
+    fun aDeletedEventIsConfirmedAndLeavesTheStaffList() {
+        signIn()
+        st.list("events").add(JsonParser.parseString("""{"_id": "ev-old", "orgId": "org-sunrise", "title": "Old Meet",
+            "scheduleStart": "2027-02-01T10:00:00.000Z", "scheduleEnd": "2027-02-01T11:00:00.000Z"}"""))
+        val events = open(AdminEventsActivity::class.java)
+        val rv = events.findViewById<RecyclerView>(R.id.rvEvent)
+        rv.findViewHolderForAdapterPosition(rows(rv).indexOfFirst { it.contains("Old Meet") })!!.itemView.performClick()
+        Host.waitUntil(500) { false }
+        val sheet = (events as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("event detail") as androidx.fragment.app.DialogFragment
+        sheet.requireView().findViewById<View>(R.id.tvEventDelete).performClick()
+        assertTrue(Host.waitUntil { ShadowToast.getTextOfLatestToast() == "Event deleted successfully" })
+        assertTrue(Host.waitUntil { rows(rv).none { it.contains("Old Meet") } })
+    }
+
+    @Test
     fun quizTabListsTheOrgsOngoingQuizzes() {
         val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val now = System.currentTimeMillis()

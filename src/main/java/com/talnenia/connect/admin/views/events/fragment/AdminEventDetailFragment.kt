@@ -11,6 +11,7 @@ import com.alvalix.talnenia.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talnenia.connect.admin.model.event.RespViewEvents
 import com.talnenia.connect.admin.utility.EventListeners
+import com.talnenia.connect.admin.views.events.activity.AdminEventsActivity
 import com.talnenia.connect.admin.views.events.viewmodel.EventsViewModel
 import com.talnenia.connect.utils.TimeUtility
 import org.koin.android.ext.android.inject
@@ -56,9 +57,10 @@ class AdminEventDetailFragment(
         }
 
         // The delete is requested first, then the listener gets 1, then the sheet is dismissed.
-        // _id must be non-null.
+        // _id must be non-null. It goes through the events screen's view model, which reloads the
+        // list once the server confirms the delete.
         view.findViewById<TextView>(R.id.tvEventDelete).setOnClickListener {
-            eventsViewModel.deleteEvents(detail._id!!)
+            (requireActivity() as AdminEventsActivity).eventsViewModel.deleteEvents(detail._id!!)
             mListener.click(1)
             dismiss()
         }
