@@ -186,6 +186,19 @@ class DocumentsTest {
     }
 
     @Test
+    fun aDocumentDeletedFromTheBatchListLeavesIt() {
+        seed("contentFiles", "_id" to "f-c", "name" to "Chemistry", "url" to "http://x/c.pdf", "batchId" to BATCH, "folderId" to "", "createdAt" to 1, "downloadable" to "true")
+        seed("contentFiles", "_id" to "f-d", "name" to "Drawing", "url" to "http://x/d.pdf", "batchId" to BATCH, "folderId" to "", "createdAt" to 2, "downloadable" to "true")
+        signIn("user-admin", 2)
+        val a = Host.launch(AdminContentActivity::class.java, Intent().putExtra("batchID", BATCH)).get()
+        assertTrue(shows(a, "Chemistry", "Drawing"))
+        row(a.window.decorView, R.id.rvContentFolder, "Drawing").findViewById<View>(R.id.ivOptions).performClick()
+        click(sheet((a as AppCompatActivity).supportFragmentManager, "Content Action"), R.id.tvFolderDelete)
+        sheet(a.supportFragmentManager, "Delete Confirmation").findViewById<View>(R.id.btnDelete).performClick()
+        assertTrue(Host.waitUntil { content(a).let { "Drawing" !in it && "Chemistry" in it } })
+    }
+
+    @Test
     fun staffRenamesCopiesMovesAndDeletes() {
         seed("contentFolders", "folderId" to "fold-1", "name" to "Unit 1", "batchId" to BATCH, "parentId" to "", "createdAt" to 1)
         seed("contentFiles", "_id" to "f-old", "name" to "Old name", "url" to "http://x/o.pdf", "batchId" to BATCH, "folderId" to "", "createdAt" to 2, "downloadable" to "true")

@@ -157,6 +157,13 @@ class AdminContentActivity : AppCompatActivity() {
                 callFetchContentFoldersAPI()
             }
         })
+        // A deleted document leaves the list the same way.
+        contentViewModel.contentFileDeleteResponse().observe(this, androidx.lifecycle.Observer {
+            if (it != null) {
+                Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                callFetchContentFoldersAPI()
+            }
+        })
         contentViewModel.contentError().observe(this, androidx.lifecycle.Observer {
             utils.showError("Some error occurred")
         })
