@@ -14,8 +14,8 @@ import com.talnenia.connect.model.marketplace.RespWebinarDetails
 import com.alvalix.talnenia.R
 
 /**
- * One collapsed and one expanded height are shared by every row, taken from the first holder that
- * gets attached.
+ * One collapsed and one expanded height, taken from the first holder that gets attached, are
+ * shared by every row while it animates.
  */
 class WebinarFaqAdapter(
     private val list: List<RespWebinarDetails.Data.Extras.Faq>,
@@ -156,10 +156,12 @@ class WebinarFaqAdapter(
      */
     private fun setExpandProgress(holder: WebinarFaqAdapter.FaqVH, progress: Float) {
         // For example originalHeight 100, expandedHeight 300 and progress 0.5 give a height of
-        // 200. The toggle still rotates from 0 to 90 degrees when heights are unknown.
+        // 200. Fully open or closed, the row wraps its own texts, whose length differs from row
+        // to row. The toggle still rotates from 0 to 90 degrees when heights are unknown.
         if (expandedHeight > 0 && originalHeight > 0) {
-            holder.containerView.layoutParams.height =
-                (originalHeight + (expandedHeight - originalHeight) * progress).toInt()
+            holder.containerView.layoutParams.height = if (progress == 0f || progress == 1f)
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            else (originalHeight + (expandedHeight - originalHeight) * progress).toInt()
         }
         holder.containerView.requestLayout()
         holder.openToggleView.rotation = 90 * progress
