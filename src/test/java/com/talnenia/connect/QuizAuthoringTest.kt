@@ -188,12 +188,9 @@ class QuizAuthoringTest {
         assertEquals(listOf("Pick the vector quantity"), questions(quiz).map { it.get("body").asString })
     }
 
-    @Test
-    fun anUploadedFileIsPreviewedAndTheKeptQuestionsAreAdded() {
-        val quiz = newQuiz()
-        val file = File.createTempFile("questions", ".txt").apply {
-            writeText("mcq | Units of force?\n* Newton\n- Watt\n* kg m/s²\n\nscq | Unit of power?\n- Joule\n* Watt\n\ninteger | 2 + 3?\n= 5\n? Add them.\n")
-        }
+    /** Uploads a question file of [text] for [quiz] from the upload screen: the preview it opens. */
+    private fun upload(quiz: JsonObject, text: String): QuizPreviewActivity {
+        val file = File.createTempFile("questions", ".txt").apply { writeText(text) }
         val a = open(QuizUploadActivity::class.java, quiz)
         click(a, R.id.rlFileUpload)
         val pick = shadowOf(a).nextStartedActivityForResult
@@ -202,6 +199,13 @@ class QuizAuthoringTest {
         Host.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         val preview = Host.follow(a) as QuizPreviewActivity
         settle()
+        return preview
+    }
+
+    @Test
+    fun anUploadedFileIsPreviewedAndTheKeptQuestionsAreAdded() {
+        val quiz = newQuiz()
+        val preview = upload(quiz, "mcq | Units of force?\n* Newton\n- Watt\n* kg m/s²\n\nscq | Unit of power?\n- Joule\n* Watt\n\ninteger | 2 + 3?\n= 5\n? Add them.\n")
         val rv = preview.findViewById<RecyclerView>(R.id.rvQuizPreview)
         assertEquals(3, rv.adapter!!.itemCount)
         row(rv, 1).findViewById<View>(R.id.btDelete).performClick()
@@ -216,17 +220,7 @@ class QuizAuthoringTest {
     @Test
     fun anUploadedQuestionOfAnUnknownTypeIsNamedAndCanBeRemoved() {
         val quiz = newQuiz()
-        val file = File.createTempFile("questions", ".txt").apply {
-            writeText("mcq | Units of force?\n* Newton\n- Watt\n\ntrue_false | Is light a wave?\n* True\n- False\n")
-        }
-        val a = open(QuizUploadActivity::class.java, quiz)
-        click(a, R.id.rlFileUpload)
-        val pick = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).nextStartedActivity
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        Host.waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        val preview = Host.follow(a) as QuizPreviewActivity
-        settle()
+        val preview = upload(quiz, "mcq | Units of force?\n* Newton\n- Watt\n\ntrue_false | Is light a wave?\n* True\n- False\n")
         click(preview, R.id.btPreview)
         assertEquals("Question 2 has an unknown type", ShadowToast.getTextOfLatestToast())
         assertTrue(questions(quiz).isEmpty())
